@@ -1,0 +1,23 @@
+package app.audio.editor.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudio;
+
+/**
+ * Click listener that dismisses the given dialog; the converter argument is not kept.
+ */
+public class CloseDialogListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public CloseDialogListener(ConvertVideoToAudio audio, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package app.audio.editor.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudio;
+
+/**
+ * Click listener that saves the converted audio through saveAudio with the stored context.
+ */
+public class ContextClickListener implements View.OnClickListener {
+    public final ConvertVideoToAudio audio;
+    public final Context context;
+
+    public ContextClickListener(ConvertVideoToAudio converter, Context context) {
+        this.audio = converter;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ConvertVideoToAudio.saveAudio(audio, context);
+    }
+}

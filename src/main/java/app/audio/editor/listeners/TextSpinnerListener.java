@@ -1,0 +1,34 @@
+package app.audio.editor.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudio;
+
+public class TextSpinnerListener implements AdapterView.OnItemSelectedListener{
+    public final ConvertVideoToAudio editor;
+    public final TextView label;
+
+    public TextSpinnerListener(ConvertVideoToAudio audio, TextView textView) {
+        editor=audio;
+        label=textView;
+    }
+
+    /**
+     * Text color 0 is fully transparent, which hides the spinner's own text so only the label
+     * shows the choice.
+     */
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long arg) {
+        ((TextView) adapterView.getChildAt(0)).setTextColor(0);
+        // The index comes straight from the spinner, so firstSpinnerItems needs one entry per
+        // spinner item.
+        label.setText(editor.firstSpinnerItems[index]);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+        ((TextView) adapterView.getChildAt(0)).setTextColor(0);
+    }
+}

@@ -1,0 +1,8 @@
+package app.audio.editor.listeners.callbacks;
+
+/**
+ * Marker type with no methods and no behavior of its own.
+ */
+public interface PlaybackErrorMarker {
+
+}

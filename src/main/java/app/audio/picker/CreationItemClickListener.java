@@ -1,0 +1,67 @@
+package app.audio.picker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+
+import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewAudioActivity;
+import com.renvifen.videoeditor.photovideomaker.MyCreation.CreationActivity;
+
+import java.io.File;
+
+public class CreationItemClickListener implements View.OnClickListener {
+    public final AudioPickerFragment.AudioAdapter adapter;
+    public final int position;
+
+    public CreationItemClickListener(AudioPickerFragment.AudioAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // While the selection bar is showing, taps edit the selection instead of opening a
+        // preview.
+        if (CreationActivity.selectionLayout.getVisibility() == 0) {
+            if (adapter.fragment.selectionMode) {
+                if (!adapter.fragment.selectedFiles.contains(adapter.items.get(position).getFile())) {
+                    return;
+                }
+                adapter.fragment.selectedFiles.remove(adapter.items.get(position).getFile());
+            } else if (!adapter.fragment.selectedFiles.contains(adapter.items.get(position).getFile())) {
+                adapter.fragment.selectedFiles.add(adapter.items.get(position).getFile());
+            } else {
+                return;
+            }
+            // Refresh runs only when the selected set changed; both no-op branches return before
+            // it.
+            adapter.listRefresher.refresh();
+        } else {
+            File myVideoFile;
+            Intent myIntent;
+            // The flag alternates between 0 and 1. An ad is tried on every other preview tap: the
+            // first tap tries one, the second opens directly, the third tries again.
+            if (AudioPickerFragment.getLastPosition(adapter.fragment) == 0) {
+                AudioPickerFragment.setLastPosition(adapter.fragment, 1);
+                // When an ad is shown, the preview is handed to PreviewAudioTask and this method
+                // returns, so the screen is not opened twice.
+                if (AdManager.showInterstitial((Context) adapter.fragment.o(), true)) {
+                    AdManager.interstitialAd.a(new PreviewAudioTask(this));
+                    return;
+                }
+                myVideoFile = adapter.items.get(position).getFile();
+                myIntent = new Intent(adapter.fragment.context, PreviewAudioActivity.class);
+            } else {
+                AudioPickerFragment.setLastPosition(adapter.fragment, 0);
+                myVideoFile = adapter.items.get(position).getFile();
+                myIntent = new Intent(adapter.fragment.context, PreviewAudioActivity.class);
+            }
+            myIntent.putExtra("path", myVideoFile.getAbsolutePath());
+            myIntent.putExtra("bit", "");
+            adapter.fragment.context.startActivity(myIntent);
+        }
+    }
+
+}

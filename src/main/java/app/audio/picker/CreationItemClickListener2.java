@@ -1,0 +1,69 @@
+package app.audio.picker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+
+import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewPhotoActivity;
+import com.renvifen.videoeditor.photovideomaker.MyCreation.CreationActivity;
+
+import java.io.File;
+
+/**
+ * Tap on a creation item: toggles selection while the selection bar is visible, otherwise opens
+ * the preview.
+ */
+public class CreationItemClickListener2
+        implements View.OnClickListener {
+          public final CreationAdapter.CreationViewHolder holder;
+          public final int position;
+
+    @Override
+    public void onClick(View view) {
+        CreationAdapter creationAdapter;
+        if (CreationActivity.selectionBar.getVisibility() == View.VISIBLE) {
+            creationAdapter = holder.creationAdapter;
+            // With allSelected set, a tap only removes a selected file; otherwise it only adds an
+            // unselected one. A tap never reverses itself.
+            if (creationAdapter.allSelected) {
+                if (creationAdapter.selectedFiles.contains(holder.photoModels.get(position).getFile())) {
+                    holder.creationAdapter.selectedFiles.remove(holder.photoModels.get(position).getFile());
+                    holder.recyclerAdapter.notifyChanged();
+                }
+            } else if (!creationAdapter.selectedFiles.contains(holder.photoModels.get(position).getFile())) {
+                holder.creationAdapter.selectedFiles.add(holder.photoModels.get(position).getFile());
+                holder.recyclerAdapter.notifyChanged();
+            }
+        } else if (CreationAdapter.getPreviewState(holder.creationAdapter) == 0) {
+            // Preview state alternates: from 0 it becomes 1 and an ad may come first; from 1 it
+            // resets to 0 and opens directly.
+            CreationAdapter.setPreviewState(holder.creationAdapter, 1);
+            // When the ad shows, OpenPreviewAfterAd opens the preview after it instead of here.
+            if (AdManager.showInterstitial((Context) holder.creationAdapter.o(), true)) {
+                AdManager.interstitialAd.a(new OpenPreviewAfterAd(this));
+            } else {
+                File file = holder.photoModels.get(position).getFile();
+                Intent intent = new Intent(holder.creationAdapter.context, PreviewPhotoActivity.class);
+                intent.putExtra("path", file.getAbsolutePath());
+                intent.putExtra("type", "edit");
+                holder.creationAdapter.a(intent, null);
+            }
+        } else {
+            CreationAdapter.setPreviewState(holder.creationAdapter, 0);
+            File file = holder.photoModels.get(position).getFile();
+            Intent intent = new Intent(holder.creationAdapter.context, PreviewPhotoActivity.class);
+            intent.putExtra("path", file.getAbsolutePath());
+            intent.putExtra("type", "edit");
+            holder.creationAdapter.a(intent, null);
+        }
+        // Refreshes after every tap, including taps that changed no selection.
+        holder.recyclerAdapter.notifyChanged();
+    }
+
+    public CreationItemClickListener2(CreationAdapter.CreationViewHolder creationViewHolder, int i) {
+        holder = creationViewHolder;
+        position = i;
+    }
+}

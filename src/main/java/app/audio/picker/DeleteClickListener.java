@@ -1,0 +1,26 @@
+package app.audio.picker;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Menu action that passes the current file and its list position to the adapter's delete
+ * confirmation.
+ */
+public class DeleteClickListener
+        implements View.OnClickListener {
+          public final MorePopupClickListener menu;
+          public final PopupWindow popup;
+
+    public DeleteClickListener(MorePopupClickListener morePopupClickListener, PopupWindow popupWindow) {
+        menu = morePopupClickListener;
+        popup = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popup.dismiss();
+        CreationAdapter.CreationViewHolder holder = menu.holder;
+        CreationAdapter.confirmDeleteFor(holder.creationAdapter, holder.currentFile, menu.position);
+    }
+}

@@ -1,0 +1,68 @@
+package app.audio.picker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+
+import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewVideoActivity;
+import com.renvifen.videoeditor.photovideomaker.MyCreation.CreationActivity;
+
+import java.io.File;
+
+/**
+ * Tap handler for one grid item. It toggles selection while the bar is shown; otherwise it opens a
+ * preview.
+ */
+public class PhotoItemClickListener implements View.OnClickListener {
+    public final  CreationsAdapter holder;
+    public final int position;
+
+    public PhotoItemClickListener(CreationsAdapter creationsAdapter, int i) {
+        holder = creationsAdapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent;
+        File file;
+        // 0 is View.VISIBLE, meaning selection mode is on.
+        if (CreationActivity.selectionLayout.getVisibility() == 0) {
+            // After select-all, a tap can only remove a file; otherwise a tap can only add one. A
+            // tap that would do neither returns without redrawing.
+            if (holder.creationActions.allSelected) {
+                if (!holder.creationActions.selectedFiles.contains(holder.items.get(position).getFile())) {
+                    return;
+                }
+                holder.creationActions.selectedFiles.remove(holder.items.get(position).getFile());
+            } else if (!holder.creationActions.selectedFiles.contains(holder.items.get(position).getFile())) {
+                holder.creationActions.selectedFiles.add(holder.items.get(position).getFile());
+            } else {
+                return;
+            }
+        } else if (holder.creationActions.selectedIndex == 0) {
+            holder.creationActions.selectedIndex = 1;
+            // When this returns true, the preview is opened later by PreviewOpenAction instead of
+            // here.
+            if (AdManager.showInterstitial((Context) holder.creationActions.o(), true)) {
+                AdManager.interstitialAd.a(new PreviewOpenAction(this) );
+            } else {
+                file = holder.items.get(position).getFile();
+                intent = new Intent(holder.creationActions.context, PreviewVideoActivity.class);
+                intent.putExtra("filepath", file.getAbsolutePath());
+                intent.putExtra("backpressed", true);
+                holder.creationActions.a(intent, null);
+            }
+        } else {
+            holder.creationActions.selectedIndex = 0;
+            file = holder.items.get(position).getFile();
+            intent = new Intent(holder.creationActions.context, PreviewVideoActivity.class);
+            intent.putExtra("filepath", file.getAbsolutePath());
+            intent.putExtra("backpressed", true);
+            holder.creationActions.a(intent, null);
+        }
+        holder.a_5.b();
+    }
+}

@@ -1,0 +1,49 @@
+package app.audio.picker;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.renvifen.videoeditor.photovideomaker.R;
+
+import java.io.File;
+
+/**
+ * The rename action in a creation's popup menu. It asks for a new title for one file.
+ */
+public class RenameDialogListener implements View.OnClickListener {
+    public final ItemMoreClickListener itemListener;
+    public final PopupWindow popupWindow;
+    public final File file;
+
+    public RenameDialogListener(ItemMoreClickListener itemMoreClickListener, PopupWindow popupWindow, File file) {
+        this.itemListener = itemMoreClickListener;
+        this.popupWindow = popupWindow;
+        this.file = file;
+    }
+
+    public void onClick(View view) {
+        this.popupWindow.dismiss();
+        Dialog dialog = new Dialog(this.itemListener.adapter.owner.v());
+        // Feature 1 is no title. It must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_settitle);
+        // A colour of 0 is fully transparent, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCanceledOnTouchOutside(false);
+        // The dialog is full width (-1) and as tall as its content (-2).
+        dialog.getWindow().setLayout(-1, -2);
+        // The dialog can only be closed through OK or Cancel.
+        dialog.setCancelable(false);
+        EditText editText = (EditText) dialog.findViewById(R.id.editTitle);
+        // The field starts with the name minus its extension, so "clip.mp4" gives "clip".
+        editText.setText(this.file.getName().substring(0, this.file.getName().lastIndexOf(".")));
+        TextView textView = (TextView) dialog.findViewById(R.id.txtOk);
+        ((TextView) dialog.findViewById(R.id.txtCancel)).setOnClickListener(new DismissDialogClickListener2(this, dialog));
+        textView.setOnClickListener(new RenameConfirmListener(this, dialog, editText));
+        dialog.show();
+    }
+}

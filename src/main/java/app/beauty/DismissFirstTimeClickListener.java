@@ -1,0 +1,28 @@
+package app.beauty;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.beauty.BeautyDialog;
+
+import a.b.a.i_2;
+
+public class DismissFirstTimeClickListener implements View.OnClickListener {
+    public final BeautyDialog dialog;
+    public final i_2 popup;
+
+    public DismissFirstTimeClickListener(BeautyDialog dialog, i_2 popup) {
+        this.dialog = dialog;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.popup.dismiss();
+        // Mode 0 is MODE_PRIVATE. Storing false marks the first-time popup as seen, and apply
+        // writes in the background without blocking the click.
+        SharedPreferences.Editor editor = this.dialog.v().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        editor.putBoolean("first_boob", false);
+        editor.apply();
+    }
+}

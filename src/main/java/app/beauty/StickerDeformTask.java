@@ -1,0 +1,74 @@
+package app.beauty;
+
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.sticker.BeautySticker;
+
+import java.util.List;
+
+import org.wysaid.nativePort.CGEDeformFilterWrapper;
+
+/**
+ * Restores the wrapper before working on the stickers, so the result depends only on the current
+ * stickers. radiusX and radiusY come from the render viewport's c and d fields.
+ */
+public class StickerDeformTask implements Runnable {
+    public final BeautyScrollListener owner;
+    public final float radiusX;
+    public final float radiusY;
+
+    public StickerDeformTask(BeautyScrollListener owner, float radiusX, float radiusY) {
+        this.owner = owner;
+        this.radiusX = radiusX;
+        this.radiusY = radiusY;
+    }
+
+    @Override
+    public void run() {
+        CGEDeformFilterWrapper deformWrapper = owner.dialog.deformWrapper;
+        if (deformWrapper != null) {
+            deformWrapper.restore();
+            // The unchecked cast means every sticker must be a BeautySticker, or iteration throws
+            // ClassCastException.
+            for (BeautySticker sticker : (List<BeautySticker>) (List) owner.dialog.stickerView.getStickers()) {
+                PointF center = sticker.getCenter();
+                RectF box = sticker.getBounds();
+                // i starts at 0, so the loop body never runs
+                for (int i = 0; i < Math.abs(i); ++i) {
+                    // The two branches mirror each other. One drags from 20 inside each side edge
+                    // to 20 outside with fixed 20 radii. The other drags from outside to inside
+                    // with the viewport values.
+                    if (i > 0) {
+                        owner.dialog.deformWrapper.forwardDeform(
+                                box.right - 20,
+                                center.y,
+                                box.right + 20, center.y,
+                                20,
+                                20, sticker.getRadius(), 0.01f);
+                        owner.dialog.deformWrapper.forwardDeform(box.left + 20,
+                                center.y, box.left - 20,
+                                center.y,
+                                20,
+                                20,
+                                sticker.getRadius(), 0.01f);
+                    } else {
+                        owner.dialog.deformWrapper.forwardDeform(
+                                box.right + 20,
+                                center.y,
+                                box.right - 20,
+                                center.y,
+                                radiusX,
+                                radiusY, sticker.getRadius(), 0.01f);
+                        owner.dialog.deformWrapper.forwardDeform(box.left - 20,
+                                center.y, box.left + 20,
+                                center.y,
+                                radiusX,
+                                radiusY,
+                                sticker.getRadius(), 0.01f);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.crop;
+
+import android.view.View;
+
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.crop.CropDialogFragment;
+
+/**
+ * Click handler that forwards each click to the fragment's crop view.
+ */
+public class CropSecondActionClickListener implements View.OnClickListener {
+
+    public final CropDialogFragment fragment;
+
+    public CropSecondActionClickListener(CropDialogFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        fragment.cropView.b();
+    }
+}

@@ -1,0 +1,21 @@
+package app.editimage.listener;
+
+import android.view.View;
+
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.EditImageActivity;
+
+/**
+ * Click handler that opens the magic brush options of the editor.
+ */
+public class EditImageHandleClickListener implements View.OnClickListener {
+    public final EditImageActivity activity;
+
+    public EditImageHandleClickListener(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.showMagicBrushOptions();
+    }
+}

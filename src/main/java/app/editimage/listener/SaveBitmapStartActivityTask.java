@@ -1,0 +1,28 @@
+package app.editimage.listener;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.ads.AdManager;
+
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.EditImageActivity;
+
+/**
+ * Built with a save task and an intent. It shows an interstitial over the task's activity, then
+ * starts the intent from that same activity.
+ */
+public class SaveBitmapStartActivityTask extends c.k.b.a.a.b_2 {
+    public final Intent intent;
+    public final EditImageActivity.SaveBitmapAsFile task;
+
+    public SaveBitmapStartActivityTask(EditImageActivity.SaveBitmapAsFile task, Intent intent) {
+        this.task = task;
+        this.intent = intent;
+    }
+
+    @Override
+    public void a() {
+        AdManager.showInterstitial((Context) this.task.activity, false);
+        this.task.activity.startActivity(this.intent);
+    }
+}

@@ -1,0 +1,32 @@
+package app.gallery.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.ads.AdManager;
+
+import c.k.b.a.a.b_2;
+
+import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.GalleryActivity;
+import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.ShowSelectedVideoActivity;
+
+/**
+ * Follow-up action that opens the selected-videos screen after the interstitial step.
+ */
+public class GalleryAdCloseAction extends b_2
+{
+    public final GalleryActivity activity;
+    public GalleryAdCloseAction(GalleryActivity thisActivity) {
+        this.activity = thisActivity;
+    }
+    @Override
+    public void a()
+    {
+        // showInterstitial is called with false before ShowSelectedVideoActivity is started on top
+        // of the gallery.
+        AdManager.showInterstitial((Context) this.activity, false);
+        this.activity.startActivity(new Intent(this.activity, ShowSelectedVideoActivity.class));
+
+    }
+
+}

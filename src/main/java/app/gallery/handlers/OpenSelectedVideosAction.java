@@ -1,0 +1,27 @@
+package app.gallery.handlers;
+
+import android.content.Intent;
+
+import c.k.b.a.a.ActionItem;
+
+import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.MergeVideoGalleryActivity;
+import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.ShowSelectedVideoActivity;
+
+import app.ads.AdManager;
+
+public class OpenSelectedVideosAction extends ActionItem {
+    public final MergeVideoGalleryActivity activity;
+
+    public OpenSelectedVideosAction(MergeVideoGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * startActivity runs right after showInterstitial returns. It is not tied to the ad closing.
+     */
+    @Override
+    public void onAction() {
+        AdManager.showInterstitial(activity, false);
+        activity.startActivity(new Intent(activity, ShowSelectedVideoActivity.class));
+    }
+}

@@ -1,0 +1,34 @@
+package app.slideshow.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import c.k.b.a.a.b_2;
+import app.ads.AdManager;
+import app.utils.NetworkUtils;
+
+import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MultipleActivity;
+import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.StickerStoreActivity;
+
+public class MultipleStickerStoreAction extends b_2 {
+
+    public final MultipleActivity activity;
+
+    public MultipleStickerStoreAction(MultipleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // The interstitial is shown whether or not a network is available.
+        AdManager.showInterstitial((Context) this.activity, false);
+        // The store opens only when the network check passes. 444 is the request code that the
+        // activity's onActivityResult receives.
+        if (NetworkUtils.isNetworkAvailable((Context) this.activity)) {
+            this.activity.startActivityForResult(new Intent(this.activity, StickerStoreActivity.class), 444);
+        } else {
+            Toast.makeText(MultipleActivity.getApp(this.activity), "Please check your internet connection..", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.slideshow.model;
+
+/**
+ * Mutable export holder; label is never set by either constructor.
+ */
+public class ExportOptions {
+    public String name;
+    public String path;
+    public String extension;
+    public String label;
+    public int duration;
+
+    public ExportOptions() {
+    }
+
+    public ExportOptions(String name, String path, String extension, int duration) {
+        // Spaces are stripped, so "My Video" becomes "MyVideo"; a null name throws
+        // NullPointerException.
+        this.name = name.replace(" ", "");
+        this.path = path;
+        this.extension = extension;
+        this.duration = duration;
+    }
+}

@@ -1,0 +1,26 @@
+package app.slideshow.task;
+
+import app.ads.ActionItem;
+import app.ads.AdManager;
+
+import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.ProgressActivity;
+import com.renvifen.videoeditor.photovideomaker.SlideShow.Service.ImageCreatorService;
+
+/**
+ * Continues to the preview once the interstitial shown by ExportCompletionTask is dismissed.
+ */
+public class ProgressDismissTask extends ActionItem {
+    public final ExportCompletionTask holder;
+
+    public ProgressDismissTask(ExportCompletionTask exportCompletionTask) {
+        this.holder = exportCompletionTask;
+    }
+
+    @Override
+    public void onDismissed() {
+        // Called with false here, whereas ExportCompletionTask passes true.
+        AdManager.showInterstitial(ProgressActivity.instance, false);
+        // Reaches the service through ExportCompletionTask's task, the export task that finished.
+        ImageCreatorService.runOpenPreview(this.holder.task.service);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.listeners;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewPhotoActivity;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Posted through a Handler from WallpaperClickListener, so it runs on the thread that handled the
+ * click.
+ */
+public class WallpaperSetTask implements Runnable {
+    public final WallpaperClickListener owner;
+
+    public WallpaperSetTask(WallpaperClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        WallpaperManager instance = WallpaperManager.getInstance(owner.activity.getApplicationContext());
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // Forces full 32-bit colour when decoding the image.
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            instance.setBitmap(BitmapFactory.decodeStream(new FileInputStream(owner.file), null, options));
+            // Dismisses the loading dialog that WallpaperClickListener stored on the activity.
+            PreviewPhotoActivity.getTargetHolder(owner.activity).dismiss();
+            Toast.makeText(owner.activity.getApplicationContext(), "Set as Wallpaper", 0).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.video.edit2;
+
+import android.util.Log;
+
+import ffmpeg.core.FFmpegStatistics;
+import ffmpeg.core.StatisticsCallback;
+
+import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideo;
+
+public class DurationProgressListener implements StatisticsCallback {
+    public final FFmpegCommandRunnable context;
+
+    public DurationProgressListener(FFmpegCommandRunnable fFmpegCommandRunnable) {
+        this.context = fFmpegCommandRunnable;
+    }
+
+    @Override
+    public void onStatistics(FFmpegStatistics statistics) {
+        // A plain ratio of time to duration, not scaled by 100 like the progress callbacks. It is
+        // only logged.
+        int i = (int) (statistics.time / this.context.duration);
+        Log.e(ReverseVideo.logTag, "appendAudioToVideo Duration pro ==> " + i);
+    }
+}

@@ -1,0 +1,22 @@
+package app.video.edit2;
+
+import android.view.View;
+
+import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideo;
+
+public class StepBackwardClickListener implements View.OnClickListener {
+    public final ReverseVideo video;
+
+    public StepBackwardClickListener(ReverseVideo video) {
+        this.video = video;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Steps the start by -1.0, e.g. 10.0 to 9.0, with no range check here. Thumb 0 is then
+        // moved to match.
+        ReverseVideo.setStartPercent(this.video, ReverseVideo.getStartPercent(this.video) - 1.0f);
+        this.video.onHandleMoved(0, ReverseVideo.getStartPercent(this.video));
+        ReverseVideo.getRangeSeekBar(this.video).setThumbPosition(0, ReverseVideo.getStartPercent(this.video));
+    }
+}

@@ -1,0 +1,35 @@
+package com.renvifen.videoeditor.photovideomaker.Common.Utill;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * Relative layout kept square by passing one measure spec for both axes.
+ */
+public class SquareRelativeLayout extends RelativeLayout {
+
+    public SquareRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public SquareRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SquareRelativeLayout(Context context, AttributeSet attrs,
+                                int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    // Measures with the smaller spec in both directions to stay square.
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // On a tie the width spec is used. Both axes then get the same size and mode.
+        if (widthMeasureSpec <= heightMeasureSpec) {
+            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        } else {
+            super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        }
+    }
+}

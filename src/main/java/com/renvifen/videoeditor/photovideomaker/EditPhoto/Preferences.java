@@ -1,0 +1,8 @@
+package com.renvifen.videoeditor.photovideomaker.EditPhoto;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public class Preferences {
+
+}

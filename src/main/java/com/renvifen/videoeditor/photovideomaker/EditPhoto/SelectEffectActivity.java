@@ -1,0 +1,19 @@
+package com.renvifen.videoeditor.photovideomaker.EditPhoto;
+
+import a.b.a.j_2;
+
+import android.os.Bundle;
+
+import com.renvifen.videoeditor.photovideomaker.R;
+
+/**
+ * Only inflates its layout; GalleryActivity starts it when maxImages is 1.
+ */
+public class SelectEffectActivity extends j_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_effect);
+    }
+}

@@ -1,0 +1,9 @@
+package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.draw;
+
+/**
+ * Receives the color string of a tapped swatch, exactly as stored in the adapter list.
+ */
+public interface BrushColorListener {
+
+    void onColorSelected(String color);
+}

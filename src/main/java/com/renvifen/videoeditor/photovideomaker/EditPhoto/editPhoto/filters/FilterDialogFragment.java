@@ -1,0 +1,134 @@
+package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.filters;
+
+import a.m.a.e_2;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvifen.videoeditor.photovideomaker.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Full-screen dialog that previews filters on sourceBitmap. filterThumbnails must be non-null
+ * before the view is built and before aa() runs, since both use it.
+ */
+public class FilterDialogFragment extends e_2 implements FilterListener {
+    public ImageView previewView;
+    public Bitmap sourceBitmap;
+    public List<Bitmap> filterThumbnails;
+    public RecyclerView filterList;
+    public RelativeLayout loadingView;
+    public OnFilterSavePhoto saveListener;
+
+    public interface OnFilterSavePhoto {
+        void onSavePhoto(Bitmap bitmap);
+    }
+
+    @Override
+    public void aa() {
+        this.F = true;
+        // The adapter holds this same list, so clearing it also empties the filter row.
+        this.filterThumbnails.clear();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.filter_layout, container, false);
+        this.filterList = (RecyclerView) view.findViewById(R.id.rvFilterView);
+        // Thumbnails and FILTERS are matched by position. The item count follows the thumbnails,
+        // so FILTERS needs at least as many entries.
+        FilterViewAdapter myAdapter = new FilterViewAdapter(this.filterThumbnails, this, v(), Arrays.asList(FilterUtils.FILTERS));
+        this.filterList.setAdapter(myAdapter);
+        this.previewView = (ImageView) view.findViewById(R.id.preview);
+        this.previewView.setImageBitmap(this.sourceBitmap);
+        ImageView imgSave = (ImageView) view.findViewById(R.id.imgSave);
+        imgSave.setOnClickListener(new FilterApplyListener(this));
+        this.loadingView = (RelativeLayout) view.findViewById(R.id.loadingView);
+        // Stays hidden until a filter task starts.
+        this.loadingView.setVisibility(View.GONE);
+        view.findViewById(R.id.imgClose).setOnClickListener(new FilterCancelListener(this));
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        ya().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    }
+
+    @Override
+    public void c(Bundle bundle) {
+        super.c(bundle);
+        i(true);
+    }
+
+    @Override
+    public void onFilterSelected(String filterName) {
+        // Each selection starts its own task with one name; only strings[0] is read.
+        new ApplyFilterTask().execute(new String[]{filterName});
+    }
+
+    @Override
+    public void ga() {
+        super.ga();
+        Dialog dialog = ya();
+        if (dialog != null) {
+            // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
+            dialog.getWindow().setLayout(-1, -1);
+            // -16777216 is 0xFF000000, opaque black.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        }
+    }
+
+    // While loading, the window ignores touches (flag 16) and the loading view is shown.
+    public void setLoading(boolean loading) {
+        if (loading) {
+            o().getWindow().setFlags(16, 16);
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            this.loadingView.setVisibility(0);
+        } else {
+            o().getWindow().clearFlags(16);
+            this.loadingView.setVisibility(8);
+        }
+    }
+
+    class ApplyFilterTask extends AsyncTask<String, Void, Bitmap> {
+        public ApplyFilterTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            FilterDialogFragment.this.setLoading(true);
+        }
+
+        @Override
+        public Bitmap doInBackground(String... strings) {
+            return FilterUtils.applyFilter(FilterDialogFragment.this.sourceBitmap, strings[0]);
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            // This runs on the UI thread, so the preview and loading view can be changed here.
+            FilterDialogFragment.this.previewView.setImageBitmap(bitmap);
+            FilterDialogFragment.this.setLoading(false);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.sticker.event;
+
+import android.view.MotionEvent;
+
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.sticker.StickerView;
+
+/**
+ * Icon action that removes the current sticker when the touch is released.
+ */
+public class DeleteIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
+
+    }
+
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+        stickerView.removeCurrentSticker();
+    }
+}

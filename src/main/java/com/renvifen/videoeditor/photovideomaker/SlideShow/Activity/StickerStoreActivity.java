@@ -1,0 +1,150 @@
+package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
+
+import a.b.a.j_2;
+import a.t.N;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.video.editor.main.common.utils.NetworkUtils;
+import app.video.editor.main.common.utils.StorageUtils;
+import app.effects.adapter.StickerAdapter3;
+import app.slideshow.listeners.AdSpanSizeLookup;
+import app.slideshow.listeners.PackageNameRequest;
+import app.slideshow.model.ExportSettings;
+
+import c.d.b.f_2;
+import c.d.b.p;
+import c.d.b.q;
+import c.d.b.r;
+import c.k.b.a.a.g.c_2;
+
+import com.renvifen.videoeditor.photovideomaker.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StickerStoreActivity extends j_2 {
+    public StickerAdapter3 adapter;
+    public ProgressDialog progressDialog;
+    public RelativeLayout noDataLayout;
+    public RecyclerView storeRecyclerView;
+    public ArrayList<ExportSettings> stickers;
+
+    public final void showStickers(String responsee) {
+
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (responsee == null || responsee.equals("")) {
+            noDataLayout.setVisibility(View.VISIBLE);
+            storeRecyclerView.setVisibility(View.GONE);
+        } else {
+            try {
+                JSONObject jobj = new JSONObject(responsee);
+                stickers = new ArrayList<ExportSettings>();
+                JSONArray arry = jobj.getJSONArray("data");
+
+                for (int i = 0; i <= arry.length() - 1; i++) {
+                    JSONObject arr = arry.getJSONObject(i);
+                    ExportSettings model = new ExportSettings(arr.getString("title"), arr.getString("thumbnail"), arr.getString("assets"), arr.getInt("assets_size"));
+                    File file = new File(StorageUtils.getStickerDir(StickerStoreActivity.this) + "/" + arr.getString("title").replaceAll(" ", ""));
+                    model.label = "data";
+                    // Only packs that are not already downloaded are listed
+                    if (!file.isDirectory()) {
+                        stickers.add(model);
+                    }
+                }
+                if (stickers.size() != 0) {
+                    noDataLayout.setVisibility(View.GONE);
+                    storeRecyclerView.setVisibility(View.VISIBLE);
+                    adapter = new StickerAdapter3(StickerStoreActivity.this, stickers);
+                    GridLayoutManager layoutManager = new GridLayoutManager(StickerStoreActivity.this, 2);
+                    layoutManager.a((new AdSpanSizeLookup(StickerStoreActivity.this)));
+                    storeRecyclerView.setLayoutManager(layoutManager);
+                    storeRecyclerView.setAdapter(adapter);
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    storeRecyclerView.setVisibility(View.GONE);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sticker_store);
+
+
+        AdManager.showNativeAd(StickerStoreActivity.this, null, true);
+        AdManager.loadRewardedAd((Context) this, (c_2) null);
+
+        this.noDataLayout = (RelativeLayout) findViewById(R.id.nodatafound);
+        this.storeRecyclerView = (RecyclerView) findViewById(R.id.storeRecyclerview);
+        ImageView btnBack = (ImageView) findViewById(R.id.btnBack);
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setMessage("Please wait...");
+        String url = "http://stickers.example/Get_Sticker";
+
+        if (!NetworkUtils.isUpdateDue(NetworkUtils.getLastUpdate(StickerStoreActivity.this)) || !NetworkUtils.isNetworkAvailable((Context) this)) {
+            if (NetworkUtils.getStickerData(StickerStoreActivity.this).equalsIgnoreCase("")) {
+                Toast.makeText(this, "Please check your internet connection..", Toast.LENGTH_SHORT).show();
+            } else {
+                showStickers(NetworkUtils.getStickerData(StickerStoreActivity.this));
+            }
+        } else {
+            int timeoutPeriod = 60000;
+            q queue = N.g(this);
+            progressDialog.show();
+            p stringRequest = new PackageNameRequest(StickerStoreActivity.this, 1, url, (r.b_2<String>) response -> {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                try {
+                    JSONObject jobj = new JSONObject(response);
+                    Log.e("sdshjdhjdada", " get more stickers --> " + jobj);
+                    boolean status = jobj.getBoolean("flag");
+                    if (status) {
+                        NetworkUtils.saveStickerData(StickerStoreActivity.this, response);
+                        NetworkUtils.saveUpdateTime(StickerStoreActivity.this);
+                        showStickers(NetworkUtils.getStickerData(StickerStoreActivity.this));
+                    } else {
+                        showStickers(NetworkUtils.getStickerData(StickerStoreActivity.this));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    showStickers(NetworkUtils.getStickerData(StickerStoreActivity.this));
+                }
+            }, error -> {
+                showStickers(NetworkUtils.getStickerData(StickerStoreActivity.this));
+            });
+            stringRequest.m = (new f_2(timeoutPeriod, 1, 1.0f));
+            queue.a(stringRequest);
+
+        }
+        btnBack.setOnClickListener(view -> finish());
+    }
+
+    public static StickerAdapter3 getAdapter(StickerStoreActivity activity) {
+        return activity.adapter;
+    }
+
+}

@@ -1,0 +1,7 @@
+package editor.callback;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyBitmapHolder {
+}

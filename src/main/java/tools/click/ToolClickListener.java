@@ -1,0 +1,23 @@
+package tools.click;
+
+import android.view.View;
+
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.tools.EditingToolsAdapter;
+
+public class ToolClickListener implements View.OnClickListener {
+
+    public final EditingToolsAdapter.ToolViewHolder holder;
+
+    public ToolClickListener(EditingToolsAdapter.ToolViewHolder toolViewHolder, EditingToolsAdapter adapter) {
+        this.holder = toolViewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The item is looked up through holder.q() when the click happens, not when the listener
+        // is created.
+        holder.adapter.listener.onToolSelected(
+                holder.adapter.items.get(holder.q()).tool
+        );
+    }
+}
