@@ -1,6 +1,6 @@
 package app.ads;
 
-import a.t.N;
+import com.google.android.gms.ads.VideoController;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,23 +18,17 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.dialog.LoadingDialog;
+import app.utils.LoadingDialogFragment;
 
-import c.k.b.a.a.b.c_2;
-import c.k.b.a.a.b.j_2;
-import c.k.b.a.a.d_2;
-import c.k.b.a.a.e_2;
-import c.k.b.a.a.f_2;
-import c.k.b.a.a.g.b_2;
-import c.k.b.a.a.i_2;
-import c.k.b.a.f.a.Cba;
-import c.k.b.a.f.a.Fca;
-import c.k.b.a.f.a.Jba;
-import c.k.b.a.f.a.X;
-import c.k.b.a.f.a.Xg;
-import c.k.b.a.f.a.fe;
-import c.k.b.a.f.a.gba;
-import c.k.b.a.f.a.mb;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.MobileAds;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.MediaView;
@@ -54,18 +48,18 @@ import java.util.List;
  */
 public class AdManager {
 
-    public static b_2 rewardedVideoAd;
-    public static i_2 interstitialAd;
+    public static RewardedVideoAd rewardedVideoAd;
+    public static InterstitialAd interstitialAd;
     /**
      * Cached single ad reused by showNativeAd and showNativeAdWrap. Nothing in this class sets it
      * back to null, so after the first load every call reuses that ad.
      */
-    public static j_2 nativeAd;
+    public static UnifiedNativeAd nativeAd;
     /**
      * Filled only by NativeAdLoadedListener. It is replaced rather than cleared, so anyone holding
      * the old list keeps its old contents.
      */
-    public static List<j_2> nativeAds = new ArrayList<>();
+    public static List<UnifiedNativeAd> nativeAds = new ArrayList<>();
     public static Interpolator overshootInterpolator = new OvershootInterpolator();
     public static boolean adReady = false;
 
@@ -79,42 +73,41 @@ public class AdManager {
         if(clearAllAds)
             nativeAds = new ArrayList<>();
 
-        N.a((Object) activity, (Object) "context cannot be null");
-        Jba adLoaderBuilder = Cba.a.c_4.a(activity, "YOUR_NATIVE_AD_UNIT_ID", new fe());
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
 
         NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener();
         try {
-            adLoaderBuilder.a(new mb(nativeAdLoadedListener));
-        } catch (RemoteException e) {
-            N.d("Failed to add google native ad listener", e);
+            adLoaderBuilder.forUnifiedNativeAd(nativeAdLoadedListener);
+        } catch (Exception e) {
+            Log.w("AdManager", "Failed to add google native ad listener", e);
         }
 
         ErrorLoggingAdListener errorLoggingAdListener = new ErrorLoggingAdListener();
         try {
-            adLoaderBuilder.a(new gba(errorLoggingAdListener));
-        } catch (RemoteException e) {
-            N.d("Failed to set AdListener.", e);
+            adLoaderBuilder.withAdListener(errorLoggingAdListener);
+        } catch (Exception e) {
+            Log.w("AdManager", "Failed to set AdListener.", e);
         }
 
-        c_2 addTest = new c_2.a_2()
-                .a();
+        NativeAdOptions addTest = new NativeAdOptions.Builder()
+                .build();
         try {
-            adLoaderBuilder.a(new X(addTest));
-        } catch (RemoteException e) {
-            N.d("Failed to specify native ad options", e);
+            adLoaderBuilder.withNativeAdOptions(addTest);
+        } catch (Exception e) {
+            Log.w("AdManager", "Failed to specify native ad options", e);
         }
 
-        c.k.b.a.a.c_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new c.k.b.a.a.c_2(activity, adLoaderBuilder.ea());
-        } catch (RemoteException e) {
-            N.c("Failed to build AdLoader.", e);
+            adLoader = adLoaderBuilder.build();
+        } catch (Exception e) {
+            Log.e("AdManager", "Failed to build AdLoader.", e);
         }
 
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.a.a("9DA8CEB4FDE6C17857038E9131CA171D");
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("9DA8CEB4FDE6C17857038E9131CA171D");
         // The 5 is the number of ads asked for in this single load.
-        adLoader.a(adRequestBuilder.a(), 5);
+        adLoader.loadAds(adRequestBuilder.build(), 5);
 
     }
 
@@ -123,20 +116,20 @@ public class AdManager {
      * A non-null listener is attached after the load is issued. Passing null leaves whatever
      * listener was set earlier.
      */
-    public static void loadRewardedAd(Context context, c.k.b.a.a.g.c_2 interstitiallistener)
+    public static void loadRewardedAd(Context context, com.google.android.gms.ads.reward.RewardedVideoAdListener interstitiallistener)
     {
 
         // Created once from the first caller's context and kept for the life of the process.
         if(rewardedVideoAd ==null)
-            rewardedVideoAd = Fca.a().a(context);
+            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
 
         // A new load is requested only while rewardedVideoAd.a() reports false, so repeat calls
         // don't stack requests.
-        if(!((Xg) rewardedVideoAd).a())
-            ((Xg) rewardedVideoAd).a("YOUR_REWARDED_AD_UNIT_ID", new d_2.a_2().a());
+        if(!rewardedVideoAd.isLoaded())
+            rewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
 
         if(interstitiallistener !=null)
-            ((Xg) rewardedVideoAd).a(interstitiallistener);
+            rewardedVideoAd.setRewardedVideoAdListener(interstitiallistener);
 
     }
 
@@ -145,7 +138,7 @@ public class AdManager {
      * advertiser must be TextViews, the call to action a Button, the icon an ImageView and the
      * stars a RatingBar. Otherwise a cast fails or a null view is dereferenced.
      */
-    public static void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mv = ((MediaView) adView.findViewById(R.id.ad_media));
 
         // Installed before setMediaView and setNativeAd, so it is already in place when media
@@ -165,75 +158,73 @@ public class AdManager {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
         // Missing text fields use INVISIBLE so they keep their layout space. Only the icon uses
         // GONE and collapses.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
 
-        // Reads the icon through a cast, so nativeAd must be a c.k.b.a.f.a.db or this throws
-        // ClassCastException.
-        if (((c.k.b.a.f.a.db) nativeAd).c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((c.k.b.a.f.a.db) nativeAd).c_4.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             // f() is boxed, hence floatValue(); the rating is set before the bar is shown.
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Runs only after every asset view has been registered and filled in.
         adView.setNativeAd(nativeAd);
 
-        c.k.b.a.a.k_2 vc = nativeAd.h();
-        boolean hasVideo = vc.a();
+        VideoController vc = nativeAd.getVideoController();
+        boolean hasVideo = vc.hasVideoContent();
         // Callbacks are attached only when vc.a() is true; otherwise the controller is left
         // untouched.
         if(hasVideo)
-            vc.a(new NoOpVideoLifecycleCallbacks());
+            vc.setVideoLifecycleCallbacks(new NoOpVideoLifecycleCallbacks());
 
     }
 
@@ -243,16 +234,16 @@ public class AdManager {
         // null view or a bad cast.
         final LinearLayout llAdBanner = (LinearLayout) activity.findViewById(R.id.llAdBanner);
         final ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) activity.findViewById(R.id.shimmerFrameLayout);
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.startShimmer();
         // Clearing first means a repeat call replaces the banner instead of stacking a second one.
         llAdBanner.removeAllViews();
-        final f_2 adView = new f_2(activity);
-        adView.setAdSize(e_2.g);
+        final AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        d_2.a_2 requestBuilder = new d_2.a_2();
-        requestBuilder.a.d.add("F8003C57FFAAB083F12ACD05096014D7");
-        d_2 request = requestBuilder.a();
-        adView.a(request);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("F8003C57FFAAB083F12ACD05096014D7");
+        AdRequest request = requestBuilder.build();
+        adView.loadAd(request);
         llAdBanner.addView(adView);
         // Attached after the request has been issued; the shimmer hides only when this listener's
         // d() fires.
@@ -273,11 +264,11 @@ public class AdManager {
         {
             // Built from the first caller's context and never rebuilt, so later contexts do not
             // replace it.
-            interstitialAd = new i_2(context);
-            interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+            interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         }
 
-        boolean isLoaded = interstitialAd.a_5.b();
+        boolean isLoaded = interstitialAd.isLoaded();
 
         if(isShowAnyway)
         {
@@ -291,7 +282,7 @@ public class AdManager {
 
                     // Show a short loading dialog before the interstitial appears.
                     try {
-                        LoadingDialog dialog = new LoadingDialog();
+                        LoadingDialogFragment dialog = new LoadingDialogFragment();
                         dialog.setCancelable(false);
                         dialog.show(activity.getFragmentManager(), "");
                         // The no-argument Handler binds to the calling thread's Looper, so this
@@ -299,7 +290,7 @@ public class AdManager {
                         Handler handler = new Handler();
                         handler.postDelayed(() -> activity.runOnUiThread(() -> {
                             dialog.dismiss();
-                            interstitialAd.a_5.c();
+                            interstitialAd.show();
 
                         }), 800);
                     }
@@ -308,12 +299,12 @@ public class AdManager {
                         e.printStackTrace();
                         // If the dialog cannot be shown, the ad is still shown, just without the
                         // delay.
-                        interstitialAd.a_5.c();
+                        interstitialAd.show();
                     }
 
                 }
                 else
-                    interstitialAd.a_5.c();
+                    interstitialAd.show();
 
                 // True means the show was scheduled. For an Activity the ad appears about 800 ms
                 // later.
@@ -321,10 +312,10 @@ public class AdManager {
 
             }else {
 
-                d_2.a_2 adRequestBuilder_i = new d_2.a_2();
-                adRequestBuilder_i.a.d.add("DD6498694FAEC7EC5D8031A65608DDE1");
-                d_2 adRequest_i = adRequestBuilder_i.a();
-                interstitialAd.a_5.a(adRequest_i.a);
+                AdRequest.Builder adRequestBuilder_i = new AdRequest.Builder();
+                adRequestBuilder_i.addTestDevice("DD6498694FAEC7EC5D8031A65608DDE1");
+                AdRequest adRequest_i = adRequestBuilder_i.build();
+                interstitialAd.loadAd(adRequest_i);
                 return false;
 
             }
@@ -334,10 +325,10 @@ public class AdManager {
             // requested.
             if(!isLoaded)
             {
-                d_2.a_2 adRequestBuilder_2 = new d_2.a_2();
-                adRequestBuilder_2.a.d.add("DD6498694FAEC7EC5D8031A65608DDE1");
-                d_2 adRequest_2 = adRequestBuilder_2.a();
-                interstitialAd.a_5.a(adRequest_2.a);
+                AdRequest.Builder adRequestBuilder_2 = new AdRequest.Builder();
+                adRequestBuilder_2.addTestDevice("DD6498694FAEC7EC5D8031A65608DDE1");
+                AdRequest adRequest_2 = adRequestBuilder_2.build();
+                interstitialAd.loadAd(adRequest_2);
                 return false;
             }
             else
@@ -390,13 +381,12 @@ public class AdManager {
             }
             else {
 
-                N.a((Object) activity, (Object) "context cannot be null");
-                Jba adLoaderBuilder = Cba.a.c_4.a(activity, "YOUR_NATIVE_AD_UNIT_ID", new fe());
+                AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
 
 
-                j_2.b_2 onUnifiedNativeAdListener = new j_2.b_2() {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onUnifiedNativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(final j_2 ad) {
+                    public void onUnifiedNativeAdLoaded(final UnifiedNativeAd ad) {
 
                         Log.e("onUnifiedNativeAdLoaded"," native ad loaded "+ad);
 
@@ -441,40 +431,40 @@ public class AdManager {
                     }
                 };
                 try {
-                    adLoaderBuilder.a(new mb(onUnifiedNativeAdListener));
-                } catch (RemoteException e) {
-                    N.d("Failed to add google native ad listener", e);
+                    adLoaderBuilder.forUnifiedNativeAd(onUnifiedNativeAdListener);
+                } catch (Exception e) {
+                    Log.w("AdManager", "Failed to add google native ad listener", e);
                 }
 
                 // Updates AdManager.adReady for this load.
                 NativeAdStateListener nativeAdStateListener = new NativeAdStateListener();
 
                 try {
-                    adLoaderBuilder.a(new gba(nativeAdStateListener));
-                } catch (RemoteException e) {
-                    N.d("Failed to set AdListener.", e);
+                    adLoaderBuilder.withAdListener(nativeAdStateListener);
+                } catch (Exception e) {
+                    Log.w("AdManager", "Failed to set AdListener.", e);
                 }
 
-                c_2 addTest = new c_2.a_2()
-                        .a();
+                NativeAdOptions addTest = new NativeAdOptions.Builder()
+                        .build();
                 try {
-                    adLoaderBuilder.a(new X(addTest));
-                } catch (RemoteException e) {
-                    N.d("Failed to specify native ad options", e);
+                    adLoaderBuilder.withNativeAdOptions(addTest);
+                } catch (Exception e) {
+                    Log.w("AdManager", "Failed to specify native ad options", e);
                 }
 
-                c.k.b.a.a.c_2 adLoader = null;
+                AdLoader adLoader = null;
                 try {
-                    adLoader = new c.k.b.a.a.c_2(activity, adLoaderBuilder.ea());
-                } catch (RemoteException e) {
-                    N.c("Failed to build AdLoader.", e);
+                    adLoader = adLoaderBuilder.build();
+                } catch (Exception e) {
+                    Log.e("AdManager", "Failed to build AdLoader.", e);
                 }
 
-                d_2.a_2 adRequestBuilder = new d_2.a_2();
-                adRequestBuilder.a.a("DD6498694FAEC7EC5D8031A65608DDE1");
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.addTestDevice("DD6498694FAEC7EC5D8031A65608DDE1");
                 // Unlike loadNativeAds, this asks for a single ad, and the result goes to
                 // nativeAd, not nativeAds.
-                adLoader.a(adRequestBuilder.a());
+                adLoader.loadAd(adRequestBuilder.build());
 
 
             }
@@ -512,13 +502,12 @@ public class AdManager {
                 }
             else {
 
-                N.a((Object) activity, (Object) "context cannot be null");
-                Jba adLoaderBuilder = Cba.a.c_4.a(activity, "YOUR_NATIVE_AD_UNIT_ID", new fe());
+                AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
 
 
-                j_2.b_2 onUnifiedNativeAdListener = new j_2.b_2() {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onUnifiedNativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(final j_2 ad) {
+                    public void onUnifiedNativeAdLoaded(final UnifiedNativeAd ad) {
 
                         Log.e("onUnifiedNativeAdLoaded"," native ad loaded "+ad);
 
@@ -553,37 +542,37 @@ public class AdManager {
                     }
                 };
                 try {
-                    adLoaderBuilder.a(new mb(onUnifiedNativeAdListener));
-                } catch (RemoteException e) {
-                    N.d("Failed to add google native ad listener", e);
+                    adLoaderBuilder.forUnifiedNativeAd(onUnifiedNativeAdListener);
+                } catch (Exception e) {
+                    Log.w("AdManager", "Failed to add google native ad listener", e);
                 }
 
                 NativeAdStateListenerAlt nativeAdStateListener = new NativeAdStateListenerAlt();
 
                 try {
-                    adLoaderBuilder.a(new gba(nativeAdStateListener));
-                } catch (RemoteException e) {
-                    N.d("Failed to set AdListener.", e);
+                    adLoaderBuilder.withAdListener(nativeAdStateListener);
+                } catch (Exception e) {
+                    Log.w("AdManager", "Failed to set AdListener.", e);
                 }
 
-                c_2 addTest = new c_2.a_2()
-                        .a();
+                NativeAdOptions addTest = new NativeAdOptions.Builder()
+                        .build();
                 try {
-                    adLoaderBuilder.a(new X(addTest));
-                } catch (RemoteException e) {
-                    N.d("Failed to specify native ad options", e);
+                    adLoaderBuilder.withNativeAdOptions(addTest);
+                } catch (Exception e) {
+                    Log.w("AdManager", "Failed to specify native ad options", e);
                 }
 
-                c.k.b.a.a.c_2 adLoader = null;
+                AdLoader adLoader = null;
                 try {
-                    adLoader = new c.k.b.a.a.c_2(activity, adLoaderBuilder.ea());
-                } catch (RemoteException e) {
-                    N.c("Failed to build AdLoader.", e);
+                    adLoader = adLoaderBuilder.build();
+                } catch (Exception e) {
+                    Log.e("AdManager", "Failed to build AdLoader.", e);
                 }
 
-                d_2.a_2 adRequestBuilder = new d_2.a_2();
-                adRequestBuilder.a.a("DD6498694FAEC7EC5D8031A65608DDE1");
-                adLoader.a(adRequestBuilder.a());
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.addTestDevice("DD6498694FAEC7EC5D8031A65608DDE1");
+                adLoader.loadAd(adRequestBuilder.build());
 
 
             }

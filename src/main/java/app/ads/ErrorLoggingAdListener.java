@@ -2,14 +2,14 @@ package app.ads;
 
 import android.util.Log;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Only logs the code; unlike the state listeners it never touches adReady or nativeAds.
  */
-public final class ErrorLoggingAdListener extends b_2 {
+public final class ErrorLoggingAdListener extends AdListener {
         @Override
-        public void a(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
             Log.e("asdsajdhsajda"," ----- faileddd "+errorCode);
 
         }

@@ -2,12 +2,12 @@ package app.ads;
 
 import android.util.Log;
 
-import c.k.b.a.a.b.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public final class NativeAdLoadedListener implements j_2.b_2 {
+public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
         @Override
-        public void a(j_2 ad) {
+        public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
             Log.e("asdsajdhsajda"," ----- loadeddd ");
             // Appends every delivered ad, so the list keeps growing until loadNativeAds runs with
             // clearAllAds true.

@@ -2,49 +2,49 @@ package app.ads;
 
 import android.util.Log;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Same adReady handling as NativeAdStateListener, but only showNativeAdWrap registers this one, so
  * edits here affect that path alone.
  */
-public final class NativeAdStateListenerAlt extends b_2 {
+public final class NativeAdStateListenerAlt extends AdListener {
 
     public NativeAdStateListenerAlt() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.i("onAdFailedToLoad",""+i);
 
         AdManager.adReady = false;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void b() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         AdManager.adReady = false;
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         AdManager.adReady = true;
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void H() {
+    public void onAdClicked() {
 
     }
 }

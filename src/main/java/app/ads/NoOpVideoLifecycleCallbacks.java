@@ -4,8 +4,8 @@ package app.ads;
  * Empty callbacks, attached only when vc.a() returns true in populateNativeAdView; nothing reacts
  * to them.
  */
-public final class NoOpVideoLifecycleCallbacks extends c.k.b.a.a.k_2.a_2 {
+public final class NoOpVideoLifecycleCallbacks extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
         @Override
-        public void a() {
+        public void onVideoEnd() {
         }
     }

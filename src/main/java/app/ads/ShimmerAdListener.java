@@ -2,11 +2,11 @@ package app.ads;
 
 import android.view.View;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public final class ShimmerAdListener extends b_2 {
+public final class ShimmerAdListener extends AdListener {
 
         public final ShimmerFrameLayout shimmerView;
 
@@ -15,17 +15,17 @@ public final class ShimmerAdListener extends b_2 {
         }
 
         @Override
-        public void a() {
+        public void onAdClosed() {
 
         }
 
         @Override
-        public void a(int i) {
+        public void onAdFailedToLoad(int i) {
 
         }
 
         @Override
-        public void c() {
+        public void onAdLeftApplication() {
 
         }
 
@@ -34,12 +34,12 @@ public final class ShimmerAdListener extends b_2 {
          * it running and visible.
          */
         @Override
-        public void d() {
+        public void onAdLoaded() {
             shimmerView.setVisibility(View.GONE);
         }
 
         @Override
-        public void e() {
+        public void onAdOpened() {
 
         }
     }

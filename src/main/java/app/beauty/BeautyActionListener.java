@@ -1,11 +1,12 @@
 package app.beauty;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.beauty.BeautyDialog;
+import org.wysaid.view.ImageGLSurfaceView;
 
 /**
  * Callback that passes its own dialog to onViewReady when a() fires.
  */
-public class BeautyActionListener implements j.a.c.i_2.b_2 {
+public class BeautyActionListener implements ImageGLSurfaceView.OnSurfaceCreatedCallback {
     public final BeautyDialog dialog;
 
     public BeautyActionListener(BeautyDialog dialog) {
@@ -13,7 +14,7 @@ public class BeautyActionListener implements j.a.c.i_2.b_2 {
     }
 
     @Override
-    public final void a() {
-        dialog.onViewReady(this.dialog);
+    public final void surfaceCreated() {
+        dialog.pushBitmapToGl(this.dialog);
     }
 }

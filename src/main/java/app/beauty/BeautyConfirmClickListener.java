@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.beauty.BeautyDialog;
 
-import a.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Hands the confirm click, with the popup it belongs to, to the dialog's onConfirmClick; the view
@@ -12,15 +12,15 @@ import a.b.a.i_2;
  */
 public class BeautyConfirmClickListener implements View.OnClickListener {
     public final BeautyDialog dialog;
-    public final i_2 popup;
+    public final AlertDialog popup;
 
-    public BeautyConfirmClickListener(BeautyDialog dialog, i_2 popup) {
+    public BeautyConfirmClickListener(BeautyDialog dialog, AlertDialog popup) {
         this.dialog = dialog;
         this.popup = popup;
     }
 
     @Override
     public final void onClick(View view) {
-        this.dialog.onConfirmClick(this.dialog, this.popup);
+        BeautyDialog.dismissFirstFace(this.dialog, this.popup);
     }
 }

@@ -14,6 +14,6 @@ public class BeautyRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        BeautyDialog.refresh(this.dialog);
+        BeautyDialog.updateViewportLayout(this.dialog);
     }
 }

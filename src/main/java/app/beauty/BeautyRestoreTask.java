@@ -18,7 +18,7 @@ public class BeautyRestoreTask implements Runnable {
     @Override
     public final void run() {
         BeautyDialog.ApplyTask applyTask = host;
-        CGEDeformFilterWrapper deformFilter = applyTask.dialog.deformFilter;
+        CGEDeformFilterWrapper deformFilter = applyTask.dialog.deformWrapper;
         // The filter may be absent; then nothing is reset and no render is requested.
         if (deformFilter != null) {
             deformFilter.restore();

@@ -5,6 +5,7 @@ import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.filters.Degr
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.sticker.BeautySticker;
 
 import java.util.List;
+import org.wysaid.texUtils.TextureRenderer;
 
 /**
  * Maps the degree bar to a deformation chosen by currentMode. Only modes 7, 9 and 4 react; any
@@ -21,33 +22,33 @@ public class BeautyScrollListener implements DegreeSeekBar.ScrollingListener {
     @Override
     public void onScrollEnd() {
         // Redraws once when scrolling stops.
-        dialog.glImageView.requestRender();
+        dialog.glView.requestRender();
     }
 
     @Override
     public void onScroll(int progress) {
 
         // Current viewport
-        j.a.b.a_2 renderViewport = dialog.glImageView.getRenderViewport();
+        TextureRenderer.Viewport renderViewport = dialog.glView.getRenderViewport();
 
-        float viewportX = renderViewport.c;
-        float viewportY = renderViewport.d;
+        float viewportX = renderViewport.width;
+        float viewportY = renderViewport.height;
 
-        if (dialog.currentMode == 7) {
+        if (dialog.mode == 7) {
             // Each scroll queues a task that restores and reapplies, so progress acts as an
-            // absolute level rather than a delta. Modes 9 and 4 ignore progress.
-            dialog.glImageView.b(true, new BloatDeformTask(this, progress, viewportX, viewportY));
-        } else if (dialog.currentMode == 9) {
-            dialog.glImageView.b(true, new StickerDeformTask(this, viewportX, viewportY));
-        } else if (dialog.currentMode == 4) {
-            dialog.glImageView.b(true, new GridDeformTask(this));
+            // absolute level rather than a delta.
+            dialog.glView.lazyFlush(true, new BloatDeformTask(this, progress, viewportX, viewportY));
+        } else if (dialog.mode == 9) {
+            dialog.glView.lazyFlush(true, new StickerDeformTask(this, progress, viewportX, viewportY));
+        } else if (dialog.mode == 4) {
+            dialog.glView.lazyFlush(true, new GridDeformTask(this, progress));
         }
     }
 
     @Override
     public void onScrollStart() {
         // Every sticker must be a BeautySticker, or the unchecked cast fails during iteration.
-        for (BeautySticker sticker : (List<BeautySticker>) (List) dialog.stickerView.getStickers()) {
+        for (BeautySticker sticker : (List<BeautySticker>) (List) dialog.photoEditorView.getStickers()) {
             sticker.refresh();
         }
     }

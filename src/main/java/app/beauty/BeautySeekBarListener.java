@@ -26,6 +26,6 @@ public class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Applied only when the thumb is released, not while dragging. Progress 0 passes no
         // beautify config. Progress is turned into a string first so MessageFormat adds no number
         // grouping; 35 gives "@beautify face 1 35 640".
-        this.dialog.glImageView.setFilterWithConfig(this.dialog.beautifySeekBar.getProgress() == 0 ? "" : MessageFormat.format("@beautify face 1 {0} 640", new Object[]{"" + this.dialog.beautifySeekBar.getProgress()}));
+        this.dialog.glView.setFilterWithConfig(this.dialog.smoothSeekBar.getProgress() == 0 ? "" : MessageFormat.format("@beautify face 1 {0} 640", new Object[]{"" + this.dialog.smoothSeekBar.getProgress()}));
     }
 }

@@ -2,6 +2,7 @@ package app.beauty;
 
 import android.graphics.PorterDuff;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.beauty.BeautyDialog;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -23,37 +24,37 @@ public class BeautyTabClickListener implements View.OnClickListener {
             case R.id.resetWaist:
                 // Reset is handed to glImageView.a as a task instead of calling restore here;
                 // DeformResetTask also requests the redraw afterwards.
-                dialog.glImageView.a(true, new DeformResetTask(this));
+                dialog.glView.flush(true, new DeformResetTask(this));
                 return;
             case R.id.wrapBoobs:
                 // All four icons are retinted in every case so no earlier selection stays
                 // highlighted. A new area needs a line in each case.
-                dialog.boobsIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.selected), PorterDuff.Mode.SRC_IN);
-                dialog.waistIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.hipIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.faceIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.selectBoobs();
+                dialog.boobsImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.selected), PorterDuff.Mode.SRC_IN);
+                dialog.waistImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.seatImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.faceImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.setupBoobs();
                 return;
             case R.id.wrapFace:
-                dialog.boobsIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.waistIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.hipIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.faceIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.selected), PorterDuff.Mode.SRC_IN);
-                dialog.selectFace();
+                dialog.boobsImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.waistImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.seatImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.faceImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.selected), PorterDuff.Mode.SRC_IN);
+                dialog.setupFace();
                 return;
             case R.id.wrapHip:
-                dialog.boobsIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.waistIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.hipIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.selected), PorterDuff.Mode.SRC_IN);
-                dialog.faceIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.selectHip();
+                dialog.boobsImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.waistImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.seatImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.selected), PorterDuff.Mode.SRC_IN);
+                dialog.faceImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.setupHip();
                 return;
             case R.id.wrapWaist:
-                dialog.boobsIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.waistIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.selected), PorterDuff.Mode.SRC_IN);
-                dialog.hipIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.faceIcon.setColorFilter(a.i.b.a_2.a(dialog.o(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                dialog.selectWaist();
+                dialog.boobsImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.waistImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.selected), PorterDuff.Mode.SRC_IN);
+                dialog.seatImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.faceImage.setColorFilter(ContextCompat.getColor(dialog.getActivity(), R.color.unselected_color), PorterDuff.Mode.SRC_IN);
+                dialog.setupWaist();
                 return;
             // Other view ids are ignored.
             default:

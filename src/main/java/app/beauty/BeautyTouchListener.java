@@ -17,6 +17,6 @@ public class BeautyTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        return dialog.handleTouch(this.dialog, event);
+        return BeautyDialog.onCompareTouch(this.dialog, event);
     }
 }

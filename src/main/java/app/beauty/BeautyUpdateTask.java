@@ -13,6 +13,6 @@ public class BeautyUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        this.dialog.update(this.dialog);
+        this.dialog.setupDeformFilter(this.dialog);
     }
 }

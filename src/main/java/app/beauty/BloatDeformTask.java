@@ -30,7 +30,7 @@ public class BloatDeformTask implements Runnable {
         CGEDeformFilterWrapper deformWrapper = owner.dialog.deformWrapper;
         if (deformWrapper != null) {
             deformWrapper.restore();
-            for (Sticker sticker : owner.dialog.stickerView.getStickers()) {
+            for (Sticker sticker : owner.dialog.photoEditorView.getStickers()) {
                 // Every sticker must be a BeautySticker, or this cast throws.
                 PointF center = ((BeautySticker) sticker).getCenter();
                 Log.i("CURRENT", "" + step);

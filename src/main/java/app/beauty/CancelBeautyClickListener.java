@@ -16,6 +16,6 @@ public class CancelBeautyClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        this.dialog.cancelEdit();
+        this.dialog.dismiss();
     }
 }

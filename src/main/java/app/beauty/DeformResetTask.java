@@ -18,7 +18,7 @@ public class DeformResetTask implements Runnable {
         CGEDeformFilterWrapper deformWrapper = owner.dialog.deformWrapper;
         if (deformWrapper != null) {
             deformWrapper.restore();
-            owner.dialog.glImageView.requestRender();
+            owner.dialog.glView.requestRender();
         }
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.beauty.BeautyDialog;
 
-import a.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class DismissFirstTimeClickListener implements View.OnClickListener {
     public final BeautyDialog dialog;
-    public final i_2 popup;
+    public final AlertDialog popup;
 
-    public DismissFirstTimeClickListener(BeautyDialog dialog, i_2 popup) {
+    public DismissFirstTimeClickListener(BeautyDialog dialog, AlertDialog popup) {
         this.dialog = dialog;
         this.popup = popup;
     }
@@ -21,7 +21,7 @@ public class DismissFirstTimeClickListener implements View.OnClickListener {
         this.popup.dismiss();
         // Mode 0 is MODE_PRIVATE. Storing false marks the first-time popup as seen, and apply
         // writes in the background without blocking the click.
-        SharedPreferences.Editor editor = this.dialog.v().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor editor = this.dialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
         editor.putBoolean("first_boob", false);
         editor.apply();
     }

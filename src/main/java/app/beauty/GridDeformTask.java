@@ -16,8 +16,11 @@ import org.wysaid.nativePort.CGEDeformFilterWrapper;
 public class GridDeformTask implements Runnable {
     public final BeautyScrollListener owner;
 
-    public GridDeformTask(BeautyScrollListener owner) {
+    public final int progress;
+
+    public GridDeformTask(BeautyScrollListener owner, int progress) {
         this.owner = owner;
+        this.progress = progress;
     }
 
     @Override
@@ -27,14 +30,13 @@ public class GridDeformTask implements Runnable {
             return;
         }
         deformWrapper.restore();
-        for (BeautySticker sticker : (List<BeautySticker>) (List) owner.dialog.stickerView.getStickers()) {
+        for (BeautySticker sticker : (List<BeautySticker>) (List) owner.dialog.photoEditorView.getStickers()) {
             int width = sticker.getWidth();
             int height = sticker.getHeight();
             PointF center = sticker.getCenter();
             RectF box = sticker.getBounds();
-            // Integer halving: radius 7 gives 3 passes, while radius 0 or 1 gives none and leaves
-            // the image restored.
-            int amount = sticker.getRadius() / 2;
+            // The degree bar's position gives the number of passes and, by its sign, the direction.
+            int amount = progress;
 
             // Anchor points for a box left 0, right 200, top 0, bottom 100 with center x 100: ax
             // 50, bx 25, ex 150, fx 175. cx and gx are the vertical middle, 50; dx and hx are the

@@ -18,8 +18,11 @@ public class StickerDeformTask implements Runnable {
     public final float radiusX;
     public final float radiusY;
 
-    public StickerDeformTask(BeautyScrollListener owner, float radiusX, float radiusY) {
+    public final int progress;
+
+    public StickerDeformTask(BeautyScrollListener owner, int progress, float radiusX, float radiusY) {
         this.owner = owner;
+        this.progress = progress;
         this.radiusX = radiusX;
         this.radiusY = radiusY;
     }
@@ -31,15 +34,14 @@ public class StickerDeformTask implements Runnable {
             deformWrapper.restore();
             // The unchecked cast means every sticker must be a BeautySticker, or iteration throws
             // ClassCastException.
-            for (BeautySticker sticker : (List<BeautySticker>) (List) owner.dialog.stickerView.getStickers()) {
+            for (BeautySticker sticker : (List<BeautySticker>) (List) owner.dialog.photoEditorView.getStickers()) {
                 PointF center = sticker.getCenter();
                 RectF box = sticker.getBounds();
-                // i starts at 0, so the loop body never runs
-                for (int i = 0; i < Math.abs(i); ++i) {
+                for (int i = 0; i < Math.abs(progress); ++i) {
                     // The two branches mirror each other. One drags from 20 inside each side edge
                     // to 20 outside with fixed 20 radii. The other drags from outside to inside
                     // with the viewport values.
-                    if (i > 0) {
+                    if (progress > 0) {
                         owner.dialog.deformWrapper.forwardDeform(
                                 box.right - 20,
                                 center.y,

@@ -1,6 +1,7 @@
 package app.beauty;
 
 import android.view.View;
+import org.wysaid.texUtils.TextureRenderer;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.beauty.BeautyDialog;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.sticker.Sticker;
@@ -13,7 +14,6 @@ public class StickerOperationListener implements StickerView.OnStickerOperationL
         this.dialog = dialog;
     }
 
-    @Override
     public void onTouchCancel() {
     }
 
@@ -30,17 +30,17 @@ public class StickerOperationListener implements StickerView.OnStickerOperationL
     @Override
     public void onTouchMove(float x, float y) {
         // Current viewport
-        j.a.b.a_2 renderViewport = dialog.glImageView.getRenderViewport();
+        TextureRenderer.Viewport renderViewport = dialog.glView.getRenderViewport();
 
-        float viewportX = renderViewport.c;
-        float viewportY = renderViewport.d;
+        float viewportX = renderViewport.width;
+        float viewportY = renderViewport.height;
 
         // Each move deforms from the previous point to this one, so a drag becomes a chain of
         // short segments: (10,10), (14,12), (20,15) gives two segments.
         float startX = dialog.lastX;
         float startY = dialog.lastY;
 
-        dialog.glImageView.b(true, new ForwardDeformTask(this, startX, startY, x, y, viewportX, viewportY));
+        dialog.glView.lazyFlush(true, new ForwardDeformTask(this, startX, startY, x, y, viewportX, viewportY));
 
         // The task already holds its own float copies, so moving the start point on here leaves
         // the queued segment unchanged.
@@ -64,21 +64,20 @@ public class StickerOperationListener implements StickerView.OnStickerOperationL
     }
 
     @Override
-    public void onStickerRemoved(Sticker sticker) {
+    public void onStickerDeleted(Sticker sticker) {
 
     }
 
     @Override
-    public void onStickerMoved(Sticker sticker) {
+    public void onStickerDragFinished(Sticker sticker) {
 
     }
 
     @Override
-    public void onStickerScaled(Sticker sticker) {
+    public void onStickerZoomFinished(Sticker sticker) {
 
     }
 
-    @Override
     public void onStickerRotated(Sticker sticker) {
 
     }
@@ -89,7 +88,7 @@ public class StickerOperationListener implements StickerView.OnStickerOperationL
     }
 
     @Override
-    public void onStickerTouched(Sticker sticker) {
+    public void onStickerTouchedDown(Sticker sticker) {
         // Touching any sticker hides the hint view.
         dialog.hintView.setVisibility(View.GONE);
     }

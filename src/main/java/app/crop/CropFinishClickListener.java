@@ -19,6 +19,6 @@ public class CropFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        fragment.closeDialog();
+        fragment.dismiss();
     }
 }

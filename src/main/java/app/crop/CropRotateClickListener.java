@@ -21,6 +21,6 @@ public class CropRotateClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Each click passes ROTATE_90D, so repeated clicks add 90 degrees each.
-        fragment.cropView.a(CropImageView.RotateDegrees.ROTATE_90D);
+        fragment.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
     }
 }

@@ -20,6 +20,6 @@ public class CropSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Builds a new SaveTask per click rather than reusing one.
-        fragment.new SaveTask().execute();
+        fragment.new CropTask().execute();
     }
 }

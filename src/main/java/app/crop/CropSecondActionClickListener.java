@@ -19,6 +19,6 @@ public class CropSecondActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        fragment.cropView.b();
+        fragment.cropView.flipHorizontal();
     }
 }

@@ -19,6 +19,6 @@ public class CropThirdActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        fragment.cropView.c();
+        fragment.cropView.flipVertical();
     }
 }

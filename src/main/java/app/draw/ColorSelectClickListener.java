@@ -26,6 +26,6 @@ public class ColorSelectClickListener implements View.OnClickListener {
         colorAdapter.selectedPosition = colorIndex;
         colorAdapter.listener.onColorSelected(colorAdapter.colors.get(colorAdapter.selectedPosition));
         // Runs only after the listener has received the new color.
-        colorAdapter.n();
+        colorAdapter.notifyDataSetChanged();
     }
 }

@@ -9,9 +9,9 @@ import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.dra
  */
 public class MagicBrushSelectClickListener implements View.OnClickListener {
 
-    public final MagicBrushAdapter.MagicBrushViewHolder holder;
+    public final MagicBrushAdapter.MagicBrushHolder holder;
 
-    public MagicBrushSelectClickListener(MagicBrushAdapter.MagicBrushViewHolder holder, MagicBrushAdapter adapter) {
+    public MagicBrushSelectClickListener(MagicBrushAdapter.MagicBrushHolder holder, MagicBrushAdapter adapter) {
 
         this.holder = holder;
     }
@@ -20,9 +20,9 @@ public class MagicBrushSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Set first, because the lookup below reads selectedPosition.
-        holder.adapter.selectedPosition = holder.q();
+        holder.adapter.selectedPosition = holder.getLayoutPosition();
         holder.adapter.listener.onMagicBrushSelected(MagicBrushAdapter.magicBrushes.get(holder.adapter.selectedPosition));
         // Runs only after the listener has received the new brush.
-        holder.adapter.n();
+        holder.adapter.notifyDataSetChanged();
     }
 }

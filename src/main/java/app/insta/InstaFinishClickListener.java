@@ -19,6 +19,6 @@ public class InstaFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        dialog.closeDialog();
+        dialog.dismiss();
     }
 }

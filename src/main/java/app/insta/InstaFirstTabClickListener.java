@@ -2,7 +2,7 @@ package app.insta;
 
 import android.view.View;
 
-import app.common.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.insta.InstaDialog;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -26,10 +26,10 @@ public class InstaFirstTabClickListener implements View.OnClickListener {
         dialog.ratioList.setVisibility(View.VISIBLE);
         dialog.backgroundList.setVisibility(View.GONE);
         dialog.paddingLayout.setVisibility(View.GONE);
-        ViewUtils.setColor(dialog, R.color.selected, dialog.ratioButton);
-        dialog.ratioButton.setBackground(dialog.I().getDrawable(R.drawable.blacklibe));
-        ViewUtils.setColor(dialog,R.color.black,dialog.backgroundButton);
-        ViewUtils.setColor(dialog,R.color.black,dialog.borderButton);
+        ViewUtils.setTextColor(dialog, R.color.selected, dialog.ratioButton);
+        dialog.ratioButton.setBackground(dialog.getResources().getDrawable(R.drawable.blacklibe));
+        ViewUtils.setTextColor(dialog,R.color.black,dialog.backgroundButton);
+        ViewUtils.setTextColor(dialog,R.color.black,dialog.borderButton);
         // Resource 0 clears the background, so only the ratio button keeps the highlight drawable.
         dialog.backgroundButton.setBackgroundResource(0);
         dialog.borderButton.setBackgroundResource(0);

@@ -23,7 +23,7 @@ public class InstaSaveClickListener implements View.OnClickListener {
         dialog.wrapInstagram.setDrawingCacheEnabled(false);
         dialog.wrapInstagram.setDrawingCacheEnabled(true);
 
-        InstaDialog.SaveTask saveTask = dialog.new SaveTask();
+        InstaDialog.FilterTask saveTask = dialog.new FilterTask();
         // false asks for the cache without density scaling.
         saveTask.execute(dialog.wrapInstagram.getDrawingCache(false));
     }

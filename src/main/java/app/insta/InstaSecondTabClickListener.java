@@ -2,7 +2,7 @@ package app.insta;
 
 import android.view.View;
 
-import app.common.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.insta.InstaDialog;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -26,10 +26,10 @@ public class InstaSecondTabClickListener implements View.OnClickListener {
         dialog.ratioList.setVisibility(View.GONE);
         dialog.backgroundList.setVisibility(View.VISIBLE);
         dialog.paddingLayout.setVisibility(View.GONE);
-        ViewUtils.setColor(dialog, R.color.selected, dialog.backgroundButton);
-        dialog.backgroundButton.setBackground(dialog.I().getDrawable(R.drawable.blacklibe));
-        ViewUtils.setColor(dialog,R.color.black,dialog.ratioButton);
-        ViewUtils.setColor(dialog,R.color.black,dialog.borderButton);
+        ViewUtils.setTextColor(dialog, R.color.selected, dialog.backgroundButton);
+        dialog.backgroundButton.setBackground(dialog.getResources().getDrawable(R.drawable.blacklibe));
+        ViewUtils.setTextColor(dialog,R.color.black,dialog.ratioButton);
+        ViewUtils.setTextColor(dialog,R.color.black,dialog.borderButton);
         // Resource 0 clears the background, so only the background button keeps the highlight.
         dialog.ratioButton.setBackgroundResource(0);
         dialog.borderButton.setBackgroundResource(0);

@@ -25,7 +25,7 @@ public class InstaSeekBarChangeListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         // Same margin on every side of the photo
-        int left = SystemUtil.dpToPx(dialog.v(), (progress));
+        int left = SystemUtil.dpToPx(dialog.getContext(), (progress));
         // Assumes the photo sits in a FrameLayout; other parameters would throw
         // ClassCastException.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.instagramPhoto.getLayoutParams();

@@ -2,7 +2,7 @@ package app.insta;
 
 import android.view.View;
 
-import app.common.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.insta.InstaDialog;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -26,10 +26,10 @@ public class InstaThirdTabClickListener implements View.OnClickListener {
         dialog.paddingLayout.setVisibility(View.VISIBLE);
         dialog.ratioList.setVisibility(View.GONE);
         dialog.backgroundList.setVisibility(View.GONE);
-        ViewUtils.setColor(dialog, R.color.selected, dialog.borderButton);
-        dialog.borderButton.setBackground(dialog.I().getDrawable(R.drawable.blacklibe));
-        ViewUtils.setColor(dialog,R.color.black,dialog.backgroundButton);
-        ViewUtils.setColor(dialog,R.color.black,dialog.ratioButton);
+        ViewUtils.setTextColor(dialog, R.color.selected, dialog.borderButton);
+        dialog.borderButton.setBackground(dialog.getResources().getDrawable(R.drawable.blacklibe));
+        ViewUtils.setTextColor(dialog,R.color.black,dialog.backgroundButton);
+        ViewUtils.setTextColor(dialog,R.color.black,dialog.ratioButton);
         // Resource 0 clears the background, so only the border button keeps the highlight.
         dialog.backgroundButton.setBackgroundResource(0);
         dialog.ratioButton.setBackgroundResource(0);

@@ -20,6 +20,6 @@ public class MosaicSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Builds a new SaveTask per click rather than reusing one.
-        dialog.new SaveTask().execute();
+        dialog.new ApplyMosaicTask().execute();
     }
 }

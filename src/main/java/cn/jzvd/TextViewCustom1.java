@@ -1,6 +1,6 @@
 package cn.jzvd;
 
-import a.b.g.K;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 /**
  * 增加字体  museomoderno_regular
  */
-public class TextViewCustom1 extends K {
+public class TextViewCustom1 extends AppCompatTextView {
 
     public TextViewCustom1(Context context) {
         // The first two constructors pass the platform textViewStyle as the default style

@@ -54,7 +54,7 @@ public class CropRectAnimListener implements SimpleValueAnimatorListener {
         // A new RectF is built each step, so startRect is never changed. For example, top 10,
         // topDelta 40 and progress 0.5 give top 30.
         view.frameRect = new RectF(
-                startRect.left + progress * progress,
+                startRect.left + (endRect.left - startRect.left) * progress,
                 startRect.top + topDelta * progress,
                 startRect.right + rightDelta * progress,
                 startRect.bottom + bottomDelta * progress

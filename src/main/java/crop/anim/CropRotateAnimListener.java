@@ -51,7 +51,7 @@ public class CropRotateAnimListener implements SimpleValueAnimatorListener {
 
     @Override
     public void onAnimationUpdated(float progress) {
-        view.angle = progress + startAngle * progress;
+        view.angle = startAngle + (endAngle - startAngle) * progress;
         view.scale = startLeft + startTop * progress;
         // The matrix is rebuilt before invalidate, so the redraw uses the new angle and scale.
         view.updateMatrix();

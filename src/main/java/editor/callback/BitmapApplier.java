@@ -4,12 +4,10 @@ import android.graphics.Bitmap;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.photoeditor.PhotoEditorView;
 
-import lib.editor.callbacks.ActionCallbacks;
-
 /**
  * Applies an action by showing the held bitmap in the editor's source image view.
  */
-public class BitmapApplier implements ActionCallbacks.ActionCallback {
+public class BitmapApplier implements Runnable {
 
     public final PhotoEditorView view;
 
@@ -21,7 +19,7 @@ public class BitmapApplier implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void apply() {
+    public void run() {
         view.imageSource.setImageBitmap(bitmap);
     }
 }

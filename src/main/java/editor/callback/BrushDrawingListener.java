@@ -3,15 +3,15 @@ package editor.callback;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.photoeditor.BrushDrawingView;
 
 /**
- * Each drawing callback has two forms, one that takes the drawing view and one with no arguments.
+ * Brush layer events: a stroke started or stopped, and strokes added or removed (undo/redo).
  */
 public interface BrushDrawingListener {
 
-  void startDrawing(BrushDrawingView brushDrawingView);
+  void onViewAdd(BrushDrawingView brushDrawingView);
 
-  void stopDrawing(BrushDrawingView brushDrawingView);
+  void onViewRemoved(BrushDrawingView brushDrawingView);
 
-    void startDrawing();
+    void onStartDrawing();
 
-    void stopDrawing();
+    void onStopDrawing();
 }

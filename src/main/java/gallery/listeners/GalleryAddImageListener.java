@@ -36,11 +36,11 @@ public class GalleryAddImageListener implements View.OnClickListener {
             // added repeatedly; the tile label shows this count.
             this.adapter.activity.imageFolders.get(this.adapter.folderPosition).images.get(this.position).position++;
 
-            // selectedImages and MyApplication.selectedPaths are appended together, so the same
+            // selectedImages and MyApplication.selectedImagePaths are appended together, so the same
             // index refers to the same entry in both; removal depends on this.
             this.adapter.activity.selectedImages.add(new SelectionData(this.adapter.folderPosition, this.position, this.adapter.activity.imageFolders.get(this.adapter.folderPosition).images.get(this.position).imagePath));
 
-            MyApplication.selectedPaths.add(this.adapter.activity.imageFolders.get(this.adapter.folderPosition).images.get(this.position).imagePath);
+            MyApplication.selectedImagePaths.add(this.adapter.activity.imageFolders.get(this.adapter.folderPosition).images.get(this.position).imagePath);
 
             this.adapter.activity.selectedCountText.setText("(" + this.adapter.activity.selectedImages.size() + ")");
 

@@ -39,7 +39,7 @@ public class GalleryRemoveImageListener implements View.OnClickListener {
             // Both lists are trimmed at the same index, which relies on them always being appended
             // together.
             this.adapter.activity.selectedImages.remove(this.position);
-            MyApplication.selectedPaths.remove(this.position);
+            MyApplication.selectedImagePaths.remove(this.position);
             this.adapter.activity.selectedCountText.setText("(" + this.adapter.activity.selectedImages.size() + ")");
             this.adapter.refresh();
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.PhotoPickerActivity;
 
-import app.text.util.strings.ViewUtils;
+import app.utils.ViewUtils;
 
 public class ClearSelectionClick implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class ClearSelectionClick implements View.OnClickListener {
     public void onClick(View v) {
         // The static list is cleared first, so the count text below reads "Selected 0/9".
         PhotoPickerActivity.selectedPhotos.clear();
-        activity.adapter.n();
+        activity.adapter.notifyDataSetChanged();
         activity.selectedCountText.setText(ViewUtils.newBuilder("Selected ").append(PhotoPickerActivity.selectedPhotos.size()).append("/9").toString());
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.PhotoPickerEditActivity;
 
-import app.text.util.strings.ViewUtils;
+import app.utils.ViewUtils;
 
 public class EditClearClick implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class EditClearClick implements View.OnClickListener {
     public void onClick(View v) {
         // The static list is cleared first, so the count text below reads "Selected 0/9".
         PhotoPickerEditActivity.selectedPhotos.clear();
-        activity.adapter.n();
+        activity.adapter.notifyDataSetChanged();
         activity.selectedCountText.setText(ViewUtils.newBuilder("Selected ").append(PhotoPickerEditActivity.selectedPhotos.size()).append("/9").toString());
     }
 }

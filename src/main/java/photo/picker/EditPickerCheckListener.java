@@ -8,7 +8,7 @@ import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.fragment.PhotoP
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.utils.OnItemCheckListener;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.utils.Photo;
 
-import app.text.util.strings.ViewUtils;
+import app.utils.ViewUtils;
 
 public class EditPickerCheckListener implements OnItemCheckListener {
 
@@ -21,7 +21,7 @@ public class EditPickerCheckListener implements OnItemCheckListener {
     @Override
     public final boolean onItemClicked(int position, Photo photo, int selectedItemCount) {
         // The loading view is a static field of the fragment. It is shown before the editor opens.
-        PhotoPickerFragmentEdit.loadingView.setVisibility(View.VISIBLE);
+        activity.pickerFragment.loadingText.setVisibility(View.VISIBLE);
         PhotoPickerEditActivity.openPhotoForEditing(activity, photo);
         // Always reports the click as handled.
         return true;
@@ -44,6 +44,6 @@ public class EditPickerCheckListener implements OnItemCheckListener {
         );
         activity.selectedRecycler.setAdapter(activity.adapter);
         // Passes the index of the path just added. The list is non-empty here.
-        activity.selectedRecycler.h(PhotoPickerEditActivity.selectedPhotos.size() - 1);
+        activity.selectedRecycler.scrollToPosition(PhotoPickerEditActivity.selectedPhotos.size() - 1);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.PhotoPickerEditActivity;
 
-import app.text.util.strings.ViewUtils;
+import app.utils.ViewUtils;
 
 public class EditRemoveClick implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class EditRemoveClick implements View.OnClickListener {
     public void onClick(View v) {
         // Removes by index. A position at or above the current size throws.
         PhotoPickerEditActivity.selectedPhotos.remove(position);
-        adapter.n();
+        adapter.notifyDataSetChanged();
         adapter.activity.selectedCountText.setText(
                 ViewUtils.newBuilder("Selected ")
                         .append(PhotoPickerEditActivity.selectedPhotos.size()).append("/9")

@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import app.ads.AdManager;
 
-import app.action.base.core.items.ActionItem;
+import com.google.android.gms.ads.AdListener;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.EditImageActivity;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.PhotoPickerEditActivity;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.utils.Photo;
 
-public final class OpenEditorTask extends ActionItem {
+public final class OpenEditorTask extends AdListener {
 
     public final PhotoPickerEditActivity activity;
 
@@ -26,7 +26,7 @@ public final class OpenEditorTask extends ActionItem {
     }
 
     @Override
-    public void perform() {
+    public void onAdClosed() {
         // The interstitial is requested before the editor activity is started.
         AdManager.showInterstitial((Context) activity, false);
         Intent intent = new Intent(activity.getApplicationContext(), EditImageActivity.class);

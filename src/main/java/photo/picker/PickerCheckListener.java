@@ -6,7 +6,7 @@ import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.PhotoPickerActi
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.utils.OnItemCheckListener;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.utils.Photo;
 
-import app.text.util.strings.ViewUtils;
+import app.utils.ViewUtils;
 
 public class PickerCheckListener implements OnItemCheckListener {
 
@@ -43,7 +43,7 @@ public class PickerCheckListener implements OnItemCheckListener {
         activity.selectedRecycler.setAdapter(activity.adapter);
         // Passes the index of the path just added. The list is non-empty here, so the index is at
         // least 0.
-        activity.selectedRecycler.h(
+        activity.selectedRecycler.scrollToPosition(
                 PhotoPickerActivity.selectedPhotos.size() - 1
         );
     }

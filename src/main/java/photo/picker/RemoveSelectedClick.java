@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.PhotoPickerActivity;
 
-import app.text.util.strings.ViewUtils;
+import app.utils.ViewUtils;
 
 public class RemoveSelectedClick implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class RemoveSelectedClick implements View.OnClickListener {
     public void onClick(View v) {
         // Removes by index. A position at or above the current size throws.
         PhotoPickerActivity.selectedPhotos.remove(position);
-        adapter.n();
+        adapter.notifyDataSetChanged();
         // Shows the size after removal. For example, removing one of 4 gives "Selected 3/9".
         adapter.activity.selectedCountText.setText(
                 ViewUtils.newBuilder("Selected ")

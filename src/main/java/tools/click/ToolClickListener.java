@@ -14,10 +14,10 @@ public class ToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The item is looked up through holder.q() when the click happens, not when the listener
+        // The item is looked up through holder.getLayoutPosition() when the click happens, not when the listener
         // is created.
-        holder.adapter.listener.onToolSelected(
-                holder.adapter.items.get(holder.q()).tool
+        holder.adapter.mOnItemSelected.onToolSelected(
+                holder.adapter.mToolList.get(holder.getLayoutPosition()).toolType
         );
     }
 }

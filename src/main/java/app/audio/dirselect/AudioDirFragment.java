@@ -30,7 +30,9 @@ import app.slideshow.model.FolderCount;
 import app.slideshow.model.LabelPair;
 import app.slideshow.model.MediaInfo;
 
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -95,9 +97,9 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
         }
 
         public int compare(MediaInfo s1, MediaInfo s2) {
-            // Sorts on showPath, the same field bound as the row label. The order ignores case, so
+            // Sorts on title, the same field bound as the row label. The order ignores case, so
             // "beat.mp3" comes before "Blues.mp3".
-            return s1.showPath.compareToIgnoreCase(s2.showPath);
+            return s1.title.compareToIgnoreCase(s2.title);
         }
     }
 
@@ -246,16 +248,16 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
         //get total number of audio and add ads
         Log.e("sdhsadjksahdj", " file size before- > " + fileItems.size());
         ArrayList arrayList = new ArrayList();
-        // Every slot whose 1-based index is a multiple of MyApplication.r becomes an ad row, and
-        // files fill the rest in sorted order. With r = 5 and 12 files there are 12 + 12/5 = 14
-        // slots, with ads at 5 and 10. MyApplication.r of 0 throws ArithmeticException here,
+        // Every slot whose 1-based index is a multiple of MyApplication.adInterval becomes an ad row, and
+        // files fill the rest in sorted order until all are placed. With adInterval = 5 and 12 files there are 12 + 12/5 = 14
+        // slots, with ads at 5 and 10. MyApplication.adInterval of 0 throws ArithmeticException here,
         // outside any try.
-        int totalads = fileItems.size() + fileItems.size() / MyApplication.r;
+        int totalads = fileItems.size() + fileItems.size() / MyApplication.adInterval;
         Log.e("Dsadsadjsahda", " total -> " + totalads);
-        // With r or fewer items there is no interleaving; one ad row is appended after them.
-        if (fileItems.size() > MyApplication.r) {
-            for (int i = 1; i <= totalads; i++) {
-                if (i % MyApplication.r == 0) {
+        // With adInterval or fewer items there is no interleaving; one ad row is appended after them.
+        if (fileItems.size() > MyApplication.adInterval) {
+            for (int i = 1; !fileItems.isEmpty(); i++) {
+                if (i % MyApplication.adInterval == 0) {
                     arrayList.add(new MediaInfo("", "", "", false, false, false, 0, null, false, "ad"));
                 } else {
                     // Always takes the head, so files keep their sorted order around the ads.
@@ -352,11 +354,11 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
         // bind index to the view
         @Override
         public void onBindViewHolder(TopBarViewHolder holder, final int position) {
-            holder.label.setText(crumbs.get(position).label);
+            holder.label.setText(crumbs.get(position).key);
             holder.label.setOnClickListener(v -> {
                 // No trimming is needed here because loadDirectory rebuilds the crumbs from the
                 // clicked path.
-                currentPath = crumbs.get(position).path;
+                currentPath = crumbs.get(position).value;
                 loadDirectory(currentPath);
             });
         }
@@ -459,25 +461,25 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                 FolderViewHolder new_holder = (FolderViewHolder) holder;
                 new_holder.folderLayout.setVisibility(View.VISIBLE);
                 MediaInfo fileItem = (MediaInfo) items.get(position);
-                new_holder.nameText.setText(fileItem.showPath);
+                new_holder.nameText.setText(fileItem.title);
                 try {
                     // Rows with hidden set are drawn and opened as folders, and rows with hasAudio
                     // as audio files. A row with neither set keeps the icon and path text its
                     // recycled view last showed.
                     if (fileItem.hidden) {
 
-                        c.g.a.b_2.c(context).a(Integer.valueOf(R.drawable.folder)).a(new_holder.iconView);
-                        // Shows title with "/" + showPath removed. For example, title "/x/Music"
-                        // with showPath "Music" shows "/x".
-                        new_holder.pathText.setText(fileItem.title.replace("/" + fileItem.showPath, ""));
+                        Glide.with(context).load(Integer.valueOf(R.drawable.folder)).into(new_holder.iconView);
+                        // Shows path with "/" + title removed. For example, path "/x/Music"
+                        // with title "Music" shows "/x".
+                        new_holder.pathText.setText(fileItem.path.replace("/" + fileItem.title, ""));
                     } else if (fileItem.hasAudio) {
-                        c.g.a.b_2.c(context).a(Integer.valueOf(R.drawable.music_type)).a(new_holder.iconView);
+                        Glide.with(context).load(Integer.valueOf(R.drawable.music_type)).into(new_holder.iconView);
                         // read the audio duration
 
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         // Key 9 is METADATA_KEY_DURATION. If setDataSource or parseInt throws, the
                         // exception is caught and the row's size and duration text stays unset.
-                        retriever.setDataSource(fileItem.title);
+                        retriever.setDataSource(fileItem.path);
                         String duration = OnlineAudioFragment.formatDuration(Integer.parseInt(retriever.extractMetadata(9)));
                         String audioInfo;
                         // durationMs is formatted as a byte count, using strict thresholds and at
@@ -503,14 +505,14 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                 new_holder.folderLayout.setOnClickListener(v -> {
                     if (fileItem.hidden) {
 
-                        LabelPair labelPair = new LabelPair(fileItem.showPath, fileItem.title);
+                        LabelPair labelPair = new LabelPair(fileItem.title, fileItem.path);
                         breadcrumbs.add(labelPair);
 
-                        currentPath = fileItem.title;
+                        currentPath = fileItem.path;
                         loadDirectory(currentPath);
 
                     } else if (fileItem.hasAudio) {
-                        pickListener.onDirectoryPicked(fileItem.title, position);
+                        pickListener.onDirectoryPicked(fileItem.path, position);
                     }
                 });
 
@@ -518,19 +520,19 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                 // native ad row
                 NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
                 // With no ads loaded, the shimmer placeholder stays up. Otherwise the ad index is
-                // position modulo MyApplication.s, falling back to the first ad when that index is
-                // past the loaded ads. With 3 ads and s = 5, position 4 gives index 4 and so ad 0,
+                // position modulo MyApplication.nativeAdCount, falling back to the first ad when that index is
+                // past the loaded ads. With 3 ads and nativeAdCount = 5, position 4 gives index 4 and so ad 0,
                 // while position 7 gives ad 2.
-                if (AdManager.nativeAds.size() <= 0 || position % MyApplication.s >= AdManager.nativeAds.size()) {
+                if (AdManager.nativeAds.size() <= 0 || position % MyApplication.nativeAdCount >= AdManager.nativeAds.size()) {
                     if (AdManager.nativeAds.size() <= 0) {
                         nativeAdViewHolder.adContainer.setVisibility(View.GONE);
                         nativeAdViewHolder.shimmerView.setVisibility(View.VISIBLE);
-                        nativeAdViewHolder.shimmerView.b();
+                        nativeAdViewHolder.shimmerView.startShimmer();
                         return;
                     }
                     nativeAdViewHolder.adContainer.setVisibility(View.VISIBLE);
                     nativeAdViewHolder.shimmerView.setVisibility(View.GONE);
-                    c.k.b.a.a.b.j_2 nativeAd = (c.k.b.a.a.b.j_2) AdManager.nativeAds.get(0);
+                    UnifiedNativeAd nativeAd = (UnifiedNativeAd) AdManager.nativeAds.get(0);
                     adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_banner, null);
                     adView.isHardwareAccelerated();
 
@@ -543,7 +545,7 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                 nativeAdViewHolder.adContainer.setVisibility(View.VISIBLE);
                 nativeAdViewHolder.shimmerView.setVisibility(View.GONE);
 
-                c.k.b.a.a.b.j_2 nativeAd2 = (c.k.b.a.a.b.j_2) AdManager.nativeAds.get(position % MyApplication.s);
+                UnifiedNativeAd nativeAd2 = (UnifiedNativeAd) AdManager.nativeAds.get(position % MyApplication.nativeAdCount);
                 adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_banner, null);
                 adView.isHardwareAccelerated();
 

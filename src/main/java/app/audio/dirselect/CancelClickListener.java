@@ -5,7 +5,7 @@ import android.view.View;
 // Stops the download and cancels its dialog
 public class CancelClickListener implements View.OnClickListener {
     /**
-     * Holds the adapter, which owns both the keepDownloading flag and downloadDialog.
+     * Holds the adapter, which owns both the isDownload flag and the download dialog.
      */
     public final OnlineAudioFragment.AudioAdapter progressDialog;
 
@@ -15,7 +15,7 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.progressDialog.keepDownloading = false;
-        this.progressDialog.downloadDialog.cancel();
+        this.progressDialog.isDownload = false;
+        this.progressDialog.dialog.cancel();
     }
 }

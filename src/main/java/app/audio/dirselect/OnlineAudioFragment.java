@@ -21,17 +21,20 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.g_2;
-import c.e.a.m;
-import c.k.b.a.f.a.Ug;
-import c.k.b.a.f.a.Xg;
-import helpers.ViewUtils;
-import app.common.utils.LoadingDialog;
-import app.common.utils.NetworkUtils;
-import app.common.utils.StorageUtils;
+import androidx.fragment.app.Fragment;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import app.utils.ViewUtils;
+import app.utils.LoadingDialogFragment;
+import app.utils.NetworkUtils;
+import app.utils.StorageUtils;
 import app.ads.AdManager;
+import app.effects.adapter.DialogCloseClickListener;
 import app.slideshow.model.ExportRecord;
-import tasks.TaskManager;
+import app.tasks.TaskManager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -57,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OnlineAudioFragment extends a.m.a.i_2 {
+public class OnlineAudioFragment extends Fragment {
     public String tagName = "OnlineAudioFragment";
     public OnlineAudioFragment.DownloadCallback listener;
     public RecyclerView recyclerView;
@@ -76,28 +79,25 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View localView = inflater.inflate(R.layout.fragment_online_audio, container, false);
         recyclerView = localView.findViewById(R.id.gridview);
         noInternetText = localView.findViewById(R.id.noInternet);
         progressBar = localView.findViewById(R.id.onlinProgressbar);
-        activity = o();
+        activity = getActivity();
 
-        if (NetworkUtils.isConnected(NetworkUtils.getActiveNetwork(activity)) && AdManager.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isUpdateDue(NetworkUtils.getActiveNetwork(activity)) && AdManager.isNetworkAvailable(activity)) {
             noInternetText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             audioList = new ArrayList<>();
 
-            g_2.a_2 builder =
-                    new g_2.a_2<>("http://music-api.example/Get_Music");
-            builder.j.put("package_name", activity.getPackageName());
-            builder.a = c.e.a.k_2.HIGH;
-            g_2 anRequest = new g_2(builder);
-            anRequest.i_3 = m.STRING;
-            anRequest.A = new SongsResponseListener(this);
-            c.e.f.a_2.a().a(anRequest);
+            AndroidNetworking.post("http://music-api.example/Get_Music")
+                    .addBodyParameter("package_name", activity.getPackageName())
+                    .setPriority(Priority.HIGH)
+                    .build()
+                    .getAsString(new SongsResponseListener(this));
         } else {
-            String data = NetworkUtils.getCachedResponse(activity);
+            String data = NetworkUtils.getSavedSongsResponse(activity);
             if (data.equalsIgnoreCase("")) {
                 Toast.makeText(activity, "Please check your internet connection..", Toast.LENGTH_SHORT).show();
             } else if (!AdManager.isNetworkAvailable(activity)) {
@@ -109,7 +109,7 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
                 progressBar.setVisibility(View.GONE);
                 noInternetText.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                loadAudioList(NetworkUtils.getCachedResponse(activity));
+                loadAudioList(NetworkUtils.getSavedSongsResponse(activity));
             }
 
         }
@@ -164,7 +164,7 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
                     // every adInterval-th row becomes an ad placeholder
                     if (audioList.size() > MyApplication.adInterval) {
                         int countSize = 1;
-                        for (int x = 1; x <= total; x++) {
+                        for (int x = 1; !audioList.isEmpty(); x++) {
                             if (countSize % MyApplication.adInterval == 0) {
                                 ExportRecord modelSong0 = new ExportRecord();
                                 modelSong0.message = "ad";
@@ -212,10 +212,10 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
         }
     }
 
-    public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements c.k.b.a.a.g.c_2 {
+    public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RewardedVideoAdListener {
         public int selectedPosition = -1;
         public Dialog dialog;
-        public LoadingDialog loadingDialog;
+        public LoadingDialogFragment loadingDialog;
         public ProgressBar progressBar;
         public TextView progress;
         public String fileName;
@@ -226,8 +226,8 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
         public AudioAdapter() {
             Collections.shuffle(AdManager.nativeAds);
 
-            AdManager.setAdListener(activity, this);
-            loadingDialog = new LoadingDialog();
+            AdManager.loadRewardedAd(activity, this);
+            loadingDialog = new LoadingDialogFragment();
             loadingDialog.setCancelable(false);
         }
 
@@ -272,13 +272,13 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
                     s = sizeFormat.format(size) + " b";
                 }
                 holder.durationText.setText(ViewUtils.concat(s, " | ").append(audioList.get(position).mimeType).toString());
-                holder.icon.setImageDrawable(I().getDrawable(R.drawable.music_type));
+                holder.icon.setImageDrawable(getResources().getDrawable(R.drawable.music_type));
                 ViewUtils.setTextColor(OnlineAudioFragment.this, R.color.black, holder.titleText);
                 ViewUtils.setTextColor(OnlineAudioFragment.this, R.color.unselected2, holder.durationText);
                 if (selectedPosition == position) {
                     ViewUtils.setTextColor(OnlineAudioFragment.this, R.color.selected, holder.titleText);
                     ViewUtils.setTextColor(OnlineAudioFragment.this, R.color.selected, holder.durationText);
-                    holder.icon.setImageDrawable(I().getDrawable(R.drawable.music_play));
+                    holder.icon.setImageDrawable(getResources().getDrawable(R.drawable.music_play));
                 }
 
                 holder.rowLayout.setOnClickListener(view -> {
@@ -295,11 +295,11 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
                     if (newfile.exists()) {
                         listener.onAudioReady(newfile.getAbsolutePath(), position, 0);
                     } else {
-                        TaskManager.getInstance().startTask();
+                        TaskManager.getInstance().cancel();
                         pos = position;
                         flag = 0;
 
-                        if (((Xg) AdManager.rewardedVideoAd).a()) {
+                        if (AdManager.rewardedVideoAd.isLoaded()) {
                             Dialog premiumDialog = new Dialog(activity, android.R.style.Theme_Light);
                             premiumDialog.requestWindowFeature(1);
                             premiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -315,13 +315,13 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
 
 
                             RelativeLayout btnCancel = premiumDialog.findViewById(R.id.rl_cancel);
-                            btnCancel.setOnClickListener(new DialogCancelListener(premiumDialog));
+                            btnCancel.setOnClickListener(new DialogCloseClickListener(premiumDialog));
 
                             RelativeLayout btnWatch = premiumDialog.findViewById(R.id.rl_watch);
                             btnWatch.setOnClickListener(view1 -> {
                                 premiumDialog.dismiss();
-                                if (((Xg) AdManager.rewardedVideoAd).a()) {
-                                    ((Xg) AdManager.rewardedVideoAd).b();
+                                if (AdManager.rewardedVideoAd.isLoaded()) {
+                                    AdManager.rewardedVideoAd.show();
                                 } else {
                                     showDownloadDialog();
 
@@ -349,8 +349,8 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
                     if (AdManager.nativeAds.size() > 0 && (position % MyApplication.nativeAdCount) < AdManager.nativeAds.size()) {
                         adHolder.adContainer.setVisibility(View.VISIBLE);
                         adHolder.shimmerView.setVisibility(View.GONE);
-                        c.k.b.a.a.b.j_2 unifiedNativeAd = AdManager.nativeAds.get(position % MyApplication.nativeAdCount);
-                        adView = (UnifiedNativeAdView) C().inflate(R.layout.native_banner, null);
+                        UnifiedNativeAd unifiedNativeAd = AdManager.nativeAds.get(position % MyApplication.nativeAdCount);
+                        adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_banner, null);
                         adView.isHardwareAccelerated();
                         AdManager.populateNativeAdView(unifiedNativeAd, adView);
                         adHolder.adContainer.removeAllViews();
@@ -358,15 +358,15 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
                     } else if (AdManager.nativeAds.size() > 0) {
                         adHolder.adContainer.setVisibility(View.VISIBLE);
                         adHolder.shimmerView.setVisibility(View.GONE);
-                        c.k.b.a.a.b.j_2 unifiedNativeAd = AdManager.nativeAds.get(0);
-                        adView = (UnifiedNativeAdView) C().inflate(R.layout.native_banner, null);
+                        UnifiedNativeAd unifiedNativeAd = AdManager.nativeAds.get(0);
+                        adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_banner, null);
                         adView.isHardwareAccelerated();
                         AdManager.populateNativeAdView(unifiedNativeAd, adView);
                         adHolder.adContainer.removeAllViews();
                     } else {
                         adHolder.adContainer.setVisibility(View.GONE);
                         adHolder.shimmerView.setVisibility(View.VISIBLE);
-                        adHolder.shimmerView.b();
+                        adHolder.shimmerView.startShimmer();
                         return;
                     }
                     adHolder.adContainer.addView(adView);
@@ -402,44 +402,44 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
         }
 
         @Override
-        public void a(Ug ug) {
+        public void onRewarded(RewardItem ug) {
             adLoaded = true;
         }
 
         @Override
-        public void a(int i) {
+        public void onRewardedVideoAdFailedToLoad(int i) {
             adLoaded = false;
         }
 
         @Override
-        public void k() {
+        public void onRewardedVideoCompleted() {
             adLoaded = true;
         }
 
         @Override
-        public void A() {
+        public void onRewardedVideoAdLoaded() {
             adLoaded = false;
         }
 
         @Override
-        public void D() {
+        public void onRewardedVideoAdOpened() {
             adLoaded = false;
         }
 
         @Override
-        public void j() {
+        public void onRewardedVideoStarted() {
             adLoaded = false;
         }
 
         @Override
-        public void v() {
+        public void onRewardedVideoAdLeftApplication() {
             adLoaded = false;
         }
 
         // Re-registers the ad listener and starts the pending download when the flag is set.
         @Override
-        public void z() {
-            AdManager.setAdListener(activity, this);
+        public void onRewardedVideoAdClosed() {
+            AdManager.loadRewardedAd(activity, this);
             if (adLoaded) {
                 showDownloadDialog();
                 DownloadTask downloadTask = new DownloadTask(audioList.get(pos).path, StorageUtils.getStoragePath(activity) + fileName, progress, audioList.get(pos).count, dialog);
@@ -506,6 +506,7 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
                     output.close();
                     input.close();
                 } catch (Exception e) {
+                    isDownload = false;
                     Log.e("Error: ", e.getMessage());
                 }
                 return null;
@@ -535,7 +536,7 @@ public class OnlineAudioFragment extends a.m.a.i_2 {
                 File fOut = new File(outputPath);
                 if (fOut.exists() && isDownload) {
                     try {
-                        TaskManager.getInstance().stopTask();
+                        TaskManager.getInstance().clear();
                         dialog.dismiss();
                         File filedir = new File(StorageUtils.getStoragePath(activity));
                         filedir.mkdirs();

@@ -1,8 +1,10 @@
 package app.audio.picker;
 
-import a.m.a.i_2;
-import a.p.b.b_2;
-import a.p.b.c_2;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -13,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaExtractor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -30,8 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.gallery.handlers.VideoFileUtils;
-import app.storage.StorageUtils;
-import c.k.b.a.a.b.j_2;
+import app.utils.StorageUtils;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -57,7 +60,7 @@ import java.util.Date;
  * and supports multi-select share and delete.
  */
 @SuppressLint("ValidFragment")
-public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
+public class AudioPickerFragment extends Fragment implements LoaderManager.LoaderCallbacks {
     public RecyclerView recyclerView;
     public TextView emptyText;
     public File[] files;
@@ -66,7 +69,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
     public ArrayList<AudioItem> audioItems = new ArrayList<>();
 
     public final void showFileInfo(File file) {
-        Dialog dialog = new Dialog(v());
+        Dialog dialog = new Dialog(getContext());
         // 1 is FEATURE_NO_TITLE. The layout below fills the width and wraps the height.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_item_info);
@@ -95,11 +98,18 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
         mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
         txtLength.setText(VideoFileUtils.formatDuration(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
         txtBitrate.setText(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-        txtFrequency.setText("sample-rate");
-        txtChannel.setText("channel-count");
+        try {
+            MediaExtractor extractor = new MediaExtractor();
+            extractor.setDataSource(file.getAbsolutePath());
+            txtFrequency.setText(String.valueOf(extractor.getTrackFormat(0).getInteger("sample-rate")));
+            txtChannel.setText(String.valueOf(extractor.getTrackFormat(0).getInteger("channel-count")));
+            extractor.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] strArr = new String[]{"_id", "title", "artist", "album", "date_added"};
-        Cursor query = v().getContentResolver().query(uri, strArr, "_data=?", new String[]{file.getAbsolutePath()}, null);
+        Cursor query = getContext().getContentResolver().query(uri, strArr, "_data=?", new String[]{file.getAbsolutePath()}, null);
         String str = null;
         String str2 = "Unknown";
         String str3 = "Unknown";
@@ -111,7 +121,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
             str = query.getString(query.getColumnIndex("date_added"));
 
             // The genre lookup keys on the row's _id, the first projected column.
-            txtGenre.setText(getGenreName(v(), query.getInt(query.getColumnIndex(strArr[0]))));
+            txtGenre.setText(getGenreName(getContext(), query.getInt(query.getColumnIndex(strArr[0]))));
         }
         Date date = new Date();
         if (str != null) {
@@ -150,23 +160,23 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
 
 
     @Override
-    public void a(c_2 cursorLoader) {
+    public void onLoaderReset(Loader cursorLoader) {
 
     }
 
 
     @Override
-    public c_2<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         // Only rows flagged as music are loaded, oldest first by date_added, since no sort
         // direction is given.
-        b_2 cursorLoader = new b_2(this.context, uri, null, "is_music != 0", null, "date_added");
+        CursorLoader cursorLoader = new CursorLoader(this.context, uri, null, "is_music != 0", null, "date_added");
         return cursorLoader;
     }
 
 
     @Override
-    public void a(c_2 cursorLoader, Object data) {
+    public void onLoadFinished(Loader cursorLoader, Object data) {
         Cursor cursor = (Cursor) data;
         this.audioItems = new ArrayList<>();
         try {
@@ -206,9 +216,10 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
      * Positions count both ad and file entries, so a file's adapter position is not its index in
      * the files array.
      */
-    public class AudioAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public AudioPickerFragment fragment = AudioPickerFragment.this;
 
-        public class AudioViewHolder extends RecyclerView.x {
+        public class AudioViewHolder extends RecyclerView.ViewHolder {
             public TextView songDurationTv;
             public TextView songNameTv;
             public ImageView img_more;
@@ -274,9 +285,9 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
 
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
-            RecyclerView.x holder;
+            RecyclerView.ViewHolder holder;
             switch (viewType) {
                 case 0:
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shimmer_native_banner, parent, false);
@@ -295,7 +306,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
         }
 
         @Override
-        public void b(final RecyclerView.x viewHolder, final int i) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
             if (viewHolder instanceof AdViewHolder) {
                 try {
                     UnifiedNativeAdView unifiedNativeAdView;
@@ -307,15 +318,15 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
                         if (AdManager.nativeAds.size() <= 0) {
                             ((AdViewHolder) viewHolder).adContainer.setVisibility(View.GONE);
                             ((AdViewHolder) viewHolder).shimmerView.setVisibility(View.VISIBLE);
-                            ((AdViewHolder) viewHolder).shimmerView.b();
+                            ((AdViewHolder) viewHolder).shimmerView.startShimmer();
                             // Returns before the container is filled, so a placeholder row holds
                             // no ad view.
                             return;
                         } else {
                             ((AdViewHolder) viewHolder).adContainer.setVisibility(View.VISIBLE);
                             ((AdViewHolder) viewHolder).shimmerView.setVisibility(View.GONE);
-                            j_2 nativeAd = AdManager.nativeAds.get(0);
-                            unifiedNativeAdView = (UnifiedNativeAdView) C().inflate(R.layout.native_banner_ad, null);
+                            UnifiedNativeAd nativeAd = AdManager.nativeAds.get(0);
+                            unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_banner_ad, null);
                             unifiedNativeAdView.isHardwareAccelerated();
                             // The container is cleared after populating and before addView, so a
                             // recycled holder ends up with exactly one ad view.
@@ -325,8 +336,8 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
                     } else {
                         ((AdViewHolder) viewHolder).adContainer.setVisibility(View.VISIBLE);
                         ((AdViewHolder) viewHolder).shimmerView.setVisibility(View.GONE);
-                        j_2 nativeAd = AdManager.nativeAds.get(i % MyApplication.adInterval);
-                        unifiedNativeAdView = (UnifiedNativeAdView) C().inflate(R.layout.native_banner_ad, null);
+                        UnifiedNativeAd nativeAd = AdManager.nativeAds.get(i % MyApplication.adInterval);
+                        unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_banner_ad, null);
                         unifiedNativeAdView.isHardwareAccelerated();
                         AdManager.populateNativeAdView(nativeAd, unifiedNativeAdView);
                         ((AdViewHolder) viewHolder).adContainer.removeAllViews();
@@ -369,7 +380,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
 
 
 
-        public class AdViewHolder extends RecyclerView.x {
+        public class AdViewHolder extends RecyclerView.ViewHolder {
 
             public LinearLayout adContainer;
             public ShimmerFrameLayout shimmerView;
@@ -382,7 +393,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
         }
 
         @Override
-        public int c(int position) {
+        public int getItemViewType(int position) {
             // View type 0 is an ad row and 1 an audio row. These must match the cases in
             // b(ViewGroup, int), where any other type yields no holder.
             return items.get(position).getType().equalsIgnoreCase("ad") ? 0 : 1;
@@ -390,7 +401,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
 
 
         @Override
-        public int i() {
+        public int getItemCount() {
             return this.items.size();
         }
     }
@@ -416,7 +427,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
                 selectedFiles = new ArrayList<>();
                 selectedFiles.clear();
                 if (adepterAudio != null) {
-                    adepterAudio.n();
+                    adepterAudio.notifyDataSetChanged();
                 }
             } else {
                 showCheckboxes = true;
@@ -433,7 +444,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
                         e.printStackTrace();
                     }
                     CreationActivity.selectionLayout.setVisibility(View.VISIBLE);
-                    adepterAudio.n();
+                    adepterAudio.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
@@ -447,7 +458,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
             selectionMode = false;
             selectedFiles = new ArrayList<>();
             CreationActivity.selectionLayout.setVisibility(View.GONE);
-            adepterAudio.n();
+            adepterAudio.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -474,7 +485,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
                     shareIntent.putExtra("android.intent.extra.SUBJECT", "Here are some files.");
                     shareIntent.setType("audio/*");
                     shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
-                    a(shareIntent);
+                    startActivity(shareIntent);
                 }
             } else {
                 Toast.makeText(context, "Select file", Toast.LENGTH_SHORT).show();
@@ -497,15 +508,15 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
     }
 
     public final void deleteSelectedFiles() {
-        a.b.a.i_2 popup = new a.b.a.i_2.a_2(v()).a();
+        AlertDialog popup = new AlertDialog.Builder(getContext()).create();
         popup.setTitle("Delete file from device?");
-        popup.c.a("File will be deleted permanently.");
-        popup.a(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+        popup.setMessage("File will be deleted permanently.");
+        popup.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        popup.a(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
+        popup.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
                     // The delete() result is not checked. A file that could not be removed shows
@@ -520,7 +531,6 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
                     // is actually left on disk and gets a fresh adapter.
                     selectedFiles = new ArrayList<>();
                     showCheckboxes = false;
-                    o();
                     String path = StorageUtils.getBasePath() + "/Audio";
                     File file = new File(path);
                     if (file.isDirectory()) {
@@ -574,20 +584,19 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
 
 
     public final void deleteFileWithConfirm(final File file, final int i) {
-        a.b.a.i_2 popup = new a.b.a.i_2.a_2(v()).a();
+        AlertDialog popup = new AlertDialog.Builder(getContext()).create();
         popup.setTitle("Delete file from device?");
-        popup.c.a("File will be deleted permanently.");
-        popup.a(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+        popup.setMessage("File will be deleted permanently.");
+        popup.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        popup.a(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
+        popup.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Up to the local declaration below, file is the captured parameter. From there on
                 // it names the Audio directory.
                 file.delete();
-                o();
                 String path = StorageUtils.getBasePath() + "/Audio";
                 File file = new File(path);
                 if (file.isDirectory()) {
@@ -628,8 +637,8 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
 
 
     @Override
-    public void j(boolean b) {
-        super.j(b);
+    public void setUserVisibleHint(boolean b) {
+        super.setUserVisibleHint(b);
         // Both branches hide the selection bar and drop the selection. Only the false branch also
         // ends selection mode, hides the checkboxes and calls n() when an adapter exists.
         if (b) {
@@ -642,7 +651,7 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
             selectionMode = false;
             selectedFiles = new ArrayList<>();
             if (adepterAudio != null) {
-                adepterAudio.n();
+                adepterAudio.notifyDataSetChanged();
             }
         }
     }
@@ -670,16 +679,15 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_audio, container, false);
-        this.context = o();
+        this.context = getActivity();
         showCheckboxes = false;
         this.emptyText = view.findViewById(R.id.txt_nodtafound);
         this.recyclerView = view.findViewById(R.id.gridview);
         this.pathText = view.findViewById(R.id.txt_path);
-        o();
         String str = StorageUtils.getBasePath() + "/Audio";
         this.pathText.setText("Save Path: " + str);
         File file = new File(str);
@@ -730,9 +738,9 @@ public class AudioPickerFragment extends i_2 implements a.p.a.a_2.a_3 {
         contentValues.put("is_music", Integer.valueOf(1));
         contentValues.put("genre", str4);
         // Any row for the same path is removed first, so the path keeps at most one entry.
-        v().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{str});
-        Uri insert = v().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
-        v().getContentResolver().notifyChange(insert, null);
+        getContext().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{str});
+        Uri insert = getContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
+        getContext().getContentResolver().notifyChange(insert, null);
     }
 
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import app.files.StorageUtils;
+import app.utils.StorageUtils;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.model.AudioModel;
 
@@ -39,7 +39,7 @@ public class ConfirmRenameClickListener implements View.OnClickListener {
         };
         String audioDetailsSelection = MediaStore.Audio.Media.DATA + "=?";
         String[] audioDetailsArgs = {renameListener.menu.file.getAbsolutePath()};
-        Cursor metaCursor = renameListener.menu.adapter.fragment.v().getContentResolver().query(
+        Cursor metaCursor = renameListener.menu.adapter.fragment.getContext().getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 audioDetailsProjection, audioDetailsSelection, audioDetailsArgs, null);
         // With no matching media row, fixed placeholders are used so that the insert below still
@@ -51,7 +51,7 @@ public class ConfirmRenameClickListener implements View.OnClickListener {
         } else {
             artist = metaCursor.getString(metaCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
             album = metaCursor.getString(metaCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
-            genre = AudioPickerFragment.getGenreName(renameListener.menu.adapter.fragment.v(),
+            genre = AudioPickerFragment.getGenreName(renameListener.menu.adapter.fragment.getContext(),
                     metaCursor.getInt(metaCursor.getColumnIndex(MediaStore.Audio.AudioColumns._ID)));
         }
 
@@ -60,18 +60,21 @@ public class ConfirmRenameClickListener implements View.OnClickListener {
         String fileExtension = renameListener.menu.file.getName().substring(
                 renameListener.menu.file.getName().lastIndexOf("."));
 
-        renameListener.menu.adapter.fragment.o();
-        String categoryFolder = StorageUtils.getStorageDirectory();
+        String categoryFolder = StorageUtils.getBasePath();
         // The result always lands in the Audio folder under the storage directory, whatever folder
         // the source was in. For example, "song.mp3" renamed to "track" becomes
         // <storage>/Audio/track.mp3.
         String newPath = "Audio/" + nameField.getText().toString() + fileExtension;
         File mainFile = new File(categoryFolder, newPath);
+        // The same name would copy the file onto itself and then delete it: nothing to do.
+        if (mainFile.getAbsolutePath().equals(renameListener.menu.file.getAbsolutePath())) {
+            return;
+        }
         // Copy comes before the media insert and the delete, so the source still exists if the
         // copy fails part way.
         renameListener.menu.adapter.fragment.copyFile(renameListener.menu.file, mainFile);
 
-        AudioPickerFragment.insertAudioRecordFor(renameListener.menu.adapter.fragment,
+        renameListener.menu.adapter.fragment.insertAudioRecord(
                 mainFile.getAbsolutePath(), artist, album, genre, mainFile.getName());
         Log.e("asdsahdjshd", " --- " + mainFile.getAbsolutePath());
 
@@ -79,7 +82,7 @@ public class ConfirmRenameClickListener implements View.OnClickListener {
         // Replaces the row at the position captured when the menu was bound. That row must still
         // hold this file.
         renameListener.menu.adapter.items.set(renameListener.menu.position, audioModel);
-        renameListener.menu.adapter.refreshItem(renameListener.menu.position);
+        renameListener.menu.adapter.notifyItemChanged(renameListener.menu.position);
 
         // The original is removed only after the copy and the list update, which turns the copy
         // into a rename.

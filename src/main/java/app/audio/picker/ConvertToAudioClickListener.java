@@ -27,9 +27,9 @@ public class ConvertToAudioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the popup before leaving the screen.
         this.popup.dismiss();
-        Intent intent = new Intent(this.photoSheet.adapter.creationActions.o(), ConvertVideoToAudioActivity.class);
+        Intent intent = new Intent(this.photoSheet.adapter.creationActions.getActivity(), ConvertVideoToAudioActivity.class);
         intent.putExtra("isFromTrim", false);
         intent.putExtra("path", this.file.getAbsolutePath());
-        this.photoSheet.adapter.creationActions.a(intent);
+        this.photoSheet.adapter.creationActions.startActivity(intent);
     }
 }

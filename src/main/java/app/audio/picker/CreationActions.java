@@ -1,6 +1,7 @@
 package app.audio.picker;
 
-import a.m.a.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -30,11 +31,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.gallery.handlers.VideoFileUtils;
-import app.storage.StorageUtils;
+import app.utils.StorageUtils;
 
-import c.g.a.b_2;
-import c.g.a.g.f_2;
-import c.k.b.a.a.b.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -60,7 +61,7 @@ import java.util.Date;
  * lives in the fields below and is read by the adapter each time a row is bound.
  */
 @SuppressLint({"ValidFragment"})
-public class CreationActions extends i_2 {
+public class CreationActions extends Fragment {
     private static final String TAG = CreationActions.class.getSimpleName();
     public CreationsAdapter adapter;
     public TextView emptyText;
@@ -86,18 +87,17 @@ public class CreationActions extends i_2 {
     // Falls back to the empty message when the folder is not a directory, cannot be listed
     // (listFiles returns null) or is empty.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_audio, container, false);
 
-        context = o();
+        context = getActivity();
 
         selectionMode = false;
 
         emptyText = rootView.findViewById(R.id.txt_nodtafound);
         recyclerView = rootView.findViewById(R.id.gridview);
         pathText = rootView.findViewById(R.id.txt_path);
-        o();
-        String filePath = StorageUtils.getAppFolder() + "/Video";
+        String filePath = StorageUtils.getBasePath() + "/Video";
         pathText.setText("Save Path: "+ filePath);
         ArrayList<File> images = new ArrayList<>();
         File file = new File(filePath);
@@ -131,12 +131,12 @@ public class CreationActions extends i_2 {
     // result of delete is not checked, so a file that could not be removed simply shows up again
     // in the reload.
     public final void confirmDeleteSelected() {
-        a.b.a.i_2.a_2 builder = new a.b.a.i_2.a_2(v());
-        a.b.a.i_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        AlertDialog dialog = builder.create();
         dialog.setTitle("Delete file from device?");
-        dialog.c.a("File will be deleted permanently.");
-        dialog.a(DialogInterface.BUTTON_NEGATIVE, "Cancel", (dialog1, which) -> dialog1.dismiss());
-        dialog.a(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog12, which) -> {
+        dialog.setMessage("File will be deleted permanently.");
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (dialog1, which) -> dialog1.dismiss());
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog12, which) -> {
 
             try {
                 for (int i = 0; i < selectedFiles.size(); i++) {
@@ -151,8 +151,7 @@ public class CreationActions extends i_2 {
                 selectedFiles = new ArrayList<>();
                 selectionMode = false;
 
-                o();
-                String filePath = StorageUtils.getAppFolder() + "/Video";
+                String filePath = StorageUtils.getBasePath() + "/Video";
                 File file = new File(filePath);
 
 
@@ -234,7 +233,7 @@ public class CreationActions extends i_2 {
                     // One MIME type covers all streams in the multiple-send intent.
                     intent.setType("video/*");
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-                    a(intent);
+                    startActivity(intent);
                 }
 
 
@@ -251,8 +250,8 @@ public class CreationActions extends i_2 {
     // isVisibleToUser is false does it also leave selection mode and rebind, so checkmarks
     // disappear.
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
 
@@ -347,6 +346,7 @@ public class CreationActions extends i_2 {
     // video row.
     public class CreationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<FileModel> items = new ArrayList<>();
+        public CreationActions creationActions = CreationActions.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -455,7 +455,7 @@ public class CreationActions extends i_2 {
                     // the formatted duration.
                     vHolder.durationText.setText(time + " | " + VideoFileUtils.formatDuration(metadataFile.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                     metadataFile.release();
-                } catch (IllegalArgumentException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // The checkmark is only updated while in selection mode. Outside it, the whole
@@ -471,7 +471,7 @@ public class CreationActions extends i_2 {
                     vHolder.selectLayout.setVisibility(View.GONE);
                 }
 
-                b_2.c(context).a(items.get(position).getFile().getAbsolutePath()).a(new f_2().a(R.drawable.image_placeholder)).a(vHolder.thumbnail);
+                Glide.with(context).load(items.get(position).getFile().getAbsolutePath()).apply(new RequestOptions().placeholder(R.drawable.image_placeholder)).into(vHolder.thumbnail);
 
                 // The listeners receive this adapter and the position at bind time, so they are
                 // recreated on every bind.
@@ -496,9 +496,9 @@ public class CreationActions extends i_2 {
                         adHolder.adContainer.setVisibility(View.VISIBLE);
                         adHolder.shimmerView.setVisibility(View.GONE);
 
-                        j_2 nativeAd = AdManager.nativeAds.get(position % MyApplication.adInterval);
+                        UnifiedNativeAd nativeAd = AdManager.nativeAds.get(position % MyApplication.adInterval);
 
-                        UnifiedNativeAdView adView = (UnifiedNativeAdView) CreationActions.this.C().inflate(R.layout.native_banner, null);
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) CreationActions.this.getLayoutInflater().inflate(R.layout.native_banner, null);
                         adView.isHardwareAccelerated();
                         AdManager.populateNativeAdView(nativeAd, adView);
                         adHolder.adContainer.removeAllViews();
@@ -510,9 +510,9 @@ public class CreationActions extends i_2 {
                         adHolder.adContainer.setVisibility(View.VISIBLE);
                         adHolder.shimmerView.setVisibility(View.GONE);
 
-                        j_2 nativeAd = AdManager.nativeAds.get(0);
+                        UnifiedNativeAd nativeAd = AdManager.nativeAds.get(0);
 
-                        UnifiedNativeAdView adView = (UnifiedNativeAdView) CreationActions.this.C().inflate(R.layout.native_banner, null);
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) CreationActions.this.getLayoutInflater().inflate(R.layout.native_banner, null);
                         adView.isHardwareAccelerated();
                         AdManager.populateNativeAdView(nativeAd, adView);
                         adHolder.adContainer.removeAllViews();
@@ -524,7 +524,7 @@ public class CreationActions extends i_2 {
                         // ad.
                         adHolder.adContainer.setVisibility(View.GONE);
                         adHolder.shimmerView.setVisibility(View.VISIBLE);
-                        adHolder.shimmerView.b();
+                        adHolder.shimmerView.startShimmer();
                     }
 
                 }catch (Exception e){
@@ -574,19 +574,18 @@ public class CreationActions extends i_2 {
     // Deletes f after OK without checking that it exists, then reloads the same way as the bulk
     // delete. selectedFiles is not changed here.
     public final void deleteFile(File f, final int position) {
-        a.b.a.i_2.a_2 builder = new a.b.a.i_2.a_2(v());
-        a.b.a.i_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        AlertDialog dialog = builder.create();
         dialog.setTitle("Delete file from device?");
-        dialog.c.a("File will be deleted permanently.");
-        dialog.a(DialogInterface.BUTTON_NEGATIVE, "Cancel", (dialog1, which) -> dialog1.dismiss());
-        dialog.a(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog12, which) -> {
+        dialog.setMessage("File will be deleted permanently.");
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (dialog1, which) -> dialog1.dismiss());
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog12, which) -> {
 
                     f.delete();
 
                     try {
 
-                        o();
-                        String filePath = StorageUtils.getAppFolder() + "/Video";
+                        String filePath = StorageUtils.getBasePath() + "/Video";
                         File file = new File(filePath);
 
                         if (file.isDirectory()) {
@@ -633,7 +632,7 @@ public class CreationActions extends i_2 {
     // MediaStore row whose DATA column equals the absolute path. The dialog can only be closed
     // with OK.
     public final void showFileInfo(File f) {
-        Dialog dialog = new Dialog(v());
+        Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_item_info_video);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -677,7 +676,7 @@ public class CreationActions extends i_2 {
         String[] selectionArgs = new String[]{
                 f.getAbsolutePath()
         };
-        Cursor cursor = v().getContentResolver().query(songUri, projection, selection, selectionArgs, null);
+        Cursor cursor = getContext().getContentResolver().query(songUri, projection, selection, selectionArgs, null);
         String addDate = null;
         String resolution = "";
         // With no matching row, moveToFirst fails and getString throws inside the try. addDate

@@ -37,24 +37,24 @@ public class CreationItemClickListener implements View.OnClickListener {
             }
             // Refresh runs only when the selected set changed; both no-op branches return before
             // it.
-            adapter.listRefresher.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             File myVideoFile;
             Intent myIntent;
             // The flag alternates between 0 and 1. An ad is tried on every other preview tap: the
             // first tap tries one, the second opens directly, the third tries again.
-            if (AudioPickerFragment.getLastPosition(adapter.fragment) == 0) {
-                AudioPickerFragment.setLastPosition(adapter.fragment, 1);
+            if (adapter.fragment.lastPosition == 0) {
+                adapter.fragment.lastPosition = 1;
                 // When an ad is shown, the preview is handed to PreviewAudioTask and this method
                 // returns, so the screen is not opened twice.
-                if (AdManager.showInterstitial((Context) adapter.fragment.o(), true)) {
-                    AdManager.interstitialAd.a(new PreviewAudioTask(this));
+                if (AdManager.showInterstitial((Context) adapter.fragment.getActivity(), true)) {
+                    AdManager.interstitialAd.setAdListener(new PreviewAudioTask(this));
                     return;
                 }
                 myVideoFile = adapter.items.get(position).getFile();
                 myIntent = new Intent(adapter.fragment.context, PreviewAudioActivity.class);
             } else {
-                AudioPickerFragment.setLastPosition(adapter.fragment, 0);
+                adapter.fragment.lastPosition = 0;
                 myVideoFile = adapter.items.get(position).getFile();
                 myIntent = new Intent(adapter.fragment.context, PreviewAudioActivity.class);
             }

@@ -17,52 +17,52 @@ import java.io.File;
  */
 public class CreationItemClickListener2
         implements View.OnClickListener {
-          public final CreationAdapter.CreationViewHolder holder;
+          public final PhotoGalleryFragment.PhotoAdapter holder;
           public final int position;
 
     @Override
     public void onClick(View view) {
-        CreationAdapter creationAdapter;
-        if (CreationActivity.selectionBar.getVisibility() == View.VISIBLE) {
+        PhotoGalleryFragment creationAdapter;
+        if (CreationActivity.selectionLayout.getVisibility() == View.VISIBLE) {
             creationAdapter = holder.creationAdapter;
             // With allSelected set, a tap only removes a selected file; otherwise it only adds an
             // unselected one. A tap never reverses itself.
             if (creationAdapter.allSelected) {
                 if (creationAdapter.selectedFiles.contains(holder.photoModels.get(position).getFile())) {
                     holder.creationAdapter.selectedFiles.remove(holder.photoModels.get(position).getFile());
-                    holder.recyclerAdapter.notifyChanged();
+                    holder.notifyDataSetChanged();
                 }
             } else if (!creationAdapter.selectedFiles.contains(holder.photoModels.get(position).getFile())) {
                 holder.creationAdapter.selectedFiles.add(holder.photoModels.get(position).getFile());
-                holder.recyclerAdapter.notifyChanged();
+                holder.notifyDataSetChanged();
             }
-        } else if (CreationAdapter.getPreviewState(holder.creationAdapter) == 0) {
+        } else if (holder.creationAdapter.previewState == 0) {
             // Preview state alternates: from 0 it becomes 1 and an ad may come first; from 1 it
             // resets to 0 and opens directly.
-            CreationAdapter.setPreviewState(holder.creationAdapter, 1);
+            holder.creationAdapter.previewState = 1;
             // When the ad shows, OpenPreviewAfterAd opens the preview after it instead of here.
-            if (AdManager.showInterstitial((Context) holder.creationAdapter.o(), true)) {
-                AdManager.interstitialAd.a(new OpenPreviewAfterAd(this));
+            if (AdManager.showInterstitial((Context) holder.creationAdapter.getActivity(), true)) {
+                AdManager.interstitialAd.setAdListener(new OpenPreviewAfterAd(this));
             } else {
                 File file = holder.photoModels.get(position).getFile();
                 Intent intent = new Intent(holder.creationAdapter.context, PreviewPhotoActivity.class);
                 intent.putExtra("path", file.getAbsolutePath());
                 intent.putExtra("type", "edit");
-                holder.creationAdapter.a(intent, null);
+                holder.creationAdapter.startActivity(intent, null);
             }
         } else {
-            CreationAdapter.setPreviewState(holder.creationAdapter, 0);
+            holder.creationAdapter.previewState = 0;
             File file = holder.photoModels.get(position).getFile();
             Intent intent = new Intent(holder.creationAdapter.context, PreviewPhotoActivity.class);
             intent.putExtra("path", file.getAbsolutePath());
             intent.putExtra("type", "edit");
-            holder.creationAdapter.a(intent, null);
+            holder.creationAdapter.startActivity(intent, null);
         }
         // Refreshes after every tap, including taps that changed no selection.
-        holder.recyclerAdapter.notifyChanged();
+        holder.notifyDataSetChanged();
     }
 
-    public CreationItemClickListener2(CreationAdapter.CreationViewHolder creationViewHolder, int i) {
+    public CreationItemClickListener2(PhotoGalleryFragment.PhotoAdapter creationViewHolder, int i) {
         holder = creationViewHolder;
         position = i;
     }

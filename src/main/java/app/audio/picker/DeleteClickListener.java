@@ -20,7 +20,7 @@ public class DeleteClickListener
     @Override
     public void onClick(View view) {
         popup.dismiss();
-        CreationAdapter.CreationViewHolder holder = menu.holder;
-        CreationAdapter.confirmDeleteFor(holder.creationAdapter, holder.currentFile, menu.position);
+        PhotoGalleryFragment.PhotoAdapter holder = menu.holder;
+        holder.creationAdapter.confirmDelete(holder.currentFile, menu.position);
     }
 }

@@ -22,6 +22,6 @@ public class DeleteClickListener2 implements View.OnClickListener {
 
     public void onClick(View view) {
         this.popupWindow.dismiss();
-        CreationActions.deleteCreation(this.itemListener.adapter.owner, this.file, this.itemListener.position);
+        this.itemListener.adapter.creationActions.deleteFile(this.file, this.itemListener.position);
     }
 }

@@ -17,6 +17,6 @@ public class DeleteFileClickListener implements View.OnClickListener {
         // The menu closes first. The bound position goes with the file and must still match that
         // row.
         popup.dismiss();
-        AudioPickerFragment.confirmDeleteFor(menu.adapter.fragment, menu.file, menu.position);
+        menu.adapter.fragment.deleteFileWithConfirm(menu.file, menu.position);
     }
 }

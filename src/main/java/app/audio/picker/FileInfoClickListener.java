@@ -16,6 +16,6 @@ public class FileInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu is closed before the file details are shown.
         popup.dismiss();
-        AudioPickerFragment.showFileInfoFor(menu.adapter.fragment, menu.file);
+        menu.adapter.fragment.showFileInfo(menu.file);
     }
 }

@@ -33,7 +33,7 @@ public class FileMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        View view = ((LayoutInflater) adapter.fragment.v()
+        View view = ((LayoutInflater) adapter.fragment.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.item_more_creations, null);
         view.measure(0, 0);
@@ -41,9 +41,9 @@ public class FileMenuClickListener implements View.OnClickListener {
         // dismiss it before acting.
         PopupWindow popup = new PopupWindow(view, -2, -2, true);
         popup.setElevation(20.0f);
-        Rect location = VideoFileUtils.getViewRect(holder.moreButton);
-        popup.showAtLocation(holder.moreButton, 51, location.left, location.bottom);
-        popup.showAsDropDown(holder.moreButton, 0, 5);
+        Rect location = VideoFileUtils.getViewRect(holder.img_more);
+        popup.showAtLocation(holder.img_more, 51, location.left, location.bottom);
+        popup.showAsDropDown(holder.img_more, 0, 5);
 
         // This view is relabelled and reused as the ringtone entry.
         TextView txtSetRingtone = (TextView) view.findViewById(R.id.txtConvertToAudio);

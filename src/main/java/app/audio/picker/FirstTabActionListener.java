@@ -17,11 +17,11 @@ public class FirstTabActionListener implements View.OnClickListener {
         // third tab's list.
         int currentTab = this.activity.viewPager.getCurrentItem();
         if (currentTab == 0) {
-            this.activity.firstTabFragment.toggleSelectAll();
+            this.activity.videoFragment.toggleSelectAll();
         } else if (currentTab == 1) {
-            this.activity.secondTabFragment.toggleSelectAll();
+            this.activity.audioFragment.toggleSelectAll();
         } else {
-            this.activity.thirdTabFragment.toggleSelectAll();
+            this.activity.photoFragment.toggleSelectAll();
         }
     }
 }

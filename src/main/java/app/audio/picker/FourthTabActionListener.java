@@ -17,11 +17,11 @@ public class FourthTabActionListener implements View.OnClickListener {
         // to the third fragment.
         int currentTab = this.activity.viewPager.getCurrentItem();
         if (currentTab == 0) {
-            this.activity.firstTabFragment.shareSelectedFiles();
+            this.activity.videoFragment.shareSelected();
         } else if (currentTab == 1) {
-            this.activity.secondTabFragment.shareSelectedFiles();
+            this.activity.audioFragment.shareSelectedFiles();
         } else {
-            this.activity.thirdTabFragment.shareSelectedFiles();
+            this.activity.photoFragment.shareSelected();
         }
     }
 }

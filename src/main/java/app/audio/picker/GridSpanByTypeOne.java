@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 public class GridSpanByTypeOne
         extends GridLayoutManager.SpanSizeLookup {
-          public final CreationAdapter adapter;
+          public final PhotoGalleryFragment adapter;
 
-    public GridSpanByTypeOne(CreationAdapter creationAdapter) {
+    public GridSpanByTypeOne(PhotoGalleryFragment creationAdapter) {
         adapter = creationAdapter;
     }
 

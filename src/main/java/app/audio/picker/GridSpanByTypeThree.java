@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 public class GridSpanByTypeThree
         extends GridLayoutManager.SpanSizeLookup {
-          public final CreationAdapter adapter;
+          public final PhotoGalleryFragment adapter;
 
-    public GridSpanByTypeThree(CreationAdapter creationAdapter) {
+    public GridSpanByTypeThree(PhotoGalleryFragment creationAdapter) {
         adapter = creationAdapter;
     }
 

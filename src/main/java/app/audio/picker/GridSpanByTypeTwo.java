@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 public class GridSpanByTypeTwo
         extends GridLayoutManager.SpanSizeLookup {
-          public final CreationAdapter adapter;
+          public final PhotoGalleryFragment adapter;
 
-    public GridSpanByTypeTwo(CreationAdapter creationAdapter) {
+    public GridSpanByTypeTwo(PhotoGalleryFragment creationAdapter) {
         adapter = creationAdapter;
     }
 

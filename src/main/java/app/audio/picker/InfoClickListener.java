@@ -20,7 +20,7 @@ public class InfoClickListener
     @Override
     public void onClick(View view) {
         popup.dismiss();
-        CreationAdapter.CreationViewHolder holder = menu.holder;
-        CreationAdapter.showFileInfoFor(holder.creationAdapter, holder.currentFile);
+        PhotoGalleryFragment.PhotoAdapter holder = menu.holder;
+        holder.creationAdapter.showFileInfo(holder.currentFile);
     }
 }

@@ -21,6 +21,6 @@ public class InfoClickListener2 implements View.OnClickListener {
 
     public void onClick(View view) {
         this.popupWindow.dismiss();
-        CreationActions.showFileInfo(this.itemListener.adapter.owner, this.file);
+        this.itemListener.adapter.creationActions.showFileInfo(this.file);
     }
 }

@@ -20,9 +20,9 @@ import java.io.File;
 public class ItemMoreClickListener implements View.OnClickListener {
     public final CreationActions.CreationsAdapter adapter;
     public final int position;
-    public final CreationActions.CreationsAdapter.CreationHolder holder;
+    public final CreationActions.CreationsAdapter.VideoHolder holder;
 
-    public ItemMoreClickListener(CreationActions.CreationsAdapter creationsAdapter, int i, CreationActions.CreationsAdapter.CreationHolder creationHolder) {
+    public ItemMoreClickListener(CreationActions.CreationsAdapter creationsAdapter, int i, CreationActions.CreationsAdapter.VideoHolder creationHolder) {
         this.adapter = creationsAdapter;
         this.position = i;
         this.holder = creationHolder;
@@ -32,7 +32,7 @@ public class ItemMoreClickListener implements View.OnClickListener {
         // The file is read from the adapter at click time, so a row replaced by a rename yields
         // the new file.
         File file = this.adapter.items.get(this.position).getFile();
-        View popupView = ((LayoutInflater) this.adapter.owner.v().getSystemService("layout_inflater"))
+        View popupView = ((LayoutInflater) this.adapter.creationActions.getContext().getSystemService("layout_inflater"))
                 .inflate(R.layout.item_more_creations, null);
         // Measuring with unspecified constraints gives the popup view its wrap-content size.
         popupView.measure(0, 0);

@@ -12,11 +12,11 @@ import com.renvifen.videoeditor.photovideomaker.R;
 
 public class MorePopupClickListener
         implements View.OnClickListener {
-          public final CreationAdapter.CreationViewHolder holder;
+          public final PhotoGalleryFragment.PhotoAdapter holder;
           public final int position;
-          public final CreationAdapter.CreationViewHolder.CreationItem itemHolder;
+          public final PhotoGalleryFragment.PhotoAdapter.PhotoViewHolder itemHolder;
 
-    public MorePopupClickListener(CreationAdapter.CreationViewHolder creationViewHolder, int i, CreationAdapter.CreationViewHolder.CreationItem creationItem) {
+    public MorePopupClickListener(PhotoGalleryFragment.PhotoAdapter creationViewHolder, int i, PhotoGalleryFragment.PhotoAdapter.PhotoViewHolder creationItem) {
         holder = creationViewHolder;
         position = i;
         itemHolder = creationItem;
@@ -26,7 +26,7 @@ public class MorePopupClickListener
     public void onClick(View view) {
         // Every menu action reads currentFile, so it must be set before the popup shows.
         holder.currentFile = holder.photoModels.get(position).getFile();
-        View obj = ((LayoutInflater) holder.creationAdapter.v().getSystemService("layout_inflater"))
+        View obj = ((LayoutInflater) holder.creationAdapter.getContext().getSystemService("layout_inflater"))
                 .inflate(R.layout.item_more_creations, null);
         obj.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // -2 for both sizes is WRAP_CONTENT. The final true makes the popup focusable.

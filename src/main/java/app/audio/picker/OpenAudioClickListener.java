@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.files.FileUriUtils;
+import app.utils.FileUriUtils;
 
 public class OpenAudioClickListener implements View.OnClickListener {
     public final FileMenuClickListener menu;
@@ -28,7 +28,7 @@ public class OpenAudioClickListener implements View.OnClickListener {
         // Lets the receiving app read the URI without holding storage permission itself.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            menu.adapter.fragment.a(intent, (Bundle) null);
+            menu.adapter.fragment.startActivity(intent, (Bundle) null);
         } catch (Exception e) {
             e.printStackTrace();
         }

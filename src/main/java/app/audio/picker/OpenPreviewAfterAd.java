@@ -3,7 +3,7 @@ package app.audio.picker;
 import android.content.Context;
 import android.content.Intent;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewPhotoActivity;
@@ -15,7 +15,7 @@ import java.io.File;
  * the tapped position.
  */
 public class OpenPreviewAfterAd
-        extends b_2 {
+        extends AdListener {
           public final CreationItemClickListener2 clickItem;
 
     public OpenPreviewAfterAd(CreationItemClickListener2 creationItemClickListener) {
@@ -24,14 +24,14 @@ public class OpenPreviewAfterAd
 
     // Opens the preview once the interstitial ad is done.
     @Override
-    public void a() {
-        AdManager.showInterstitial((Context) clickItem.holder.creationAdapter.o(), false);
+    public void onAdClosed() {
+        AdManager.showInterstitial((Context) clickItem.holder.creationAdapter.getActivity(), false);
         // Uses the position captured at tap time, so the list must not shift while the ad is
         // showing.
         File file = clickItem.holder.photoModels.get(clickItem.position).getFile();
         Intent intent = new Intent(clickItem.holder.creationAdapter.context, PreviewPhotoActivity.class);
         intent.putExtra("path", file.getAbsolutePath());
         intent.putExtra("type", "edit");
-        clickItem.holder.creationAdapter.a(intent, null);
+        clickItem.holder.creationAdapter.startActivity(intent, null);
     }
 }

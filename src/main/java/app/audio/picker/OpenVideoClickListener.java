@@ -29,7 +29,7 @@ public class OpenVideoClickListener implements View.OnClickListener {
         // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the Uri.
         intent1.addFlags(1);
         try {
-            this.photoSheet.adapter.creationActions.a(intent1, null);
+            this.photoSheet.adapter.creationActions.startActivity(intent1, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

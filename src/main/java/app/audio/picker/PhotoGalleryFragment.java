@@ -1,6 +1,9 @@
 package app.audio.picker;
 
-import a.m.a.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -25,10 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.utils.StorageUtils;
-import app.views.ViewUtils;
+import app.utils.ViewUtils;
 
-import c.g.a.g.f_2;
-import c.k.b.a.a.b.j_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -52,7 +55,7 @@ import java.util.Comparator;
  * CreationActivity.selectionLayout bar.
  */
 @SuppressLint("ValidFragment")
-public class PhotoGalleryFragment extends i_2 {
+public class PhotoGalleryFragment extends Fragment {
     public TextView emptyText;
     public PhotoAdapter photoAdapter;
     public boolean selectionMode;
@@ -77,8 +80,8 @@ public class PhotoGalleryFragment extends i_2 {
      * also leaves selection mode and redraws.
      */
     @Override
-    public void j(boolean isVisible) {
-        super.j(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
 
         if (isVisible) {
             CreationActivity.selectionLayout.setVisibility(View.GONE);
@@ -90,7 +93,7 @@ public class PhotoGalleryFragment extends i_2 {
             selectedFiles = new ArrayList<>();
             // photoAdapter stays null until a listing with at least one file has been shown.
             if (photoAdapter != null) {
-                photoAdapter.n();
+                photoAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -108,7 +111,7 @@ public class PhotoGalleryFragment extends i_2 {
                 this.selectedFiles.clear();
                 PhotoAdapter photoAdapter = this.photoAdapter;
                 if (photoAdapter != null) {
-                    photoAdapter.n();
+                    photoAdapter.notifyDataSetChanged();
                 }
             } else {
                 this.selectionMode = true;
@@ -126,7 +129,7 @@ public class PhotoGalleryFragment extends i_2 {
                         e.printStackTrace();
                     }
                     CreationActivity.selectionLayout.setVisibility(View.VISIBLE);
-                    this.photoAdapter.n();
+                    this.photoAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e2) {
@@ -140,7 +143,7 @@ public class PhotoGalleryFragment extends i_2 {
             this.allSelected = false;
             this.selectedFiles = new ArrayList<>();
             CreationActivity.selectionLayout.setVisibility(View.GONE);
-            this.photoAdapter.n();
+            this.photoAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +171,7 @@ public class PhotoGalleryFragment extends i_2 {
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
                     intent.setType("image/*");
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-                    a(intent);
+                    startActivity(intent);
                 }
             } else {
                 Toast.makeText(this.context, "Select file", Toast.LENGTH_SHORT).show();
@@ -179,19 +182,18 @@ public class PhotoGalleryFragment extends i_2 {
     }
 
     /**
-     * Lists StorageUtils.getAppDirectory() + "/Photo" and fills the grid. An empty or unreadable
+     * Lists StorageUtils.getBasePath() + "/Photo" and fills the grid. An empty or unreadable
      * folder shows the message instead, and photoAdapter stays null.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_audio, container, false);
-        this.context = o();
+        this.context = getActivity();
         this.selectionMode = false;
         this.emptyText = (TextView) view.findViewById(R.id.txt_nodtafound);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.gridview);
         this.pathText = (TextView) view.findViewById(R.id.txt_path);
-        o();
-        String savedPath = StorageUtils.getAppDirectory() + "/Photo";
+        String savedPath = StorageUtils.getBasePath() + "/Photo";
         this.pathText.setText("Save Path: " + savedPath);
         new ArrayList<>();
         File dir = new File(savedPath);
@@ -221,7 +223,7 @@ public class PhotoGalleryFragment extends i_2 {
             } else {
                 // Three columns; span per item comes from GridSpanByTypeOne.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 3);
-                gridLayoutManager.a(new GridSpanByTypeOne(this));
+                gridLayoutManager.setSpanSizeLookup(new GridSpanByTypeOne(this));
                 this.recyclerView.setLayoutManager(gridLayoutManager);
                 this.photoAdapter = new PhotoAdapter(this.photoFiles);
                 this.recyclerView.setAdapter(this.photoAdapter);
@@ -237,7 +239,7 @@ public class PhotoGalleryFragment extends i_2 {
      * Shows name, path and size in a dialog that only its OK button can close.
      */
     public final void showFileInfo(File file) {
-        Dialog info = new Dialog(v());
+        Dialog info = new Dialog(getContext());
         // 1 is Window.FEATURE_NO_TITLE.
         info.requestWindowFeature(1);
         info.setContentView(R.layout.dialog_item_info_video);
@@ -289,22 +291,21 @@ public class PhotoGalleryFragment extends i_2 {
      * removing one row. This is so the ad slots are laid out again for the new count.
      */
     public final void confirmDelete(final File file, final int position) {
-        final a.b.a.i_2 popup = new a.b.a.i_2.a_2(v()).a();
+        final AlertDialog popup = new AlertDialog.Builder(getContext()).create();
         popup.setTitle("Delete file from device?");
-        popup.c.a("File will be deleted permanently.");
-        popup.a(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+        popup.setMessage("File will be deleted permanently.");
+        popup.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        popup.a(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
+        popup.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 file.delete();
-                o();
-                String savedPath = StorageUtils.getAppDirectory() + "/Photo";
+                String savedPath = StorageUtils.getBasePath() + "/Photo";
                 File dir = new File(savedPath);
                 if (dir.isDirectory()) {
                     // If the folder itself is gone, the old grid and listing stay as they were.
@@ -328,7 +329,7 @@ public class PhotoGalleryFragment extends i_2 {
                             }
                         });
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(PhotoGalleryFragment.this.context, 3);
-                        gridLayoutManager.a(new GridSpanByTypeThree(PhotoGalleryFragment.this));
+                        gridLayoutManager.setSpanSizeLookup(new GridSpanByTypeThree(PhotoGalleryFragment.this));
                         PhotoGalleryFragment.this.recyclerView.setLayoutManager(gridLayoutManager);
                         PhotoGalleryFragment.this.photoAdapter = new PhotoAdapter(PhotoGalleryFragment.this.photoFiles);
                         PhotoGalleryFragment.this.recyclerView.setAdapter(PhotoGalleryFragment.this.photoAdapter);
@@ -345,16 +346,16 @@ public class PhotoGalleryFragment extends i_2 {
      * single delete.
      */
     public final void confirmDeleteSelected() {
-        final a.b.a.i_2 popup = new a.b.a.i_2.a_2(v()).a();
+        final AlertDialog popup = new AlertDialog.Builder(getContext()).create();
         popup.setTitle("Delete file from device?");
-        popup.c.a("File will be deleted permanently.");
-        popup.a(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+        popup.setMessage("File will be deleted permanently.");
+        popup.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        popup.a(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
+        popup.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -370,8 +371,7 @@ public class PhotoGalleryFragment extends i_2 {
                     // it.
                     PhotoGalleryFragment.this.selectedFiles = new ArrayList<>();
                     PhotoGalleryFragment.this.selectionMode = false;
-                    PhotoGalleryFragment.this.o();
-                    String savedPath = StorageUtils.getAppDirectory() + "/Photo";
+                    String savedPath = StorageUtils.getBasePath() + "/Photo";
                     File dir = new File(savedPath);
                     if (dir.isDirectory()) {
                         PhotoGalleryFragment.this.photoFiles = dir.listFiles();
@@ -396,11 +396,11 @@ public class PhotoGalleryFragment extends i_2 {
                                 }
                             });
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(PhotoGalleryFragment.this.context, 3);
-                            gridLayoutManager.a(new GridSpanByTypeTwo(PhotoGalleryFragment.this));
+                            gridLayoutManager.setSpanSizeLookup(new GridSpanByTypeTwo(PhotoGalleryFragment.this));
                             PhotoGalleryFragment.this.recyclerView.setLayoutManager(gridLayoutManager);
                             PhotoGalleryFragment.this.photoAdapter = new PhotoAdapter(PhotoGalleryFragment.this.photoFiles);
                             PhotoGalleryFragment.this.recyclerView.setAdapter(PhotoGalleryFragment.this.photoAdapter);
-                            PhotoGalleryFragment.this.photoAdapter.a_5.b();
+                            PhotoGalleryFragment.this.photoAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e2) {
@@ -446,6 +446,7 @@ public class PhotoGalleryFragment extends i_2 {
     public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public File currentFile;
         public  ArrayList<PhotoModel> photoModels;
+        public PhotoGalleryFragment creationAdapter = PhotoGalleryFragment.this;
 
         public PhotoAdapter(File[] fileNames) {
             photoModels = new ArrayList<PhotoModel>();
@@ -457,10 +458,10 @@ public class PhotoGalleryFragment extends i_2 {
             // nativeAdInterval must not be zero, or the modulo throws. Example with interval 4 and
             // 10 files: ads go before files 4 and 8, giving f0–f3, ad, f4–f7, ad, f8, f9 (12
             // entries). With 3 files it is f0, f1, f2, then one ad.
-            if (fileNames.length > MyApplication.nativeAdInterval) {
+            if (fileNames.length > MyApplication.adInterval) {
                 for (int i = 0; i < fileNames.length; i++) {
                     // The size check keeps an ad from opening the list at i = 0.
-                    if (gridItems.size() != 0 && i % MyApplication.nativeAdInterval == 0) {
+                    if (gridItems.size() != 0 && i % MyApplication.adInterval == 0) {
                         PhotoModel gridItem = new PhotoModel();
                         gridItem.setType("ad");
                         gridItems.add(gridItem);
@@ -505,14 +506,14 @@ public class PhotoGalleryFragment extends i_2 {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof AdViewHolder) {
                 AdViewHolder adHolder = (AdViewHolder) holder;
-                j_2 nativeAd;
+                UnifiedNativeAd nativeAd;
                 // Picks an ad by position modulo the interval, falling back to the first ad.
                 // Example with interval 4 and 2 ads: position 9 gives 1, so ad 1 is used. Position
                 // 14 gives 2, which is not below 2, so ad 0 is used.
-                if (AdManager.nativeAds.size() > 0 && position % MyApplication.nativeAdInterval < AdManager.nativeAds.size()) {
+                if (AdManager.nativeAds.size() > 0 && position % MyApplication.adInterval < AdManager.nativeAds.size()) {
                     adHolder.adContainer.setVisibility(View.VISIBLE);
                     adHolder.shimmerView.setVisibility(View.GONE);
-                    nativeAd = AdManager.nativeAds.get(position % MyApplication.nativeAdInterval);
+                    nativeAd = AdManager.nativeAds.get(position % MyApplication.adInterval);
                 } else if (AdManager.nativeAds.size() > 0) {
                     adHolder.adContainer.setVisibility(View.VISIBLE);
                     adHolder.shimmerView.setVisibility(View.GONE);
@@ -521,10 +522,10 @@ public class PhotoGalleryFragment extends i_2 {
                     // No ads loaded yet, so the shimmer placeholder is shown in the slot.
                     adHolder.adContainer.setVisibility(View.GONE);
                     adHolder.shimmerView.setVisibility(View.VISIBLE);
-                    adHolder.shimmerView.b();
+                    adHolder.shimmerView.startShimmer();
                     return;
                 }
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) PhotoGalleryFragment.this.C().inflate(R.layout.native_full_ad_layout, null);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) PhotoGalleryFragment.this.getLayoutInflater().inflate(R.layout.native_full_ad_layout, null);
                 adView.isHardwareAccelerated();
                 AdManager.populateNativeAdView(nativeAd, adView);
                 // A bound holder may be reused, so the previous ad view is removed before adding
@@ -536,11 +537,11 @@ public class PhotoGalleryFragment extends i_2 {
                 // Overwritten on every bind, so this holds the last row bound, not the row that
                 // was tapped.
                 currentFile = photoModels.get(position).getFile();
-                c.g.a.l<Bitmap> fullRequest = c.g.a.b_2.c(context).b();
-                fullRequest.a(photoModels.get(position).getFile().getAbsolutePath());
-                fullRequest.a(new f_2()
-                        .a(R.drawable.image_placeholder))
-                        .a(photoHolder.photoImage);
+                RequestBuilder<Bitmap> fullRequest = Glide.with(context).asBitmap();
+                fullRequest.load(photoModels.get(position).getFile().getAbsolutePath());
+                fullRequest.apply(new RequestOptions()
+                        .placeholder(R.drawable.image_placeholder))
+                        .into(photoHolder.photoImage);
                 // Selection icons are set on every bind because holders are reused across rows.
                 if (selectionMode) {
                     photoHolder.selectLayout.setVisibility(View.VISIBLE);

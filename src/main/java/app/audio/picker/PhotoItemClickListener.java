@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdManager;
+import app.audio.picker.CreationActions.CreationsAdapter;
 
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewVideoActivity;
 import com.renvifen.videoeditor.photovideomaker.MyCreation.CreationActivity;
@@ -46,14 +47,14 @@ public class PhotoItemClickListener implements View.OnClickListener {
             holder.creationActions.selectedIndex = 1;
             // When this returns true, the preview is opened later by PreviewOpenAction instead of
             // here.
-            if (AdManager.showInterstitial((Context) holder.creationActions.o(), true)) {
-                AdManager.interstitialAd.a(new PreviewOpenAction(this) );
+            if (AdManager.showInterstitial((Context) holder.creationActions.getActivity(), true)) {
+                AdManager.interstitialAd.setAdListener(new PreviewOpenAction(this) );
             } else {
                 file = holder.items.get(position).getFile();
                 intent = new Intent(holder.creationActions.context, PreviewVideoActivity.class);
                 intent.putExtra("filepath", file.getAbsolutePath());
                 intent.putExtra("backpressed", true);
-                holder.creationActions.a(intent, null);
+                holder.creationActions.startActivity(intent, null);
             }
         } else {
             holder.creationActions.selectedIndex = 0;
@@ -61,8 +62,8 @@ public class PhotoItemClickListener implements View.OnClickListener {
             intent = new Intent(holder.creationActions.context, PreviewVideoActivity.class);
             intent.putExtra("filepath", file.getAbsolutePath());
             intent.putExtra("backpressed", true);
-            holder.creationActions.a(intent, null);
+            holder.creationActions.startActivity(intent, null);
         }
-        holder.a_5.b();
+        holder.notifyDataSetChanged();
     }
 }

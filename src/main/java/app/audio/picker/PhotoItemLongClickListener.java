@@ -3,6 +3,7 @@ package app.audio.picker;
 import android.view.View;
 
 import com.renvifen.videoeditor.photovideomaker.MyCreation.CreationActivity;
+import app.audio.picker.CreationActions.CreationsAdapter;
 
 /**
  * Long-press on an item starts selection with every file selected.

@@ -3,7 +3,7 @@ package app.audio.picker;
 import android.content.Context;
 import android.content.Intent;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewAudioActivity;
@@ -14,7 +14,7 @@ import java.io.File;
  * Deferred preview, run through interstitialAd.a(...) when an ad was shown on tap. It must open
  * the same screen with the same extras as the direct path.
  */
-public class PreviewAudioTask extends b_2 {
+public class PreviewAudioTask extends AdListener {
     public final CreationItemClickListener listener;
 
     public PreviewAudioTask(CreationItemClickListener listener) {
@@ -22,8 +22,8 @@ public class PreviewAudioTask extends b_2 {
     }
 
     @Override
-    public void a() {
-        AdManager.showInterstitial((Context) listener.adapter.fragment.o(), false);
+    public void onAdClosed() {
+        AdManager.showInterstitial((Context) listener.adapter.fragment.getActivity(), false);
         File myVideoFile = listener.adapter.items.get(listener.position).getFile();
         Intent myIntent = new Intent(listener.adapter.fragment.context, PreviewAudioActivity.class);
         myIntent.putExtra("path", myVideoFile.getAbsolutePath());

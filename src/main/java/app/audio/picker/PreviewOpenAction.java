@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.ads.AdManager;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewVideoActivity;
 
@@ -15,7 +15,7 @@ import java.io.File;
  * Opens the tapped item in PreviewVideoActivity once the ad callback fires. The extras must stay
  * the same as the direct path in PhotoItemClickListener.
  */
-public class PreviewOpenAction extends b_2 {
+public class PreviewOpenAction extends AdListener {
     public final PhotoItemClickListener adapterItem;
 
     public PreviewOpenAction(PhotoItemClickListener clickListener) {
@@ -23,12 +23,12 @@ public class PreviewOpenAction extends b_2 {
     }
 
     @Override
-    public void a() {
-        AdManager.showInterstitial((Context) this.adapterItem.holder.creationActions.o(), false);
+    public void onAdClosed() {
+        AdManager.showInterstitial((Context) this.adapterItem.holder.creationActions.getActivity(), false);
         File file = this.adapterItem.holder.items.get(this.adapterItem.position).getFile();
         Intent intent = new Intent(this.adapterItem.holder.creationActions.context, PreviewVideoActivity.class);
         intent.putExtra("filepath", file.getAbsolutePath());
         intent.putExtra("backpressed", true);
-        this.adapterItem.holder.creationActions.a(intent, null);
+        this.adapterItem.holder.creationActions.startActivity(intent, null);
     }
 }

@@ -21,7 +21,7 @@ public class RenameClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         popup.dismiss();
-        final Dialog dialog = new Dialog(menu.adapter.fragment.v());
+        final Dialog dialog = new Dialog(menu.adapter.fragment.getContext());
         // The dialog is built by hand; the layout supplies the title, field and buttons.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_settitle);

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import app.storage.StorageUtils;
+import app.utils.StorageUtils;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.model.PhotoModel;
 
@@ -31,12 +31,15 @@ public class RenameConfirmClickListener
         // Keeps the dot with the extension, e.g. "trip.jpg" gives ".jpg". The name must contain a
         // dot.
         String itemExtention = obj.substring(lastIndexOf);
-        parent.menu.holder.creationAdapter.o();
-        String itemPath = StorageUtils.getOutputDirectory();
+        String itemPath = StorageUtils.getBasePath();
         // Target is Photo/<title><extension> under the output directory, e.g. "beach" and ".jpg"
         // give Photo/beach.jpg.
         String itemPathTitle = (new StringBuilder()).append("Photo/").append(titleField.getText().toString()).append(itemExtention).toString();
         File newFile = new File(itemPath, itemPathTitle);
+        // The same name would copy the file onto itself and then delete it: nothing to do.
+        if (newFile.getAbsolutePath().equals(parent.menu.holder.currentFile.getAbsolutePath())) {
+            return;
+        }
         Log.e("Dsaajdsakdasd", (new StringBuilder()).append("---- ").append(newFile.getAbsolutePath()).toString());
         // Copies first, then swaps the model and deletes the original, so the old file stays until
         // the copy exists.
@@ -45,6 +48,6 @@ public class RenameConfirmClickListener
         photoModel.setFile(newFile);
         parent.menu.holder.photoModels.set(parent.menu.position, photoModel);
         parent.menu.holder.currentFile.delete();
-        parent.menu.holder.refreshItem(parent.menu.position);
+        parent.menu.holder.notifyItemChanged(parent.menu.position);
     }
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import app.util.ViewUtils;
-import app.utils.storage.StorageUtils;
+import app.utils.ViewUtils;
+import app.utils.StorageUtils;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.model.FileModel;
 
@@ -28,15 +28,18 @@ public class RenameConfirmListener implements View.OnClickListener {
         // Keeps the extension with its dot, so "clip.mp4" gives ".mp4". A name with no dot makes
         // lastIndexOf return -1 and substring throw.
         String substring = this.dialogListener.file.getName().substring(this.dialogListener.file.getName().lastIndexOf("."));
-        this.dialogListener.itemListener.adapter.owner.checkOutputFolder();
-        String path = StorageUtils.getOutputFolderPath();
+        String path = StorageUtils.getBasePath();
         StringBuilder stringBuilder = ViewUtils.newBuilder("Video/");
         stringBuilder.append(this.titleEdit.getText().toString());
         stringBuilder.append(substring);
         // The target is "Video/" plus the typed title plus the old extension, under the output
         // folder. The title text is used exactly as entered.
         File file = new File(path, stringBuilder.toString());
-        this.dialogListener.itemListener.adapter.owner.copyFile(this.dialogListener.file, file);
+        // The same name would copy the file onto itself and then delete it: nothing to do.
+        if (file.getAbsolutePath().equals(this.dialogListener.file.getAbsolutePath())) {
+            return;
+        }
+        this.dialogListener.itemListener.adapter.creationActions.copyFile(this.dialogListener.file, file);
         String str = "asdsahdjshd";
         StringBuilder stringBuilder2 = new StringBuilder();
         stringBuilder2.append(" --- ");
@@ -45,7 +48,7 @@ public class RenameConfirmListener implements View.OnClickListener {
         FileModel fileModel = new FileModel(file);
         // Swaps the row's model in place, so this position now holds the copy.
         this.dialogListener.itemListener.adapter.items.set(this.dialogListener.itemListener.position, fileModel);
-        this.dialogListener.itemListener.adapter.d(this.dialogListener.itemListener.position);
+        this.dialogListener.itemListener.adapter.notifyItemChanged(this.dialogListener.itemListener.position);
         // The renamed copy replaces the original file
         if (this.dialogListener.file.exists()) {
             this.dialogListener.file.delete();

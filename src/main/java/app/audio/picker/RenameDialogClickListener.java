@@ -22,7 +22,7 @@ public class RenameDialogClickListener
     @Override
     public void onClick(View view) {
         popup.dismiss();
-        Dialog dialog = new Dialog(menu.holder.creationAdapter.v());
+        Dialog dialog = new Dialog(menu.holder.creationAdapter.getContext());
         // Feature 1 is Window.FEATURE_NO_TITLE, so no title bar is shown.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_settitle);

@@ -27,7 +27,7 @@ public class RenameDialogListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.popupWindow.dismiss();
-        Dialog dialog = new Dialog(this.itemListener.adapter.owner.v());
+        Dialog dialog = new Dialog(this.itemListener.adapter.creationActions.getContext());
         // Feature 1 is no title. It must be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_settitle);

@@ -17,11 +17,11 @@ public class SecondTabActionListener implements View.OnClickListener {
         // third fragment.
         int currentTab = this.activity.viewPager.getCurrentItem();
         if (currentTab == 0) {
-            this.activity.firstTabFragment.clearSelection();
+            this.activity.videoFragment.clearSelection();
         } else if (currentTab == 1) {
-            this.activity.secondTabFragment.clearSelection();
+            this.activity.audioFragment.clearSelection();
         } else {
-            this.activity.thirdTabFragment.clearSelection();
+            this.activity.photoFragment.clearSelection();
         }
     }
 }

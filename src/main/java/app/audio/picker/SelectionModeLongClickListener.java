@@ -6,18 +6,18 @@ import com.renvifen.videoeditor.photovideomaker.MyCreation.CreationActivity;
 
 public class SelectionModeLongClickListener
         implements View.OnLongClickListener {
-          public final CreationAdapter.CreationViewHolder holder;
+          public final PhotoGalleryFragment.PhotoAdapter holder;
 
-    public SelectionModeLongClickListener(CreationAdapter.CreationViewHolder creationViewHolder) {
+    public SelectionModeLongClickListener(PhotoGalleryFragment.PhotoAdapter creationViewHolder) {
         holder = creationViewHolder;
     }
 
     @Override
     public boolean onLongClick(View view) {
         // Selection mode starts only while the bar is hidden. Further long presses change nothing.
-        if (CreationActivity.selectionBar.getVisibility() == View.GONE) {
-            CreationActivity.selectionBar.setVisibility(View.VISIBLE);
-            CreationAdapter creationAdapter = holder.creationAdapter;
+        if (CreationActivity.selectionLayout.getVisibility() == View.GONE) {
+            CreationActivity.selectionLayout.setVisibility(View.VISIBLE);
+            PhotoGalleryFragment creationAdapter = holder.creationAdapter;
             creationAdapter.allSelected = true;
             creationAdapter.selectionMode = true;
             creationAdapter.toggleSelectAll();

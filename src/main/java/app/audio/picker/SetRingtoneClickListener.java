@@ -27,13 +27,13 @@ public class SetRingtoneClickListener implements View.OnClickListener {
         int sdkVersion = Build.VERSION.SDK_INT;
         // Setting the ringtone needs the write-settings permission. Without it, this click only
         // opens the grant screen, and the user must tap again afterwards.
-        if (Settings.System.canWrite(menu.adapter.fragment.v())) {
-            VideoFileUtils.setAsRingtone(menu.adapter.fragment.v(), (int) VideoFileUtils.getAudioIdFromPath(menu.file.getAbsolutePath(), menu.adapter.fragment.v()));
+        if (Settings.System.canWrite(menu.adapter.fragment.getContext())) {
+            VideoFileUtils.setAsRingtone(menu.adapter.fragment.getContext(), (int) VideoFileUtils.getAudioIdFromPath(menu.file.getAbsolutePath(), menu.adapter.fragment.getContext()));
             return;
         }
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-        intent.setData(Uri.parse("package:" + menu.adapter.fragment.v().getPackageName()));
+        intent.setData(Uri.parse("package:" + menu.adapter.fragment.getContext().getPackageName()));
         intent.addFlags(268435456);
-        menu.adapter.fragment.a(intent, 10023, (Bundle) null);
+        menu.adapter.fragment.startActivityForResult(intent, 10023, (Bundle) null);
     }
 }

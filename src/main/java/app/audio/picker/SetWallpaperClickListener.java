@@ -27,12 +27,12 @@ public class SetWallpaperClickListener
     public void onClick(View view) {
         // Closes the menu first, so it is gone even if decoding or setting fails.
         popup.dismiss();
-        WallpaperManager wm = WallpaperManager.getInstance(menu.holder.creationAdapter.v());
+        WallpaperManager wm = WallpaperManager.getInstance(menu.holder.creationAdapter.getContext());
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             wm.setBitmap(BitmapFactory.decodeStream(new FileInputStream(menu.holder.currentFile), null, options));
-            Toast.makeText(menu.holder.creationAdapter.v(), "Set as Wallpaper", Toast.LENGTH_SHORT).show();
+            Toast.makeText(menu.holder.creationAdapter.getContext(), "Set as Wallpaper", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             // On an IOException there is only a log entry and no toast.
             e.printStackTrace();

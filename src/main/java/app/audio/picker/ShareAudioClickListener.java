@@ -28,6 +28,6 @@ public class ShareAudioClickListener implements View.OnClickListener {
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileWithinMyDir));
         shareIntent.setType("audio/*");
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        menu.adapter.fragment.a(Intent.createChooser(shareIntent, "Share audio File"));
+        menu.adapter.fragment.startActivity(Intent.createChooser(shareIntent, "Share audio File"));
     }
 }

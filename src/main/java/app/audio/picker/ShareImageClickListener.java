@@ -31,6 +31,6 @@ public class ShareImageClickListener
         intent.setType("image/jpeg");
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the Uri.
         intent.addFlags(1);
-        menu.holder.creationAdapter.a(Intent.createChooser(intent, "Share Image File"));
+        menu.holder.creationAdapter.startActivity(Intent.createChooser(intent, "Share Image File"));
     }
 }

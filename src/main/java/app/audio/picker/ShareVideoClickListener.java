@@ -32,6 +32,6 @@ public class ShareVideoClickListener implements View.OnClickListener {
         intent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
         intent1.setType("video/*");
         intent1.addFlags(1);
-        this.photoSheet.adapter.creationActions.a(Intent.createChooser(intent1, "Share Video File"));
+        this.photoSheet.adapter.creationActions.startActivity(Intent.createChooser(intent1, "Share Video File"));
     }
 }

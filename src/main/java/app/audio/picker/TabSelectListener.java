@@ -3,7 +3,7 @@ package app.audio.picker;
 import com.google.android.material.tabs.TabLayout;
 import com.renvifen.videoeditor.photovideomaker.MyCreation.CreationActivity;
 
-public class TabSelectListener implements TabLayout.c_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final CreationActivity activity;
 
@@ -12,7 +12,7 @@ public class TabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -20,12 +20,12 @@ public class TabSelectListener implements TabLayout.c_2 {
      * Moves the pager to tab.d. The other two callbacks do nothing.
      */
     @Override
-    public void b(TabLayout.f_2 tab) {
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

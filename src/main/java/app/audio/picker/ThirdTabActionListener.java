@@ -17,11 +17,11 @@ public class ThirdTabActionListener implements View.OnClickListener {
         // the third fragment.
         int currentTab = this.activity.viewPager.getCurrentItem();
         if (currentTab == 0) {
-            this.activity.firstTabFragment.deleteSelected();
+            this.activity.videoFragment.onDeleteClicked();
         } else if (currentTab == 1) {
-            this.activity.secondTabFragment.deleteSelected();
+            this.activity.audioFragment.deleteSelected();
         } else {
-            this.activity.thirdTabFragment.deleteSelected();
+            this.activity.photoFragment.deleteSelected();
         }
     }
 }

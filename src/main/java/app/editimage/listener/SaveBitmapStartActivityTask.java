@@ -5,13 +5,15 @@ import android.content.Intent;
 
 import app.ads.AdManager;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.EditImageActivity;
 
 /**
  * Built with a save task and an intent. It shows an interstitial over the task's activity, then
  * starts the intent from that same activity.
  */
-public class SaveBitmapStartActivityTask extends c.k.b.a.a.b_2 {
+public class SaveBitmapStartActivityTask extends AdListener {
     public final Intent intent;
     public final EditImageActivity.SaveBitmapAsFile task;
 
@@ -21,7 +23,7 @@ public class SaveBitmapStartActivityTask extends c.k.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitial((Context) this.task.activity, false);
         this.task.activity.startActivity(this.intent);
     }

@@ -29,8 +29,8 @@ public class ShowStickerViewRunnable implements Runnable {
             int displayWidth = size.x;
             int availableHeight = this.activity.photoViewWrap.getHeight();
 
-            float renderedHeight = EditImageActivity.photoEditorView.getGLSurfaceView().getRenderViewport().d;
-            float renderedWidth = EditImageActivity.photoEditorView.getGLSurfaceView().getRenderViewport().c;
+            float renderedHeight = EditImageActivity.photoEditorView.getGLSurfaceView().getRenderViewport().height;
+            float renderedWidth = EditImageActivity.photoEditorView.getGLSurfaceView().getRenderViewport().width;
 
             // The rendered size is kept on the activity as the bitmap size.
             this.activity.bitmapWidth = (int) renderedWidth;

@@ -18,7 +18,7 @@ public class StickerFilterSeekListener implements SeekBar.OnSeekBarChangeListene
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Intensity is progress over the bar's own max, always in 0..1. With max 100, progress 25
         // gives 0.25.
-        this.activity.adjustAdapter.getCurrentAdjust().setIntensity(this.activity.photoEditor, ((float) progress) / ((float) seekBar.getMax()), true);
+        this.activity.adjustAdapter.getSelectedModel().apply(this.activity.photoEditor, ((float) progress) / ((float) seekBar.getMax()), true);
     }
 
     @Override

@@ -37,12 +37,12 @@ public class StickerOperationListener implements StickerView.OnStickerOperationL
             // The editor dialog is prefilled with the sticker's current properties.
             TextEditorDialogFragment fragment = new TextEditorDialogFragment();
             fragment.setAddTextProperties(properties);
-            fragment.a(this.activity.u(), "TextEditorDialogFragment");
-            this.activity.textEditorDialogFragment = fragment;
+            fragment.show(this.activity.getSupportFragmentManager(), "TextEditorDialogFragment");
+            this.activity.textDialog = fragment;
             // A new callback adapter is made for each edit and kept on the activity together with
             // the fragment.
             this.activity.textEditor = new TextEditorCallbackAdapter(this);
-            this.activity.textEditorDialogFragment.setOnTextEditorListener(this.activity.textEditor);
+            this.activity.textDialog.setOnTextEditorListener(this.activity.textEditor);
         }
     }
 
@@ -53,18 +53,6 @@ public class StickerOperationListener implements StickerView.OnStickerOperationL
     @Override
     public void onStickerCleared() {
         this.activity.stickerAlpha.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onStickerMoved(float minX, float minY) {
-    }
-
-    @Override
-    public void onStickerResized(float width, float height) {
-    }
-
-    @Override
-    public void onStickerScaled(float width, float height) {
     }
 
     @Override
@@ -81,13 +69,6 @@ public class StickerOperationListener implements StickerView.OnStickerOperationL
 
     @Override
     public void onStickerSelected(Sticker sticker) {
-        if (sticker instanceof TextSticker) {
-            ((TextSticker) sticker).setTextColor(-65536);
-            // updateSticker and invalidate make the colour change visible at once.
-            EditImageActivity.photoEditorView.updateSticker(sticker);
-            EditImageActivity.photoEditorView.invalidate();
-        }
-
         // The alpha bar shows for every selected sticker, text or not.
         this.activity.stickerAlpha.setVisibility(View.VISIBLE);
         this.activity.stickerAlpha.setProgress(sticker.getAlpha());

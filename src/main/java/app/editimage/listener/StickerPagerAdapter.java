@@ -16,7 +16,7 @@ import com.renvifen.videoeditor.photovideomaker.R;
 
 import java.util.ArrayList;
 
-import app.common.util.list.ViewUtils;
+import app.utils.ViewUtils;
 
 /**
  * Pager of sticker categories for the image editor. Each page position is one fixed category
@@ -204,7 +204,7 @@ public class StickerPagerAdapter extends PagerAdapter {
             ViewUtils.addToList(createList, "sticker/emoji/046.webp", "sticker/emoji/047.webp", "sticker/emoji/048.webp", "sticker/emoji/049.webp");
             ViewUtils.addToList(createList, "sticker/emoji/050.webp", "sticker/emoji/051.webp", "sticker/emoji/052.webp", "sticker/emoji/053.webp");
             ViewUtils.addToList(createList, "sticker/emoji/054.webp", "sticker/emoji/055.webp", "sticker/emoji/056.webp", "sticker/emoji/057.webp");
-            ViewUtils.addToList(createList, "sticker/emoji/058.webp", "sticker/emoji/058.webp", "sticker/emoji/060.webp", "sticker/emoji/063.webp");
+            ViewUtils.addToList(createList, "sticker/emoji/058.webp", "sticker/emoji/059.webp", "sticker/emoji/060.webp", "sticker/emoji/063.webp");
             ViewUtils.addToList(createList, "sticker/emoji/077.webp", "sticker/emoji/084.webp", "sticker/emoji/085.webp", "sticker/emoji/105.webp");
             ViewUtils.addToList(createList, "sticker/emoji/111.webp", "sticker/emoji/112.webp", "sticker/emoji/114.webp", "sticker/emoji/120.webp");
             ViewUtils.addToList(createList, "sticker/emoji/131.webp", "sticker/emoji/134.webp", "sticker/emoji/135.webp", "sticker/emoji/136.webp");

@@ -21,17 +21,17 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.common.util.LoadingDialog;
-import app.common.util.StorageUtils;
-import app.common.util.ZipExtractor;
+import app.utils.LoadingDialogFragment;
+import app.utils.StorageUtils;
+import app.utils.ZipExtractor;
 import app.slideshow.model.ExportOptions;
-import c.g.a.b_2;
-import c.g.a.c.b.r;
-import c.g.a.l;
-import c.k.b.a.a.b.j_2;
-import c.k.b.a.a.g.c_2;
-import c.k.b.a.f.a.Ug;
-import c.k.b.a.f.a.Xg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -56,7 +56,7 @@ import java.util.Objects;
  * as its result. The interface callbacks below only set or clear rewardEarned, except z(), which
  * acts on it.
  */
-public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements c_2 {
+public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RewardedVideoAdListener {
 
     public Activity      activity;
     public ExportOptions selected_them;
@@ -66,7 +66,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public TextView   progressText;
     public ProgressBar              progressBar;
     public ImageView                closeButton;
-    public LoadingDialog            rewardDialogFragment;
+    public LoadingDialogFragment            rewardDialogFragment;
 
     public boolean rewardEarned = false;
     public List<ExportOptions> exportOptions = new ArrayList<>();
@@ -106,7 +106,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Not cancelable; it is dismissed from z() and from DownloadTask.onPreExecute when it is
         // showing.
-        rewardDialogFragment = new LoadingDialog();
+        rewardDialogFragment = new LoadingDialogFragment();
         rewardDialogFragment.setCancelable(false);
     }
 
@@ -143,7 +143,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 + " posss- > " + position);
         if (holder instanceof AdViewHolder) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            j_2 nativeAd;
+            UnifiedNativeAd nativeAd;
             // The slot is position modulo nativeAdCount. With nativeAdCount 3 and two loaded ads,
             // position 4 uses ads[1], while position 5 gives slot 2, which is out of range, so it
             // falls back to ads[0].
@@ -156,7 +156,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (AdManager.nativeAds.size() <= 0) {
                     adViewHolder.adContainer.setVisibility(View.GONE);
                     adViewHolder.shimmerContainer.setVisibility(View.VISIBLE);
-                    adViewHolder.shimmerContainer.b();
+                    adViewHolder.shimmerContainer.startShimmer();
                     return;
                 }
                 adViewHolder.adContainer.setVisibility(View.VISIBLE);
@@ -174,24 +174,23 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         } else {
             ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
-            b_2.a(activity)
-                    .a(Integer.valueOf(R.drawable.load_gif))
-                    .a(themeViewHolder.loadingImage);
+            Glide.with(activity)
+                    .load(Integer.valueOf(R.drawable.load_gif))
+                    .into(themeViewHolder.loadingImage);
 
             Log.e(tag, ("thumb ==> " + exportOptions.get(position).path) + " ==> " + exportOptions.get(position).name + " ==> pos :: " + exportOptions.get(position));
-            l builder = b_2.a(activity).a(exportOptions.get(position).path);
-            ThumbnailLoadListener listener = new ThumbnailLoadListener(this, themeViewHolder);
+            RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(activity).load(exportOptions.get(position).path);
+            ThumbLoadListener listener = new ThumbLoadListener(this, themeViewHolder);
             // replace any earlier request listeners with this one
-            builder.G = null;
-            builder.a(listener);
-            ((l) builder
-                    .a(r.a)).a(themeViewHolder.thumbnail);
+            builder.listener(listener);
+            builder
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(themeViewHolder.thumbnail);
             // If the check on AdManager.rewardedVideoAd returns true, a confirm dialog is shown
             // first. Otherwise the download starts at once. selected_them is kept in a field
             // because z() and DownloadTask read it later.
             themeViewHolder.cardView.setOnClickListener(v -> {
                 selected_them = exportOptions.get(position);
-                if (((Xg) AdManager.rewardedVideoAd).a()) {
+                if (((RewardedVideoAd) AdManager.rewardedVideoAd).isLoaded()) {
                     final Dialog dialog = new Dialog(activity);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.transparent)));
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -206,10 +205,10 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((RelativeLayout) dialog.findViewById(R.id.rl_cancel)).setOnClickListener(new DialogCloseClickListener(dialog));
                     rl_watch.setOnClickListener(v1 -> {
                         dialog.dismiss();
-                        if (((Xg) AdManager.rewardedVideoAd).a()) {
-                            ((Xg) AdManager.rewardedVideoAd).b();
+                        if (((RewardedVideoAd) AdManager.rewardedVideoAd).isLoaded()) {
+                            ((RewardedVideoAd) AdManager.rewardedVideoAd).show();
                         } else {
-                            String path = StorageUtils.getDownloadDirectory(activity);
+                            String path = StorageUtils.getStoragePath(activity);
                             String str = selected_them.name;
                             // The file name is the theme name with all spaces removed, appended to
                             // the folder path with no separator added. A name that resolves
@@ -226,7 +225,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     });
                     dialog.show();
                 } else {
-                    String path = StorageUtils.getDownloadDirectory(activity);
+                    String path = StorageUtils.getStoragePath(activity);
                     String str = selected_them.name;
                     if (!staysInFolder(path, path + str.replaceAll(" ", ""))) {
                         return;
@@ -255,7 +254,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void z() {
+    public void onRewardedVideoAdClosed() {
         AdManager.loadRewardedAd(activity, EffectsAdapter.this);
         Log.e(tag, "onRewardedVideoAdClosed --- " + rewardEarned);
         if (rewardEarned) {
@@ -263,7 +262,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (rewardDialogFragment != null && rewardDialogFragment.isAdded()) {
                     rewardDialogFragment.dismiss();
                 }
-                String downloadDir = StorageUtils.getDownloadDirectory(this.activity);
+                String downloadDir = StorageUtils.getStoragePath(this.activity);
                 String themePath = downloadDir + selected_them.name.replaceAll(" ", "");
                 if (!staysInFolder(downloadDir, themePath)) {
                     return;
@@ -297,37 +296,37 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void A() {
+    public void onRewardedVideoAdLoaded() {
         rewardEarned = false;
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdOpened() {
         rewardEarned = false;
     }
 
     @Override
-    public void j() {
+    public void onRewardedVideoStarted() {
         rewardEarned = false;
     }
 
     @Override
-    public void v() {
+    public void onRewardedVideoAdLeftApplication() {
         rewardEarned = false;
     }
 
     @Override
-    public void a(int currentslide) {
+    public void onRewardedVideoAdFailedToLoad(int currentslide) {
         rewardEarned = false;
     }
 
     @Override
-    public void a(Ug reward) {
+    public void onRewarded(RewardItem reward) {
         rewardEarned = true;
     }
 
     @Override
-    public void k() {
+    public void onRewardedVideoCompleted() {
         rewardEarned = true;
     }
 
@@ -413,7 +412,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // deleted. If no file exists, nothing happens and the dialog stays open.
             if (new File(this.fpath).exists() && EffectsAdapter.this.isActive) {
                 try {
-                    String output = StorageUtils.getThemesDirectory(EffectsAdapter.this.activity);
+                    String output = StorageUtils.getThemeDir(EffectsAdapter.this.activity) + "/";
                     Log.e(EffectsAdapter.this.tag, "onPostExecute ==>  ThemeName ::  " + EffectsAdapter.this.selected_them.name);
                     // This uses the name with its spaces, unlike the download file name.
                     if (!staysInFolder(output, output + EffectsAdapter.this.selected_them.name)) {
@@ -421,7 +420,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         progressDialog.dismiss();
                         return;
                     }
-                    ZipExtractor.extract(this.fpath, (output + EffectsAdapter.this.selected_them.name + File.separator));
+                    try { ZipExtractor.unzip(this.fpath, (output + EffectsAdapter.this.selected_them.name + File.separator)); } catch (IOException e) { e.printStackTrace(); }
                     StringBuilder sb = new StringBuilder();
                     sb.append(" ");
                     sb.append(new File(this.fpath).delete());
@@ -478,7 +477,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(view);
             this.adContainer = (LinearLayout) view.findViewById(R.id.llNativeAd);
             shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-            shimmerContainer.b();
+            shimmerContainer.startShimmer();
         }
     }
 

@@ -1,12 +1,12 @@
 package app.effects.adapter;
 
-import app.common.util.CropDirUtils;
+import app.utils.CropDirUtils;
 
 public class FileTaskThread extends Thread {
     @Override
     public void run() {
         // Deletes the directory for the given theme name off the UI thread.
-        CropDirUtils.deleteDir(CropDirUtils.getDir(path));
+        CropDirUtils.delete(CropDirUtils.getDirectory(path));
     }
 
     public final String path;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.R;
 

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.ViewUtils;
+import app.utils.ViewUtils;
 import com.bumptech.glide.Glide;
-import app.effects.theme.ThemeType;
+import app.slideshow.theme.SlideTheme;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -30,7 +30,7 @@ public class MovieThemeAdapter extends RecyclerView.Adapter<MovieThemeAdapter.Mo
      * Starts at the first theme, whatever the application's selected theme is.
      */
     public int selectedPosition = 0;
-    public ArrayList<ThemeType> themes;
+    public ArrayList<SlideTheme> themes;
 
     @Override
     public int getItemCount() {
@@ -44,14 +44,14 @@ public class MovieThemeAdapter extends RecyclerView.Adapter<MovieThemeAdapter.Mo
 
     public MovieThemeAdapter(MultipleActivity multipleActivity) {
         this.activity = multipleActivity;
-        // List order follows the declaration order of ThemeType.
-        this.themes = new ArrayList<>(Arrays.asList(ThemeType.values()));
+        // List order follows the declaration order of SlideTheme.
+        this.themes = new ArrayList<>(Arrays.asList(SlideTheme.values()));
         this.inflater = LayoutInflater.from(multipleActivity);
     }
 
     @Override
     public void onBindViewHolder( MovieThemeViewHolder movieThemeViewHolder, final int i) {
-        final ThemeType k = this.themes.get(i);
+        final SlideTheme k = this.themes.get(i);
         Glide.with(this.application).load(Integer.valueOf(k.getThumbnailRes())).into(movieThemeViewHolder.thumb);
 
         if (this.selectedPosition == i) {
@@ -64,7 +64,7 @@ public class MovieThemeAdapter extends RecyclerView.Adapter<MovieThemeAdapter.Mo
             public void onClick(View view) {
                 MovieThemeAdapter movieThemeAdapter = MovieThemeAdapter.this;
                 movieThemeAdapter.selectedPosition = i;
-                Log.e("djhdcihvfuichif", ViewUtils.newStringBuilder("----->").append(k.getThumbnailRes()).toString());
+                Log.e("djhdcihvfuichif", ViewUtils.newBuilder("----->").append(k.getThumbnailRes()).toString());
                 Log.e("djhdcihvfuichif", "----->" + k.toString());
                 // Tapping the theme already selected only redraws the highlight.
                 if (movieThemeAdapter.themes.get(i) != movieThemeAdapter.application.selectedTheme) {
@@ -76,12 +76,12 @@ public class MovieThemeAdapter extends RecyclerView.Adapter<MovieThemeAdapter.Mo
                     // names the directory to delete.
                     String previousTheme = movieThemeAdapter.application.selectedTheme.toString();
                     new FileTaskThread(movieThemeAdapter, previousTheme).start();
-                    movieThemeAdapter.application.themeImages.clear();
+                    movieThemeAdapter.application.videoImages.clear();
                     movieThemeAdapter.application.selectedTheme = movieThemeAdapter.themes.get(i);
                     MyApplication app = movieThemeAdapter.application;
                     // The new theme is stored in the application and also saved, so it outlasts
                     // this screen.
-                    app.saveThemeName(app.selectedTheme.toString());
+                    app.setCurrentTheme(app.selectedTheme.toString());
                     MultipleActivity.loadingView.setVisibility(View.VISIBLE);
 
                     // The Handler is created during the click on the main thread, so applyTheme
@@ -89,7 +89,8 @@ public class MovieThemeAdapter extends RecyclerView.Adapter<MovieThemeAdapter.Mo
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             MultipleActivity multipleActivity = MovieThemeAdapter.this.activity;
-                            multipleActivity.applyTheme();
+                            multipleActivity.resetRender();
+
                         }
                     }, 1000);
 

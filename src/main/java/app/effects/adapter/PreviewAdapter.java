@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.ViewUtils;
+import app.utils.ViewUtils;
 import com.bumptech.glide.Glide;
 
 import com.renvifen.videoeditor.photovideomaker.R;

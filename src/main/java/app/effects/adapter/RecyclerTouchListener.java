@@ -35,7 +35,8 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // The gesture detector only sees events over an item and only when a listener is set. A
         // touch between items is ignored.
         if (!(child == null || this.listener == null || !this.gestureDetector.onTouchEvent(motionEvent))) {
-            ((ThumbnailLoadCallback) this.listener).onItemTap(child, recyclerView.h(child));
+            ((ThumbnailLoadCallback) this.listener).onTap(child, recyclerView.getChildAdapterPosition(child));
+
         }
         // Returns false, so the RecyclerView still scrolls and its children still get touches.
         return false;

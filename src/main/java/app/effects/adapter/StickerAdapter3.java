@@ -22,11 +22,11 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import c.k.b.a.a.b.j_2;
-import c.k.b.a.a.g.c_2;
-import c.k.b.a.f.a.Ug;
-import c.k.b.a.f.a.Xg;
-import app.utils.LoadingDialog;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import app.utils.LoadingDialogFragment;
 import app.utils.StorageUtils;
 import app.utils.ZipExtractor;
 import app.slideshow.model.ExportSettings;
@@ -52,7 +52,7 @@ import java.util.List;
  * Adapter over the sticker list with ad placeholder rows mixed in; tapping a sticker may require a
  * rewarded ad before its zip is downloaded and extracted.
  */
-public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements c_2 {
+public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RewardedVideoAdListener {
 
     private static final int VIEW_TYPE_AD = 0;
     private static final int VIEW_TYPE_ITEM = 1;
@@ -80,7 +80,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * true when it finds the partial file.
      */
     public boolean downloadActive = true;
-    public LoadingDialog adFragment;
+    public LoadingDialogFragment adFragment;
 
     public StickerAdapter3(Activity context, List<ExportSettings> items) {
         AdManager.loadRewardedAd(context, this);
@@ -110,7 +110,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.items.clear();
         this.items.addAll(mainList);
 
-        adFragment = new LoadingDialog();
+        adFragment = new LoadingDialogFragment();
         adFragment.setCancelable(false);
     }
 
@@ -136,39 +136,39 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void A() {
+    public void onRewardedVideoAdLoaded() {
         rewardEarned = false;
     }
 
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdOpened() {
         rewardEarned = false;
     }
 
     @Override
-    public void j() {
+    public void onRewardedVideoStarted() {
         rewardEarned = false;
     }
 
     @Override
-    public void v() {
+    public void onRewardedVideoAdLeftApplication() {
         rewardEarned = false;
     }
 
     @Override
-    public void a(Ug rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         rewardEarned = true;
     }
 
     @Override
-    public void k() {
+    public void onRewardedVideoCompleted() {
         rewardEarned = true;
     }
 
     // Called when the rewarded video ad is closed
     @Override
-    public void z() {
+    public void onRewardedVideoAdClosed() {
         // Requests the next rewarded ad before anything else, with this adapter as listener again.
         AdManager.loadRewardedAd(activity, this);
         Log.e(tag, ("onRewardedVideoAdClosed ==> " + rewardEarned));
@@ -180,7 +180,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // references that exist at construction time.
             showDownloadDialog();
 
-            String appFolderPath = StorageUtils.getDownloadFolder(activity);
+            String appFolderPath = StorageUtils.getStoragePath(activity);
 
             // The folder path is joined with no separator, so it must already end with one.
             downloadTask downloadTask = new downloadTask(selectedItem.extension, appFolderPath +
@@ -191,7 +191,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void a(int position) {
+    public void onRewardedVideoAdFailedToLoad(int position) {
         rewardEarned = false;
     }
 
@@ -200,7 +200,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Log.e("sadshjdkjshdajs", " --- " + (holder instanceof StickerAdapter3.ShimmerHolder) + " posss- > " + position);
         if (holder instanceof StickerAdapter3.ShimmerHolder) {
 
-            j_2 nativeAd;
+            UnifiedNativeAd nativeAd;
             StickerAdapter3.ShimmerHolder itemHolder = (StickerAdapter3.ShimmerHolder) holder;
 
             // Picks ad index position % nativeAdCount. With nativeAdCount 5, position 7 uses index
@@ -210,18 +210,18 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 itemHolder.thumbnailView.setVisibility(View.VISIBLE);
                 itemHolder.shimmerView.setVisibility(View.GONE);
 
-                nativeAd = (j_2) AdManager.nativeAds.get(position % MyApplication.nativeAdCount);
+                nativeAd = (UnifiedNativeAd) AdManager.nativeAds.get(position % MyApplication.nativeAdCount);
             } else {
                 if (AdManager.nativeAds.size() > 0) {
 
                     itemHolder.thumbnailView.setVisibility(View.VISIBLE);
                     itemHolder.shimmerView.setVisibility(View.GONE);
 
-                    nativeAd = (j_2) AdManager.nativeAds.get(0);
+                    nativeAd = (UnifiedNativeAd) AdManager.nativeAds.get(0);
                 } else {
                     itemHolder.thumbnailView.setVisibility(View.GONE);
                     itemHolder.shimmerView.setVisibility(View.VISIBLE);
-                    itemHolder.shimmerView.b();
+                    itemHolder.shimmerView.startShimmer();
                     return;
                 }
             }
@@ -234,13 +234,12 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemHolder.thumbnailView.addView(adView);
         } else {
             StickerAdapter3.ItemHolder itemHolder = (StickerAdapter3.ItemHolder) holder;
-            c.g.a.b_2.a(activity).a(Integer.valueOf(R.drawable.load_gif)).a(itemHolder.loadingImage);
+            com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.load_gif)).into(itemHolder.loadingImage);
             Log.e(tag, "thumb ==> " + items.get(position).path);
-            c.g.a.l requestBuilder = c.g.a.b_2.a(activity).a(items.get(position).path);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(activity).load(items.get(position).path);
             ImageLoadListener loadListener = new ImageLoadListener(this, itemHolder);
-            requestBuilder.G = null;
-            requestBuilder.a(loadListener);
-            ((c.g.a.l) requestBuilder.a(c.g.a.c.b.r.a)).a(itemHolder.effectImage);
+            requestBuilder.listener(loadListener);
+            requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(itemHolder.effectImage);
 
             itemHolder.cardView.setOnClickListener(view -> {
                 // Captured for z(), which runs after the ad closes and needs to know which sticker
@@ -250,7 +249,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // When this check passes the user is asked first; otherwise the download starts
                 // straight away.
-                if (((Xg) AdManager.rewardedVideoAd).a()) {
+                if (((RewardedVideoAd) AdManager.rewardedVideoAd).isLoaded()) {
                     Dialog dialog = new Dialog(activity);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.transparent)));
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -267,12 +266,12 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     rl_cancel.setOnClickListener(new DialogDismissClickListener(dialog));
                     rl_watch.setOnClickListener(watchView -> {
                         dialog.dismiss();
-                        if (((Xg) AdManager.rewardedVideoAd).a()) {
-                            ((Xg) AdManager.rewardedVideoAd).b();
+                        if (((RewardedVideoAd) AdManager.rewardedVideoAd).isLoaded()) {
+                            ((RewardedVideoAd) AdManager.rewardedVideoAd).show();
                         } else {
                             showDownloadDialog();
 
-                            String appFolderPath = StorageUtils.getDownloadFolder(activity);
+                            String appFolderPath = StorageUtils.getStoragePath(activity);
 
                             downloadTask downloadTask = new downloadTask(selectedItem.extension, appFolderPath +
                                     selectedItem.name.replaceAll(" ", ""),
@@ -286,7 +285,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     showDownloadDialog();
 
-                    String appFolderPath = StorageUtils.getDownloadFolder(activity);
+                    String appFolderPath = StorageUtils.getStoragePath(activity);
 
                     downloadTask downloadTask = new downloadTask(selectedItem.extension, appFolderPath +
                             selectedItem.name.replaceAll(" ", ""),
@@ -380,7 +379,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 // filePath includes the item name, so it is checked against the download folder
                 // before anything is written.
-                if (!isWithinFolder(StorageUtils.getDownloadFolder(StickerAdapter3.this.activity), filePath)) {
+                if (!isWithinFolder(StorageUtils.getStoragePath(StickerAdapter3.this.activity), filePath)) {
                     throw new IOException("Invalid file path: " + filePath);
                 }
                 URL url = new URL(fileUrl);
@@ -422,7 +421,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Reaches extraction only when a file exists and the user did not close the dialog.
             if (new File(filePath).exists() && downloadActive) {
                 try {
-                    String appStickerDir = StorageUtils.getStickerFolder(StickerAdapter3.this.activity);
+                    String appStickerDir = StorageUtils.getStickerDir(StickerAdapter3.this.activity) + "/";
                     String stickerFolderPath = appStickerDir + items.get(selectedPosition).name.replaceAll(" ", "") + File.separator;
                     // The item name also forms the extraction folder, so it gets the same
                     // containment check; on failure the zip is deleted and nothing is extracted.
@@ -431,7 +430,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         dialog.dismiss();
                         return;
                     }
-                    ZipExtractor.extract(filePath, stickerFolderPath);
+                    try { ZipExtractor.unzip(filePath, stickerFolderPath); } catch (IOException e) { e.printStackTrace(); }
 
                     // The zip is removed once extraction returns; only the extracted folder stays.
                     boolean deleted = new File(filePath).delete();
@@ -514,7 +513,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.thumbnailView = view.findViewById(R.id.llNativeAd);
             this.shimmerView = view.findViewById(R.id.shimmer_view_container);
             // Calls b() on the shimmer as soon as the holder is built, before any ad is bound.
-            this.shimmerView.b();
+            this.shimmerView.startShimmer();
         }
 
 

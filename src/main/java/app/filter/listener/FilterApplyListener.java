@@ -16,7 +16,7 @@ public class FilterApplyListener implements View.OnClickListener {
     public void onClick(View v) {
         // Requires the preview to hold a BitmapDrawable; any other drawable throws
         // ClassCastException, and a null one NullPointerException.
-        fragment.saveListener.onFilterSaved(((BitmapDrawable)
+        fragment.saveListener.onSavePhoto(((BitmapDrawable)
                 fragment.previewView.getDrawable()).getBitmap());
         fragment.dismiss();
     }

@@ -15,8 +15,8 @@ public class FilterItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stored before the callback and the refresh, so both see the new selection; the
         // constructor's adapter argument is unused.
-        viewHolder.adapter.selectedIndex = viewHolder.q();
+        viewHolder.adapter.selectedIndex = viewHolder.getLayoutPosition();
         viewHolder.adapter.listener.onFilterSelected(viewHolder.adapter.filters.get(viewHolder.adapter.selectedIndex).getFilter());
-        viewHolder.adapter.n();
+        viewHolder.adapter.notifyDataSetChanged();
     }
 }

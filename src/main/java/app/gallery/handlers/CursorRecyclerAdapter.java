@@ -6,7 +6,7 @@ import android.database.DataSetObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.MergeVideoGalleryActivity;
 
@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
 /**
  * RecyclerView adapter backed by a Cursor whose rows must include an _id column.
  */
-public abstract class CursorRecyclerAdapter<VH extends RecyclerView.x> extends RecyclerView.a_2<VH> {
+public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     // Marks the cursor valid or invalid and notifies the adapter's observers
   private class CursorDataSetObserver    extends  DataSetObserver
@@ -25,14 +25,14 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.x> extends R
         public void onChanged() {
             super.onChanged();
            cursorValid = true;
-           a_5.b();
+           notifyDataSetChanged();
         }
 
         @Override
         public void onInvalidated() {
             super.onInvalidated();
           cursorValid = false;
-           a_5.b();
+           notifyDataSetChanged();
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.x> extends R
      * Same cursor: null is returned and nothing changes. Otherwise the old cursor is returned
      * unclosed, so closing it is the caller's job.
      */
-    public Cursor swapCursor(Cursor newCursor) {
+    public Cursor setData(Cursor newCursor) {
         if (newCursor == this.cursor) {
             return null;
         }
@@ -88,13 +88,13 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.x> extends R
 
         }
         this.cursorValid = b;
-       this.n();
+       this.notifyDataSetChanged();
 
         return oldCursor;
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         if (!this.cursorValid || cursor == null) {
             return 0L;
         }
@@ -105,7 +105,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.x> extends R
     }
 
     @Override
-    public void b(VH holder, int position) {
+    public void onBindViewHolder(VH holder, int position) {
         // Binding needs a valid cursor that can move to the position; otherwise it throws
         // IllegalStateException.
         if (!this.cursorValid) {
@@ -118,16 +118,16 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.x> extends R
         // This method only works in VideoCursorAdapter; any other subclass throws
         // ClassCastException here.
         MergeVideoGalleryActivity.VideoCursorAdapter adapter = (MergeVideoGalleryActivity.VideoCursorAdapter) this;
-        MergeVideoGalleryActivity.VideoCursorAdapter.VideoViewHolder viewHolder = (MergeVideoGalleryActivity.VideoCursorAdapter.VideoViewHolder) holder;
+        MergeVideoGalleryActivity.VideoCursorAdapter.VideoCursorViewHolder viewHolder = (MergeVideoGalleryActivity.VideoCursorAdapter.VideoCursorViewHolder) holder;
         // 0 is VISIBLE and 8 is GONE, so a recycled holder always shows the video row.
-        viewHolder.videoLayout.setVisibility(0);
+        viewHolder.mainLayout.setVisibility(0);
         viewHolder.durationLayout.setVisibility(0);
-        viewHolder.emptyView.setVisibility(8);
+        viewHolder.countText.setVisibility(8);
         String path = cursor.getString(cursor.getColumnIndex("_data"));
         String duration = cursor.getString(cursor.getColumnIndex("duration"));
         int id = cursor.getInt(cursor.getColumnIndex("_id"));
         File file = new File(path);
-        viewHolder.nameText.setText(file.getName());
+        viewHolder.titleText.setText(file.getName());
         String formattedDuration;
         try {
             // A non-numeric duration leaves the text empty. A null duration formats as "00:00".
@@ -141,12 +141,12 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.x> extends R
         // Example: 5,120,000 bytes gives 5000 after dividing by 1024, then 5.00 after dividing by
         // 1000, shown as "5.00 Mb". A missing file shows 0.00.
         viewHolder.sizeText.setText(format.format(file.length() / 1024.0F / 1000.0F) + " Mb");
-        b_2.c(MergeVideoGalleryActivity.context).a(path).a(viewHolder.thumbnailView);
-        viewHolder.itemLayout.setOnClickListener(new GalleryVideoClickListener(adapter, id, file, path, viewHolder, position));
+        Glide.with(MergeVideoGalleryActivity.mergeContext).load(path).into(viewHolder.thumbImage);
+        viewHolder.mainLayout.setOnClickListener(new VideoListItemClickListener(adapter, id, file, path, viewHolder, position));
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         // An invalid or null cursor reports zero items.
         if (this.cursorValid && this.cursor != null) {
             return this.cursor.getCount();

@@ -11,12 +11,12 @@ import com.renvifen.videoeditor.photovideomaker.MyApplication;
 public class DeleteVideoClickListener implements View.OnClickListener
 {
 
-    public final ShowSelectedVideoActivity.MergeListAdapter.MergeViewHolder removeListener;
+    public final ShowSelectedVideoActivity.MergeListAdapter.MergeListViewHolder removeListener;
     public final VideoInfo item;
     public final ShowSelectedVideoActivity.MergeListAdapter adapter;
 
 
-    public DeleteVideoClickListener(ShowSelectedVideoActivity.MergeListAdapter mergeListAdapter, VideoInfo videoInfo, ShowSelectedVideoActivity.MergeListAdapter.MergeViewHolder mergeViewHolder)
+    public DeleteVideoClickListener(ShowSelectedVideoActivity.MergeListAdapter mergeListAdapter, VideoInfo videoInfo, ShowSelectedVideoActivity.MergeListAdapter.MergeListViewHolder mergeViewHolder)
     {
 
         this.adapter=mergeListAdapter;
@@ -29,11 +29,11 @@ public class DeleteVideoClickListener implements View.OnClickListener
 
         // titleCallback receives parentPath before either list changes.
         adapter.activity.titleCallback.onTitleChanged(item.parentPath);
-        // selectedVideos is updated using the holder's n() value, while selectedPaths is updated
+        // selectedVideos is updated using the holder's adapter position, while selectedPaths is updated
         // by parentPath. Both lists must stay in step.
-        MyApplication.selectedVideos.remove(removeListener.n());
+        MyApplication.selectedVideos.remove(removeListener.getAdapterPosition());
         MyApplication.selectedPaths.remove(item.parentPath);
-        adapter.n();
+        adapter.notifyDataSetChanged();
 
     }
 }

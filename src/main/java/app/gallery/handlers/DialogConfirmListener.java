@@ -27,7 +27,7 @@ public class DialogConfirmListener implements View.OnClickListener
         // The dialog is dismissed before the merge starts. The typed title is passed exactly as
         // entered and may be empty.
         this.dialog.dismiss();
-        ShowSelectedVideoActivity.mergeVideos(this.activity,this.editText.getText().toString());
+        ShowSelectedVideoActivity.joinVideo(this.activity,this.editText.getText().toString());
 
     }
 }

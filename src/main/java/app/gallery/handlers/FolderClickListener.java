@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Opens one folder from the folder list. It turns search off, shows the folder's items in
+ * Opens one folder from the folder list. It locks the title toggle, shows the folder's items in
  * videoList and hides folderList.
  */
 public class FolderClickListener implements View.OnClickListener {
@@ -24,10 +24,10 @@ public class FolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.activity.searchLayout.setVisibility(View.GONE);
-        holder.activity.searchInput.setEnabled(false);
+        holder.activity.downArrow.setVisibility(View.GONE);
+        holder.activity.titleLayout.setEnabled(false);
         File folder1 = new File(folder.name);
-        holder.activity.folderNameText.setText(folder1.getName());
+        holder.activity.titleText.setText(folder1.getName());
         ArrayList<GalleryItem> items = folder.items;
         Log.e(GalleryActivity.getTag(holder.activity), "AllFolderListAdapter ==> listSize :: " + items.size());
         // Items whose title is already in the shared selection are flagged as selected. Other
@@ -39,11 +39,11 @@ public class FolderClickListener implements View.OnClickListener {
                 items.set(j, items.get(j));
             }
         }
-        // The adapter is kept in the static tag because the selection listeners refresh this list
+        // The adapter is kept in the static videoAdapter because the selection listeners refresh this list
         // through it.
-        GalleryActivity.tag = holder.activity.new FolderAdapter2(holder.context, items);
-        holder.activity.videoList.setAdapter(GalleryActivity.tag);
-        GalleryActivity.tag.notifyDataSetChanged();
+        GalleryActivity.videoAdapter = holder.activity.new VideoAdapter(holder.context, items);
+        holder.activity.videoList.setAdapter(GalleryActivity.videoAdapter);
+        GalleryActivity.videoAdapter.notifyDataSetChanged();
         holder.activity.videoList.setVisibility(View.VISIBLE);
         holder.activity.folderList.setVisibility(View.GONE);
     }

@@ -26,7 +26,7 @@ public class FolderItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.rippleView.a(0.0F, 0.0F);
+        holder.rippleView.animateRipple(0.0F, 0.0F);
         adapter.activity.folderNameText.setText(item.title);
         // Later requeries read folderPath back, so it must be set before any selection change
         // queries this folder.

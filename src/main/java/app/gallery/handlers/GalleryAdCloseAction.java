@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.ads.AdManager;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.GalleryActivity;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.ShowSelectedVideoActivity;
@@ -13,14 +13,14 @@ import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.ShowSelecte
 /**
  * Follow-up action that opens the selected-videos screen after the interstitial step.
  */
-public class GalleryAdCloseAction extends b_2
+public class GalleryAdCloseAction extends AdListener
 {
     public final GalleryActivity activity;
     public GalleryAdCloseAction(GalleryActivity thisActivity) {
         this.activity = thisActivity;
     }
     @Override
-    public void a()
+    public void onAdClosed()
     {
         // showInterstitial is called with false before ShowSelectedVideoActivity is started on top
         // of the gallery.

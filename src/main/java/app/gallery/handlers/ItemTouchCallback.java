@@ -2,40 +2,41 @@ package app.gallery.handlers;
 
 import android.util.Log;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Drag-and-drop handler that reports every move and its end to a ReorderCallback.
  */
-public class ItemTouchCallback extends a.r.a.x.a_2
+public class ItemTouchCallback extends ItemTouchHelper.Callback
 {
 
     public ReorderCallback listener;
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.x viewHolder, int fromPos, RecyclerView.x target, int toPos, int dropX, int dropY)
+    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int dropX, int dropY)
     {
-        // The edge checks run only when the layout manager is not a.r.a.x.d_2.
-        RecyclerView.i_2 layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof a.r.a.x.d_2) {
-            ((a.r.a.x.d_2) layoutManager).a(viewHolder.b_4, target.b_4, dropX, dropY);
+        // The edge checks run only when the layout manager is not a ViewDropHandler.
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof ItemTouchHelper.ViewDropHandler) {
+            ((ItemTouchHelper.ViewDropHandler) layoutManager).prepareForDrop(viewHolder.itemView, target.itemView, dropX, dropY);
         } else {
             // Each edge of the target is compared with the padded bounds of the list. When the
-            // target reaches or passes an edge, h is called with toPos.
-            if (layoutManager.a()) {
-                if (layoutManager.f(target.b_4) <= recyclerView.getPaddingLeft()) {
-                    recyclerView.h(toPos);
+            // target reaches or passes an edge, the list scrolls to toPos.
+            if (layoutManager.canScrollHorizontally()) {
+                if (layoutManager.getDecoratedLeft(target.itemView) <= recyclerView.getPaddingLeft()) {
+                    recyclerView.scrollToPosition(toPos);
                 }
-                if (layoutManager.i(target.b_4) >= recyclerView.getWidth() - recyclerView.getPaddingRight()) {
-                    recyclerView.h(toPos);
+                if (layoutManager.getDecoratedRight(target.itemView) >= recyclerView.getWidth() - recyclerView.getPaddingRight()) {
+                    recyclerView.scrollToPosition(toPos);
                 }
             }
-            if (layoutManager.b()) {
-                if (layoutManager.j(target.b_4) <= recyclerView.getPaddingTop()) {
-                    recyclerView.h(toPos);
+            if (layoutManager.canScrollVertically()) {
+                if (layoutManager.getDecoratedTop(target.itemView) <= recyclerView.getPaddingTop()) {
+                    recyclerView.scrollToPosition(toPos);
                 }
-                if (layoutManager.e(target.b_4) >= recyclerView.getHeight() - recyclerView.getPaddingBottom()) {
-                    recyclerView.h(toPos);
+                if (layoutManager.getDecoratedBottom(target.itemView) >= recyclerView.getHeight() - recyclerView.getPaddingBottom()) {
+                    recyclerView.scrollToPosition(toPos);
                 }
             }
         }
@@ -50,34 +51,34 @@ public class ItemTouchCallback extends a.r.a.x.a_2
 
 
     @Override
-    public void b(RecyclerView.x viewHolder, int direction)
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
     {
         // Swipes only write a log line and never change the list.
         Log.e("dsaasbdhjsagdas"," --- onswiped");
     }
 
     @Override
-    public boolean b()
+    public boolean isItemViewSwipeEnabled()
     {
         return false;
     }
 
     @Override
-    public boolean b(RecyclerView rvMerge, RecyclerView.x holderSrc, RecyclerView.x holderTar)
+    public boolean onMove(RecyclerView rvMerge, RecyclerView.ViewHolder holderSrc, RecyclerView.ViewHolder holderTar)
     {
-        // Positions come from n() on each holder. Every move is accepted.
-        listener.onItemMove(holderSrc.n(), holderTar.n());
+        // Positions come from getAdapterPosition() on each holder. Every move is accepted.
+        listener.onItemMove(holderSrc.getAdapterPosition(), holderTar.getAdapterPosition());
         return true;
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.x viewHolder)
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
     {
-        return a.r.a.x.a_2.c(2, 3);
+        return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
     }
 
     @Override
-    public boolean c()
+    public boolean isLongPressDragEnabled()
     {
         return false;
     }

@@ -28,10 +28,10 @@ public class MergeClickListener implements View.OnClickListener
     {
         // The status text pulses on every click, whether or not the merge can go on.
         AdManager.pulseView(this.statusText);
-        // The title dialog opens only when selectedVideos is non-empty; otherwise a short toast is
+        // The title dialog opens only when selectedVideos holds two or more; otherwise a short toast is
         // shown.
-        if (MyApplication.selectedVideos.size() > 0) {
-            ShowSelectedVideoActivity.openTitleDialog(this.activity);
+        if (MyApplication.selectedVideos.size() > 1) {
+            ShowSelectedVideoActivity.showTitleDialog(this.activity);
             return;
         }
         Toast.makeText(this.activity, "Please select minimum 2 videos to merge video", 0).show();

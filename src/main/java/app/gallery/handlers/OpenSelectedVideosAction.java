@@ -2,14 +2,14 @@ package app.gallery.handlers;
 
 import android.content.Intent;
 
-import c.k.b.a.a.ActionItem;
+import com.google.android.gms.ads.AdListener;
 
 import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.MergeVideoGalleryActivity;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.ShowSelectedVideoActivity;
 
 import app.ads.AdManager;
 
-public class OpenSelectedVideosAction extends ActionItem {
+public class OpenSelectedVideosAction extends AdListener {
     public final MergeVideoGalleryActivity activity;
 
     public OpenSelectedVideosAction(MergeVideoGalleryActivity activity) {
@@ -20,7 +20,7 @@ public class OpenSelectedVideosAction extends ActionItem {
      * startActivity runs right after showInterstitial returns. It is not tied to the ad closing.
      */
     @Override
-    public void onAction() {
+    public void onAdClosed() {
         AdManager.showInterstitial(activity, false);
         activity.startActivity(new Intent(activity, ShowSelectedVideoActivity.class));
     }

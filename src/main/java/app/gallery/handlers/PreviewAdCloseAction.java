@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import app.ads.AdManager;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewVideoActivity;
 
 /**
  * Follow-up action that opens the preview after the interstitial step.
  */
-public class PreviewAdCloseAction extends b_2
+public class PreviewAdCloseAction extends AdListener
 {
     public final PreviewLaunchRunnable owner;
 
@@ -21,7 +21,7 @@ public class PreviewAdCloseAction extends b_2
         this.owner=previewLaunchRunnable;
     }
     @Override
-    public void a()
+    public void onAdClosed()
     {
         // showInterstitial is called with false, then the merged file opens in
         // PreviewVideoActivity.

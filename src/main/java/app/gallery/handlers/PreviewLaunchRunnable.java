@@ -29,7 +29,7 @@ public class PreviewLaunchRunnable implements Runnable
         // When showInterstitial returns true, PreviewAdCloseAction opens the preview instead.
         // Returning here keeps the preview from starting twice.
         if (AdManager.showInterstitial((Context) this.joiner.activity, true)) {
-            AdManager.interstitialAd.a(new PreviewAdCloseAction(this));
+            AdManager.interstitialAd.setAdListener(new PreviewAdCloseAction(this));
             return;
         }
         // Same extras as PreviewAdCloseAction; keep both in step.

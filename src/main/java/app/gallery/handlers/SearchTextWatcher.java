@@ -36,7 +36,7 @@ public class SearchTextWatcher implements TextWatcher {
             MergeVideoGalleryActivity.setVideos(activity, VideoFileUtils.queryVideosInActivity(activity, MergeVideoGalleryActivity.getSelection(activity)));
         }
         MergeVideoGalleryActivity.getAllVideosAdapter(activity).setData(MergeVideoGalleryActivity.getVideos(activity));
-        MergeVideoGalleryActivity.getAllVideosAdapter(activity).refresh();
+        MergeVideoGalleryActivity.getAllVideosAdapter(activity).notifyDataSetChanged();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import java.io.File;
 
 /**
- * Removes a video from the shared selection and clears its selected flag in videoItems when the
+ * Removes a video from the shared selection and clears its selected flag in videos when the
  * current list holds it.
  */
 public class SelectedVideoClickListener implements View.OnClickListener {
@@ -37,37 +37,37 @@ public class SelectedVideoClickListener implements View.OnClickListener {
         String parentStr = new File(item.parentPath).getParent();
         File parentFile = new File(parentStr);
         Log.e(GalleryActivity.getTag(adapter.activity), "SelectedVideoAdapter ==> parent :: " + parentStr + " =============> " + parentFile.getName());
-        Log.e(GalleryActivity.getTag(adapter.activity), "SelectedVideoAdapter ====> " + adapter.activity.folderNameText.getText().toString());
+        Log.e(GalleryActivity.getTag(adapter.activity), "SelectedVideoAdapter ====> " + adapter.activity.titleText.getText().toString());
         // Under "All Video" every video is listed, so the matching row is searched for across
-        // videoItems.
-        if (adapter.activity.folderNameText.getText().toString().equalsIgnoreCase("All Video")) {
-            for (int i = 0; i < adapter.activity.videoItems.size(); i++) {
-                GalleryItem mediaItem = adapter.activity.videoItems.get(i);
+        // videos.
+        if (adapter.activity.titleText.getText().toString().equalsIgnoreCase("All Video")) {
+            for (int i = 0; i < adapter.activity.videos.size(); i++) {
+                GalleryItem mediaItem = adapter.activity.videos.get(i);
                 // Paths match ignoring case. Only the first match is cleared.
                 if (item.parentPath.equalsIgnoreCase(mediaItem.title)) {
                     Log.e(GalleryActivity.getTag(adapter.activity), "SelectedVideoAdapter onItemClick ======> " + mediaItem.title + " ==> " + mediaItem.selected + " ==> position :: " + i);
                     mediaItem.selected = false;
-                    adapter.activity.videoItems.set(i, mediaItem);
-                    GalleryActivity.tag.notifyDataSetChanged();
+                    adapter.activity.videos.set(i, mediaItem);
+                    GalleryActivity.videoAdapter.notifyDataSetChanged();
                     break;
                 }
             }
-        } else if (adapter.activity.folderNameText.getText().toString().equalsIgnoreCase(parentFile.getName())) {
-            // The header shows the removed video's parent folder, so its row is in videoItems.
+        } else if (adapter.activity.titleText.getText().toString().equalsIgnoreCase(parentFile.getName())) {
+            // The header shows the removed video's parent folder, so its row is in videos.
             Log.e(GalleryActivity.getTag(adapter.activity), "SelectedVideoAdapter ====----> " + item.parentPath + " ==> " + item.thumbnailPath);
-            for (int i = 0; i < adapter.activity.videoItems.size(); i++) {
-                GalleryItem mediaItem = adapter.activity.videoItems.get(i);
+            for (int i = 0; i < adapter.activity.videos.size(); i++) {
+                GalleryItem mediaItem = adapter.activity.videos.get(i);
                 if (item.parentPath.equalsIgnoreCase(mediaItem.title)) {
                     Log.e(GalleryActivity.getTag(adapter.activity), "SelectedVideoAdapter onItemClick ======> " + mediaItem.title + " ==> " + mediaItem.selected + " ==> position :: " + i);
                     mediaItem.selected = false;
-                    adapter.activity.videoItems.set(i, mediaItem);
-                    GalleryActivity.tag.notifyDataSetChanged();
+                    adapter.activity.videos.set(i, mediaItem);
+                    GalleryActivity.videoAdapter.notifyDataSetChanged();
                     break;
                 }
             }
         } else {
             // A different folder is showing, so its list is rebuilt instead of edited row by row.
-            GalleryActivity.refreshFolder(adapter.activity);
+            GalleryActivity.reloadFolders(adapter.activity);
         }
     }
 }

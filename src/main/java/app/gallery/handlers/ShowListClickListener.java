@@ -22,6 +22,6 @@ public class ShowListClickListener implements View.OnClickListener {
         MergeVideoGalleryActivity.getAllVideosIndicator(activity).setVisibility(View.VISIBLE);
         MergeVideoGalleryActivity.getFolderIndicator(activity).setVisibility(View.GONE);
         MergeVideoGalleryActivity.getAllVideosAdapter(activity).setData(MergeVideoGalleryActivity.getVideos(activity));
-        MergeVideoGalleryActivity.getAllVideosAdapter(activity).refresh();
+        MergeVideoGalleryActivity.getAllVideosAdapter(activity).notifyDataSetChanged();
     }
 }

@@ -65,8 +65,8 @@ public class VideoFileUtils
                 {
                     MediaItem vFolder = new MediaItem();
                     vFolder.filePath = inFile.getAbsolutePath();
-                    vFolder.folderName = lastPathSegment;
-                    vFolder.folderPath = parentName;
+                    vFolder.title = lastPathSegment;
+                    vFolder.path = parentName;
                     videoItems.add(vFolder);
                     seenFolders.add(lastPathSegment);
                 }

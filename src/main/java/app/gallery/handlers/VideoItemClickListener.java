@@ -12,13 +12,13 @@ import java.io.File;
  * Adds a gallery video to the shared selection and marks its row as selected.
  */
 public class VideoItemClickListener implements View.OnClickListener {
-    public final GalleryActivity.FolderAdapter2.FolderViewHolder folderHolder;
+    public final GalleryActivity.VideoAdapter.VideoHolder folderHolder;
     public final GalleryItem video;
     public final File file;
     public final int position;
-    public final GalleryActivity.FolderAdapter2 adapter;
+    public final GalleryActivity.VideoAdapter adapter;
 
-    public VideoItemClickListener(GalleryActivity.FolderAdapter2 adapter, GalleryActivity.FolderAdapter2.FolderViewHolder folderHolder
+    public VideoItemClickListener(GalleryActivity.VideoAdapter adapter, GalleryActivity.VideoAdapter.VideoHolder folderHolder
             , GalleryItem video, File file, int position) {
         this.adapter = adapter;
         this.folderHolder = folderHolder;
@@ -29,15 +29,15 @@ public class VideoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens while videoItems is empty or while the row's selected icon is visible,
+        // Nothing happens while videos is empty or while the row's selected icon is visible,
         // so one video is not added twice.
-        if (adapter.activity.videoItems.size() != 0) {
-            if (folderHolder.selectedIcon.getVisibility() != View.VISIBLE) {
+        if (adapter.activity.videos.size() != 0) {
+            if (folderHolder.imgSelected.getVisibility() != View.VISIBLE) {
                 VideoInfo info = new VideoInfo();
-                info.title = video.folderName;
+                info.title = video.thumbnailPath;
                 info.path = file.getName();
                 info.parentPath = video.title;
-                info.thumbnailPath = video.thumbnailPath;
+                info.thumbnailPath = video.path;
                 // selectedVideos and selectedPaths are appended together. The remove listeners
                 // take from both, so the two must stay in step.
                 MyApplication.selectedVideos.add(info);
@@ -46,9 +46,9 @@ public class VideoItemClickListener implements View.OnClickListener {
                 GalleryActivity.selectedAdapter.notifyItemInserted(MyApplication.selectedVideos.size() - 1);
                 Log.e(GalleryActivity.getTag(adapter.activity), "AllVideoList ==> position :: " + position);
                 video.selected = true;
-                adapter.activity.videoItems.set(position, video);
-                GalleryActivity.tag.notifyItemChanged(position);
-                GalleryActivity.tag.notifyDataSetChanged();
+                adapter.activity.videos.set(position, video);
+                GalleryActivity.videoAdapter.notifyItemChanged(position);
+                GalleryActivity.videoAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -3,7 +3,7 @@ package app.gallery.handlers;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
-import c.f.a.b_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo.ShowSelectedVideoActivity;
@@ -28,9 +28,9 @@ public class VideoJoinerTask implements Runnable
     public void run()
     {
         // Each progress callback is posted with runOnUiThread, because the progress bar is a view.
-        Config.a(); Config.c_4 = statistics -> this.activity.runOnUiThread(new JoinerProgressRunnable(this, statistics));
+        Config.resetStatistics(); Config.enableStatisticsCallback(statistics -> this.activity.runOnUiThread(new JoinerProgressRunnable(this, statistics)));
 
-        int returnCode = b_2.b(inputFiles);
+        int returnCode = FFmpeg.execute(inputFiles);
         // Only return code 0 counts as success. Any other code finishes the activity without
         // showing a preview.
         if (returnCode == 0) {

@@ -38,8 +38,8 @@ public class VideoListItemClickListener implements View.OnClickListener {
         info.durationSeconds = position;
         info.path = file.getName();
         info.parentPath = selection;
-        // thumbnailPath takes the text currently shown in sizeText.
-        info.thumbnailPath = holder.sizeText.getText().toString();
+        // thumbnailPath takes the duration text currently shown in durationText.
+        info.thumbnailPath = holder.durationText.getText().toString();
         MyApplication.selectedVideos.add(info);
         MyApplication.selectedPaths.add(selection);
         MergeVideoGalleryActivity.getSelectedVideosAdapter(adapter.activity).notifyItemInserted(MyApplication.selectedVideos.size() - 1);

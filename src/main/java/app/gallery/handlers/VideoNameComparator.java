@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.Comparator;
 
 public class VideoNameComparator implements Comparator<GalleryItem> {
-    public VideoNameComparator(GalleryActivity.FolderAdapter2 folderAdapter2, GalleryActivity activity) {
+    public VideoNameComparator(GalleryActivity.VideoAdapter videoAdapter, GalleryActivity activity) {
     }
 
 

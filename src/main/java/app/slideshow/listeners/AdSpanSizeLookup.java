@@ -12,12 +12,12 @@ public class AdSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         this.activity=activity;
     }
     /**
-     * Items typed "ad" (any letter case) span two columns and all others one, so the grid needs at
+     * Items labelled "ad" (any letter case) span two columns and all others one, so the grid needs at
      * least two spans.
      */
     public int getSpanSize(int position) {
-        // Every item's type must be non-null.
-        boolean isAd=StickerStoreActivity.getAdapter(activity).items.get(position).type.equalsIgnoreCase("ad");
+        // Every item's label must be non-null.
+        boolean isAd=StickerStoreActivity.getAdapter(activity).items.get(position).label.equalsIgnoreCase("ad");
         if(!isAd)
             return 1;
         else if(isAd)

@@ -43,7 +43,7 @@ public class AudioCutterSaveThread extends Thread {
             AudioCutterActivity.getHandler(this.activity).post(new Runnable() {
                 @Override
                 public void run() {
-                    AudioCutterActivity.onSaved(AudioCutterSaveThread.this.activity, "charSequence", str, outFile, i);
+                    AudioCutterActivity.onSaved(AudioCutterSaveThread.this.activity, outFile.getName(), str, outFile, i);
                 }
             });
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import app.utils.CropDirUtils;
-import c.d.a.a.a_2;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.EditPhotoActivity;
@@ -27,8 +27,8 @@ public class CropBitmapSaveTask implements Runnable {
     public void run() {
         // The bitmap is kept in a static field as well as being written to disk.
         MyApplication.croppedBitmap = this.bitmap;
-        File file = new File(CropDirUtils.getFolder(".crop"),
-                a_2.a("cropped_").append(System.currentTimeMillis()).append(".jpg").toString());
+        File file = new File(CropDirUtils.getDirectory(".crop"),
+                ViewUtils.newBuilder("cropped_").append(System.currentTimeMillis()).append(".jpg").toString());
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(file);

@@ -3,7 +3,7 @@ package app.slideshow.listeners;
 import android.net.Uri;
 import android.view.View;
 
-import c.m.a.f_2;
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.simplecropview.CropRequest;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.CropPhotoActivity;
 
@@ -27,19 +27,20 @@ public class CropPhotoClickListener implements android.view.View.OnClickListener
         // Created on every click. The callback reaches back through this listener for the position
         // and flags.
         CropResultCallback cropResultCallback = new CropResultCallback(this);
-        f_2 cropRequest = CropPhotoActivity.getCropImageView(this.activity).a(Uri.fromFile(new File(path)));
+        CropRequest cropRequest = this.activity.cropImageView.crop(Uri.fromFile(new File(path)));
 
-        int width = cropRequest.c;
-        int height = cropRequest.d;
+        int width = cropRequest.outputWidth;
+        int height = cropRequest.outputHeight;
         // Output width and height are applied only when positive. Zero or negative values are
         // skipped.
         if (width > 0) {
-            cropRequest.a.setOutputWidth(width);
+            cropRequest.cropImageView.setOutputWidth(width);
         }
         if (height > 0) {
-            cropRequest.a.setOutputHeight(height);
+            cropRequest.cropImageView.setOutputHeight(height);
         }
-        cropRequest.a.c(cropRequest.e, cropRequest.f);
-        cropRequest.a.a(cropRequest.b, cropResultCallback);
+        cropRequest.cropImageView.setOutputMaxSize(cropRequest.outputMaxWidth, cropRequest.outputMaxHeight);
+        cropRequest.cropImageView.cropAsync(cropRequest.sourceUri, cropResultCallback);
+
     }
 }

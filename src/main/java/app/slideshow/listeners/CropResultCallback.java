@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import c.m.a.b.a_2;
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.simplecropview.callback.CropCallback;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.CropPhotoActivity;
 
-public class CropResultCallback implements a_2 {
+public class CropResultCallback implements CropCallback {
 
         public final CropPhotoClickListener owner;
         
@@ -22,10 +22,10 @@ public class CropResultCallback implements a_2 {
              * later rather than running it inline.
              */
             @Override
-        public void a(Bitmap bitmap) {
+        public void onSuccess(Bitmap bitmap) {
             Log.e("scsxcdvg", "imgTextOk");
             owner.activity.okButton.setVisibility(View.GONE);
-            CropPhotoActivity.getProgressBar(owner.activity).setVisibility(View.VISIBLE);
+            owner.activity.progressBar.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new CropBitmapSaveTask(this, bitmap), 50);
 
 
@@ -35,7 +35,8 @@ public class CropResultCallback implements a_2 {
          * An error leaves the screen unchanged.
          */
         @Override
-        public void a(Throwable error) {
+        public void onError(Throwable error) {
+
 
         }
         

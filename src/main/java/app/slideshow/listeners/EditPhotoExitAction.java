@@ -1,11 +1,11 @@
 package app.slideshow.listeners;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.EditPhotoActivity;
 
-public class EditPhotoExitAction extends b_2 {
+public class EditPhotoExitAction extends AdListener {
     public final EditPhotoActivity activity;
 
     public EditPhotoExitAction(EditPhotoActivity activity) {
@@ -13,12 +13,12 @@ public class EditPhotoExitAction extends b_2 {
     }
 
     /**
-     * Shows an interstitial, then resumes through EditPhotoActivity.continueAfterAd.
+     * Shows an interstitial, then resumes through EditPhotoActivity.openStickerStore.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitial(this.activity,false);
-        EditPhotoActivity.continueAfterAd(this.activity);
+        this.activity.openStickerStore();
 
     }
 }

@@ -14,9 +14,9 @@ public class EffectStoreSpanLookup extends GridLayoutManager.SpanSizeLookup {
     // Ad items take two columns, effects one.
     @Override
     public int getSpanSize(int i) {
-        // The match ignores case, so "AD" also spans two. A null type throws. The grid needs at
+        // The match ignores case, so "AD" also spans two. A null label throws. The grid needs at
         // least two spans, or GridLayoutManager rejects ad items.
-        boolean justEffect = !EffectStoreActivity.getAdapter(activity).items.get(i).type.equalsIgnoreCase("ad");
+        boolean justEffect = !activity.adapter.exportOptions.get(i).label.equalsIgnoreCase("ad");
         if (justEffect) {
             if (!justEffect) {
                 return -1;

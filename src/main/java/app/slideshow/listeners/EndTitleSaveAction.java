@@ -1,11 +1,11 @@
 package app.slideshow.listeners;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.EndTitleActivity;
 
-public class EndTitleSaveAction extends b_2 {
+public class EndTitleSaveAction extends AdListener {
     public final EndTitleActivity activity;
 
     public EndTitleSaveAction(EndTitleActivity activity) {
@@ -13,11 +13,11 @@ public class EndTitleSaveAction extends b_2 {
     }
 
     /**
-     * Shows an interstitial, then resumes through EndTitleActivity.continueAfterAd.
+     * Shows an interstitial, then resumes through EndTitleActivity.openStickerStore.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitial(this.activity, false);
-        EndTitleActivity.continueAfterAd(this.activity);
+        this.activity.openStickerStore();
     }
 }

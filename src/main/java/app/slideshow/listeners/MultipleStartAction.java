@@ -1,11 +1,11 @@
 package app.slideshow.listeners;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MultipleActivity;
 
-public class MultipleStartAction extends b_2 {
+public class MultipleStartAction extends AdListener {
     public final MultipleActivity activity;
 
     public MultipleStartAction(MultipleActivity activity) {
@@ -16,7 +16,7 @@ public class MultipleStartAction extends b_2 {
      * Shows an interstitial, then continues through MultipleActivity.openProgressOf.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitial(this.activity,  false);
         MultipleActivity.openProgressOf(this.activity);
     }

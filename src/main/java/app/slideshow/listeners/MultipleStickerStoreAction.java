@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 import app.utils.NetworkUtils;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MultipleActivity;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.StickerStoreActivity;
 
-public class MultipleStickerStoreAction extends b_2 {
+public class MultipleStickerStoreAction extends AdListener {
 
     public final MultipleActivity activity;
 
@@ -20,7 +20,7 @@ public class MultipleStickerStoreAction extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // The interstitial is shown whether or not a network is available.
         AdManager.showInterstitial((Context) this.activity, false);
         // The store opens only when the network check passes. 444 is the request code that the

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.actions.ActionItem;
+import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 import app.utils.NetworkUtils;
 
@@ -14,7 +14,7 @@ import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MultipleActiv
 /**
  * Opens the effect store, but only when a network connection is available.
  */
-public class OpenEffectStoreAction extends ActionItem {
+public class OpenEffectStoreAction extends AdListener {
 
 
     public final MultipleActivity activity;
@@ -24,7 +24,7 @@ public class OpenEffectStoreAction extends ActionItem {
         this.activity=activity;
     }
     @Override
-    public void perform() {
+    public void onAdClosed() {
         // The interstitial call comes before the connectivity check, so it happens even when the
         // store does not open.
         AdManager.showInterstitial((Context) activity,false);

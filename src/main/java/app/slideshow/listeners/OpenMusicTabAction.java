@@ -3,7 +3,7 @@ package app.slideshow.listeners;
 import android.content.Context;
 import android.content.Intent;
 
-import app.actions.ActionItem;
+import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MultipleActivity;
@@ -12,7 +12,7 @@ import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MusicTabActiv
 /**
  * Opens the music picker after the interstitial call.
  */
-public class OpenMusicTabAction extends ActionItem {
+public class OpenMusicTabAction extends AdListener {
     public OpenMusicTabAction(MultipleActivity activity)
     {
         this.activity=activity;
@@ -20,7 +20,7 @@ public class OpenMusicTabAction extends ActionItem {
     public final MultipleActivity activity;
 
     @Override
-    public void perform()
+    public void onAdClosed()
     {
         AdManager.showInterstitial((Context) activity,false);
         // Request code 101 keeps this result apart from the effect store, which uses 100.

@@ -2,7 +2,7 @@ package app.slideshow.listeners;
 
 import android.content.Context;
 
-import app.actions.ActionItem;
+import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.StartTitleActivity;
@@ -10,17 +10,17 @@ import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.StartTitleAct
 /**
  * Shows an interstitial, then continues the title flow through StartTitleActivity.proceed.
  */
-public class OpenTitleAction extends ActionItem {
+public class OpenTitleAction extends AdListener {
     public final StartTitleActivity activity;
     public OpenTitleAction(StartTitleActivity act)
     {
         this.activity=act;
     }
     @Override
-    public void perform()
+    public void onAdClosed()
     {
         AdManager.showInterstitial((Context) activity,false);
-        StartTitleActivity.proceed(activity);
+        StartTitleActivity.launchStickerStore(activity);
 
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.helpers.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.R;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MultipleActivity;
@@ -23,16 +23,16 @@ public class ShowFirstTabListener implements View.OnClickListener {
     public void onClick(View v) {
         // The reset has to come first so the previously selected tab loses its highlight before
         // this tab takes the selected colour.
-        MultipleActivity.resetStyleTabs(activity);
-        TextView animation_tab=MultipleActivity.getOverlayLabel(activity);
-        ViewUtils.setTextColorRes(activity,R.color.selected,animation_tab);
+        MultipleActivity.resetStyleTabsOf(activity);
+        TextView animation_tab=MultipleActivity.getFilterLabel(activity);
+        ViewUtils.setTextColor(activity,R.color.selected,animation_tab);
         View animation_tab_line =MultipleActivity.getFilterTabView(activity);
 
-         ViewUtils.setViewColorRes(activity,R.color.selected,animation_tab_line);
+         ViewUtils.tintBackground(activity,R.color.selected,animation_tab_line);
 
         ImageView animation_tab_icon =MultipleActivity.getFilterIcon(activity);
 
-        ViewUtils.setIconColorRes(activity,R.color.selected,animation_tab_icon);
+        ViewUtils.tintImage(activity,R.color.selected,animation_tab_icon);
 
         MultipleActivity.getFilterLayout(activity).setVisibility(View.VISIBLE);
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.helpers.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.R;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MultipleActivity;
@@ -22,13 +22,13 @@ import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MultipleActiv
     }
     public void onClick(View view) {
         // The reset has to come first so only this tab ends up with the selected colour.
-        MultipleActivity.resetStyleTabs(activity);
+        MultipleActivity.resetStyleTabsOf(activity);
         TextView animation_tab=MultipleActivity.getEffectLabel(activity);
-        ViewUtils.setTextColorRes(activity,R.color.selected,animation_tab);
+        ViewUtils.setTextColor(activity,R.color.selected,animation_tab);
         View animation_tab_line =MultipleActivity.getEffectTabView(activity);
-        ViewUtils.setViewColorRes(activity,R.color.selected,animation_tab_line);
+        ViewUtils.tintBackground(activity,R.color.selected,animation_tab_line);
         ImageView animation_tab_icon=MultipleActivity.getEffectIcon(activity);
-        ViewUtils.setIconColorRes(activity,R.color.selected,animation_tab_icon);
+        ViewUtils.tintImage(activity,R.color.selected,animation_tab_icon);
         MultipleActivity.getEffectLayout(activity).setVisibility(View.VISIBLE);
 
     }

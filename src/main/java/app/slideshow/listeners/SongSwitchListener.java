@@ -23,25 +23,25 @@ public class SongSwitchListener implements CompoundButton.OnCheckedChangeListene
 
             // Below, slide length is duration / (images * 1000); 30000 over 10 images gives 3.0.
             // With no images the float divisor is 0, giving Infinity or NaN.
-            Log.e(MultipleActivity.getTag(activity), "Track duration :: " + MultipleActivity.getApp(activity).getAudioInfo().duration + " ==> images :: " + Float.valueOf((float) MultipleActivity.getApp(activity).getImagePaths().size()));
+            Log.e(MultipleActivity.getTag(activity), "Track duration :: " + MultipleActivity.getApp(activity).getMusicData().duration + " ==> images :: " + Float.valueOf((float) MultipleActivity.getApp(activity).getSelectedImages().size()));
             // Spread the track length evenly over all images, in seconds
-            MultipleActivity.setSongSecond(activity,MultipleActivity.getApp(activity).getAudioInfo().duration / Float.valueOf(MultipleActivity.getApp(activity).getImagePaths().size() * 1000).floatValue());
+            MultipleActivity.setSongSecond(activity,MultipleActivity.getApp(activity).getMusicData().duration / Float.valueOf(MultipleActivity.getApp(activity).getSelectedImages().size() * 1000).floatValue());
 
             Log.e(MultipleActivity.getTag(activity), "song sec :: " + MultipleActivity.getSongSecond(activity));
 
-            MultipleActivity.getApp(activity).setSongLength(MultipleActivity.getSongSecond(activity));
+            MultipleActivity.getApp(activity).applySlideDuration(MultipleActivity.getSongSecond(activity));
 
             // "%.1f" follows the default locale, so the decimal separator may be a comma.
             MultipleActivity.getSlideDurationView(activity).setText(String.format("%.1f", MultipleActivity.getSongSecond(activity)) + " sec");
 
         } else {
             // Switching off returns every slide to a fixed 3.0 seconds.
-            MultipleActivity.getApp(activity).setSongLength(3.0f);
-            MultipleActivity.getSlideDurationView(activity).setText("" + MultipleActivity.getApp(activity).playbackController + " sec");
+            MultipleActivity.getApp(activity).applySlideDuration(3.0f);
+            MultipleActivity.getSlideDurationView(activity).setText("" + MultipleActivity.getApp(activity).secondsPerSlide + " sec");
         }
 
         // Runs on both branches, so any song-length change is re-rendered.
         MultipleActivity.restartRenderOf(activity);
-        activity.durationAdapter.nativeAds.refresh();
+        activity.durationAdapter.notifyDataSetChanged();
     }
 }

@@ -9,7 +9,7 @@ import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MultipleActiv
  */
 public class StringTaskThread extends Thread {
     public void run() {
-        CropDirUtils.crop(CropDirUtils.getDirectory(path));
+        CropDirUtils.delete(CropDirUtils.getDirectory(path));
     }
 
     public final String path;

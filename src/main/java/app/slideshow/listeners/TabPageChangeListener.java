@@ -5,16 +5,16 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.helpers.ViewUtils;
+import app.utils.ViewUtils;
 import app.tasks.TaskManager;
 
 import com.renvifen.videoeditor.photovideomaker.R;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.MusicTabActivity;
 
 /**
- * The b method shows the page for index i and highlights its label; both a overloads do nothing.
+ * onPageSelected shows the page for index i and highlights its label; the other two do nothing.
  */
-public class TabPageChangeListener implements ViewPager.f_2 {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MusicTabActivity activity;
 
     public final View firstPage;
@@ -36,7 +36,7 @@ public class TabPageChangeListener implements ViewPager.f_2 {
         this.secondLabel=el;
         this.thirdLabel=ml;
     }
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // The bottom bar is hidden on every page change, whichever page is chosen.
         activity.bottomBar.setVisibility(View.GONE);
         if (i == 0) {
@@ -49,7 +49,7 @@ public class TabPageChangeListener implements ViewPager.f_2 {
             firstPage.setVisibility(View.VISIBLE);
             secondPage.setVisibility(View.GONE);
             thirdPage.setVisibility(View.GONE);
-            ViewUtils.setTextColorRes(activity,R.color.selected ,firstLabel);
+            ViewUtils.setTextColor(activity,R.color.selected ,firstLabel);
             secondLabel.setTextColor(activity.getResources().getColor(R.color.black));
             thirdLabel.setTextColor(activity.getResources().getColor(R.color.black));
         }
@@ -62,7 +62,7 @@ public class TabPageChangeListener implements ViewPager.f_2 {
             firstPage.setVisibility(View.GONE);
             secondPage.setVisibility(View.VISIBLE);
             thirdPage.setVisibility(View.GONE);
-            ViewUtils.setTextColorRes(activity,R.color.black, firstLabel);
+            ViewUtils.setTextColor(activity,R.color.black, firstLabel);
             secondLabel.setTextColor(activity.getResources().getColor(R.color.selected));
             thirdLabel.setTextColor(activity.getResources().getColor(R.color.black));
 
@@ -76,17 +76,18 @@ public class TabPageChangeListener implements ViewPager.f_2 {
             firstPage.setVisibility(View.GONE);
             secondPage.setVisibility(View.GONE);
             thirdPage.setVisibility(View.VISIBLE);
-            ViewUtils.setTextColorRes(activity,R.color.black, firstLabel);
-            ViewUtils.setTextColorRes(activity,R.color.black, secondLabel);
+            ViewUtils.setTextColor(activity,R.color.black, firstLabel);
+            ViewUtils.setTextColor(activity,R.color.black, secondLabel);
             thirdLabel.setTextColor(activity.getResources().getColor(R.color.selected));
 
         }
     }
 
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
+
 
     }
 

@@ -1,11 +1,11 @@
 package app.slideshow.listeners;
 
 import app.ads.AdManager;
-import c.k.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.TextActivity;
 
-public class TextActivityDoneAction extends b_2 {
+public class TextActivityDoneAction extends AdListener {
     public final TextActivity activity;
 
     public TextActivityDoneAction(TextActivity activity) {
@@ -14,11 +14,11 @@ public class TextActivityDoneAction extends b_2 {
 
     /**
      * Shows an interstitial first, then hands control back to the text screen through
-     * continueAfterAd.
+     * finishWithCapture.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitial(this.activity, false);
-        TextActivity.continueAfterAd(this.activity);
+        TextActivity.finishWithCapture(this.activity);
     }
 }

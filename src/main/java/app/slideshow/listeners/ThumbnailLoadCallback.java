@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import app.helpers.ViewUtils;
+import app.utils.ViewUtils;
 import app.effects.adapter.RecyclerTouchListener;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
@@ -22,7 +22,7 @@ public class ThumbnailLoadCallback implements RecyclerTouchListener.TouchTapList
     public void onTap(View view, int position) {
         if(position==0)
         {
-            MultipleActivity.getOverlayView(activity).setImageBitmap(null);
+            MultipleActivity.getEffectImage(activity).setImageBitmap(null);
         }
         else
         {
@@ -33,7 +33,7 @@ public class ThumbnailLoadCallback implements RecyclerTouchListener.TouchTapList
             // Stretched to the exact video size with no filtering, so the overlay matches output
             // frames and the aspect ratio is not kept.
             bm = Bitmap.createScaledBitmap(bm,MyApplication.videoWidth,MyApplication.videoHeight,false);
-            MultipleActivity.getOverlayView(activity).setImageBitmap(bm);
+            MultipleActivity.getEffectImage(activity).setImageBitmap(bm);
         }
 
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import app.utils.StorageUtils;
-import c.d.a.a.a_2;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.EndTitleActivity;
@@ -38,8 +38,8 @@ public class TitleImageLoadListener implements RequestListener {
         // The substring keeps the slash, so ".../titles/a.png" gives "/a.png". A path without '/'
         // throws.
         String filename =  MyApplication.titlePaths.get(this.index).substring(MyApplication.titlePaths.get(this.index).lastIndexOf("/"));
-        File saveFile = new File(StorageUtils.getStoragePath(this.parent.activity) + "titles/" + filename);
-        Log.e("sdsadshjds", a_2.a(" --- file name -> ").append(saveFile.getAbsolutePath()).toString());
+        File saveFile = new File(StorageUtils.getStoragePath(MyApplication.instance) + "titles/" + filename);
+        Log.e("sdsadshjds", ViewUtils.newBuilder(" --- file name -> ").append(saveFile.getAbsolutePath()).toString());
         // False lets Glide deliver the drawable to the target as usual.
         return false;
     }

@@ -3,7 +3,7 @@ package app.slideshow.listeners;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import app.helpers.ViewUtils;
+import app.utils.ViewUtils;
 import app.utils.StorageUtils;
 
 import com.bumptech.glide.load.DataSource;
@@ -41,10 +41,10 @@ public class TitleImageRequestListener  implements RequestListener {
         // "/t1.png".
         String path=MyApplication.titlePaths.get(position).substring(MyApplication.titlePaths.get(position).lastIndexOf("/"));
         // The resulting path ends in "titles//t1.png" and is used only in the log below.
-        File file=new File(StorageUtils.getStoragePath(holder.activity)+"titles/"+path);
+        File file=new File(StorageUtils.getStoragePath(MyApplication.instance)+"titles/"+path);
 
 
-        Log.e("sdsadshjds",ViewUtils.startBuilder(" --- file name -> ").append(file.getAbsolutePath()).toString());
+        Log.e("sdsadshjds",ViewUtils.newBuilder(" --- file name -> ").append(file.getAbsolutePath()).toString());
 
         return false;
     }

@@ -2,7 +2,7 @@ package app.slideshow.model;
 
 import android.text.TextUtils;
 
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 
 /**
  * Holder for one image entry; imageCount starts at 0.

@@ -1,6 +1,6 @@
 package app.slideshow.task;
 
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.ProgressActivity;
 

@@ -24,7 +24,7 @@ public class ExportCompletionTask implements Runnable {
         // The listener is set only after the show call reports true, so preview waits for
         // dismissal.
         if (AdManager.showInterstitial(ProgressActivity.instance, true)) {
-            AdManager.interstitialAd.setListener(new ProgressDismissTask(this));
+            AdManager.interstitialAd.setAdListener(new ProgressDismissTask(this));
         } else {
             // Without an ad, the preview opens immediately on this UI-thread run.
             ImageCreatorService.runOpenPreview(task.service);

@@ -2,7 +2,7 @@ package app.slideshow.task;
 
 import android.util.Log;
 
-import app.ffmpeg.FFmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.ProgressActivity;
@@ -34,20 +34,21 @@ public class FfmpegExportTask implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
+        Config.resetStatistics();
         // The callback is installed before execute so progress can be reported while it runs.
-        Config.c_4 = statistics -> {
+        Config.enableStatisticsCallback(statistics -> {
             int durationMs = (int) (ImageCreatorService.getAudioDuration(FfmpegExportTask.this.service) * 1000.0f);
-            // Example: statistics.f of 4500 against 9000 ms gives 50; integer division truncates.
-            int percent = (statistics.f * 100) / durationMs;
+            // Example: statistics.getTime() of 4500 against 9000 ms gives 50; integer division truncates.
+            int percent = (statistics.getTime() * 100) / durationMs;
             // Values of 100 or more are dropped, so this step never shows 100 percent.
             if (percent < 100) {
                 ProgressActivity.instance.runOnUiThread(new ExportProgressUpdater(FfmpegExportTask.this, percent));
             }
-        };
-        FFmpegRunner.execute(this.command.toString());
+        });
+        FFmpeg.execute(this.command.toString());
         // The return code is read only after execute returns; 0 is success.
-        int returnCode = Config.a;
+        int returnCode = Config.getLastReturnCode();
+
         if (returnCode == 0) {
             // Deletion happens before the completion task is posted, so the file is gone when
             // preview opens.

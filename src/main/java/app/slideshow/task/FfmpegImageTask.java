@@ -2,7 +2,7 @@ package app.slideshow.task;
 
 import android.util.Log;
 
-import app.ffmpeg.FFmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
@@ -31,21 +31,22 @@ public class FfmpegImageTask implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
+        Config.resetStatistics();
         // The callback is installed before execute so progress can be reported while it runs.
-        Config.c_4 = statistics -> {
+        Config.enableStatisticsCallback(statistics -> {
             int durationMs = (int) (ImageCreatorService.getAudioDuration(FfmpegImageTask.this.service) * 1000.0f);
-            // Example: statistics.f of 4500 against 9000 ms gives 50; integer division truncates.
-            int percent = (statistics.f * 100) / durationMs;
+            // Example: statistics.getTime() of 4500 against 9000 ms gives 50; integer division truncates.
+            int percent = (statistics.getTime() * 100) / durationMs;
             // Values of 100 or more are dropped, so this step never shows 100 percent.
             if (percent < 100) {
                 // View updates must happen on the UI thread, so each value is posted there.
                 ProgressActivity.instance.runOnUiThread(new AudioJoinUpdater(FfmpegImageTask.this, percent));
             }
-        };
-        FFmpegRunner.execute(this.command.toString());
+        });
+        FFmpeg.execute(this.command.toString());
         // The return code is read only after execute returns.
-        int returnCode = Config.a;
+        int returnCode = Config.getLastReturnCode();
+
         if (returnCode == 0) {
             // Success hands over to video creation; returning early skips the failure log.
             ImageCreatorService.runCreateVideo(FfmpegImageTask.this.service);

@@ -1,6 +1,6 @@
 package app.slideshow.task;
 
-import app.ads.ActionItem;
+import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.ProgressActivity;
@@ -9,7 +9,7 @@ import com.renvifen.videoeditor.photovideomaker.SlideShow.Service.ImageCreatorSe
 /**
  * Continues to the preview once the interstitial shown by ExportCompletionTask is dismissed.
  */
-public class ProgressDismissTask extends ActionItem {
+public class ProgressDismissTask extends AdListener {
     public final ExportCompletionTask holder;
 
     public ProgressDismissTask(ExportCompletionTask exportCompletionTask) {
@@ -17,7 +17,7 @@ public class ProgressDismissTask extends ActionItem {
     }
 
     @Override
-    public void onDismissed() {
+    public void onAdClosed() {
         // Called with false here, whereas ExportCompletionTask passes true.
         AdManager.showInterstitial(ProgressActivity.instance, false);
         // Reaches the service through ExportCompletionTask's task, the export task that finished.

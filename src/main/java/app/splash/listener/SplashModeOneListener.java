@@ -6,7 +6,7 @@ import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.spl
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.utils.SharePreferenceUtil;
 import com.renvifen.videoeditor.photovideomaker.R;
 
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 
 public class SplashModeOneListener implements View.OnClickListener {
     public final SplashDialog splashDialog;

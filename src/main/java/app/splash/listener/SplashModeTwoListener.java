@@ -6,7 +6,7 @@ import android.view.View;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.splash.SplashDialog;
 import com.renvifen.videoeditor.photovideomaker.R;
 
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 
 public class SplashModeTwoListener implements View.OnClickListener {
     public final SplashDialog splashDialog;

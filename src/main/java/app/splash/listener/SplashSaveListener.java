@@ -16,7 +16,7 @@ public class SplashSaveListener implements View.OnClickListener {
         final boolean isSplash = splashDialog.isSplash;
         // The result combines the source image, the static original image and a capture of the
         // splash view, and is handed over before dismissal.
-        splashDialog.saveListener.onSplashSaved(SplashDialog.createResult(splashDialog, splashDialog.sourceImage, SplashDialog.originalImage, SplashDialog.captureView(splashDialog.splashView)));
+        splashDialog.saveListener.onSplashApplied(SplashDialog.createResult(splashDialog, splashDialog.sourceImage, SplashDialog.originalImage, SplashDialog.captureView(splashDialog.splashView)));
         splashDialog.dismiss();
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.splash.SplashDialog;
 
-import a.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class SplashTipDismissListener implements View.OnClickListener {
     public final SplashDialog splashDialog;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public SplashTipDismissListener(SplashDialog splashDialog, i_2 popupWindow) {
+    public SplashTipDismissListener(SplashDialog splashDialog, AlertDialog popupWindow) {
         this.splashDialog = splashDialog;
         dialog = popupWindow;
     }

@@ -18,11 +18,11 @@ public class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = viewHolder.n();
+        int pos = viewHolder.getAdapterPosition();
         // Clicks are ignored when the holder reports no position, so the pager is never sent an
         // invalid index.
         if (pos != RecyclerView.NO_POSITION) {
-            viewHolder.adapter.getViewPager().a(pos, true);
+            viewHolder.adapter.getViewPager().setCurrentItem(pos, true);
         }
     }
 }

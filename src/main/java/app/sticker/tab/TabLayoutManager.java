@@ -20,7 +20,7 @@ public class TabLayoutManager extends LinearLayoutManager {
 
     // Scrolling follows the tab layout's own flag
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return tabLayout.scrollEnabled;
     }
 }

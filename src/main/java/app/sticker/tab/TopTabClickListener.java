@@ -19,6 +19,6 @@ public class TopTabClickListener implements View.OnClickListener {
         // selectedPosition is static, so it is shared by every TopTabAdapter instance; it is set
         // before the refresh below.
         TopTabAdapter.selectedPosition = position;
-        adapter.n();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -19,6 +19,6 @@ public class TopTabEditClickListener implements View.OnClickListener {
         // selectedPosition is static and separate from TopTabAdapter's, so the two tab bars keep
         // their own selection.
         TopTabEditAdapter.selectedPosition = position;
-        adapter.n();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -10,18 +10,20 @@ import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.adj
  */
 public class AdjustItemClickListener implements View.OnClickListener {
     public final AdjustAdapter.AdjustViewHolder item;
+    public final AdjustAdapter adapter;
 
     public AdjustItemClickListener(AdjustAdapter.AdjustViewHolder item, AdjustAdapter holder) {
         this.item = item;
+        this.adapter = holder;
     }
 
     @Override
     public void onClick(View v) {
         // Store the selection first, because the listener lookup below reads selectedPosition;
         // swapping these lines would report the previous item.
-        item.adapter.selectedPosition = item.q();
-        item.adapter.listener.onAdjustSelected
-                (item.adapter.models.get(item.adapter.selectedPosition));
-        item.adapter.n();
+        adapter.selectedPosition = item.getLayoutPosition();
+        adapter.listener.onModelSelected
+                (adapter.models.get(adapter.selectedPosition));
+        adapter.notifyDataSetChanged();
     }
 }

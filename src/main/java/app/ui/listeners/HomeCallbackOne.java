@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import android.content.Context;
 
-import app.callback.ActionItem;
+import com.google.android.gms.ads.AdListener;
 
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.HomeActivity;
 
 import app.ads.AdManager;
 
-public class HomeCallbackOne extends ActionItem {
+public class HomeCallbackOne extends AdListener {
     public final HomeActivity activity;
 
     public HomeCallbackOne(HomeActivity activity) {
@@ -18,8 +18,8 @@ public class HomeCallbackOne extends ActionItem {
     /**
      * The interstitial call comes before the navigation, in this order.
      */
-    @Override // app.callback.ActionItem
-    public void perform() {
+    @Override
+    public void onAdClosed() {
         AdManager.showInterstitial((Context) this.activity, false);
         HomeActivity.launchEditVideo(this.activity);
     }

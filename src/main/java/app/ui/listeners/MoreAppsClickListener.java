@@ -9,7 +9,7 @@ import com.renvifen.videoeditor.photovideomaker.Common.Activity.MoreAppActivity;
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewPhotoActivity;
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.SplashActivity;
 
-import app.util.NetworkUtils;
+import app.utils.NetworkUtils;
 
 public class MoreAppsClickListener implements View.OnClickListener {
     public final PreviewPhotoActivity activity;

@@ -20,6 +20,6 @@ public class PreviewFileClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        PreviewPhotoActivity.openWithImageApp(this.activity, this.file);
+        PreviewPhotoActivity.openImage(this.activity, this.file);
     }
 }

@@ -7,7 +7,7 @@ import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewPhotoActi
 
 import java.io.File;
 
-import app.util.LoadingDialogFragment;
+import app.utils.LoadingDialogFragment;
 
 public class WallpaperClickListener implements View.OnClickListener {
     public final PreviewPhotoActivity activity;
@@ -22,11 +22,11 @@ public class WallpaperClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is stored on the activity so WallpaperSetTask can dismiss the same instance
         // later.
-        PreviewPhotoActivity.setTargetHolder(this.activity, new LoadingDialogFragment());
+        PreviewPhotoActivity.setLoadingDialog(this.activity, new LoadingDialogFragment());
         // The dialog is not cancelable, so the user cannot close it while the wallpaper is being
         // set.
-        PreviewPhotoActivity.getTargetHolder(this.activity).setCancelable(false);
-        PreviewPhotoActivity.getTargetHolder(this.activity).show(this.activity.getFragmentManager(), "");
+        PreviewPhotoActivity.getLoadingDialog(this.activity).setCancelable(false);
+        PreviewPhotoActivity.getLoadingDialog(this.activity).show(this.activity.getFragmentManager(), "");
         // Give the loading dialog a moment to appear before the wallpaper is set
         new Handler().postDelayed(new WallpaperSetTask(this), 50L);
     }

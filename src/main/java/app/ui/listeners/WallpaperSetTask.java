@@ -30,7 +30,7 @@ public class WallpaperSetTask implements Runnable {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             instance.setBitmap(BitmapFactory.decodeStream(new FileInputStream(owner.file), null, options));
             // Dismisses the loading dialog that WallpaperClickListener stored on the activity.
-            PreviewPhotoActivity.getTargetHolder(owner.activity).dismiss();
+            PreviewPhotoActivity.getLoadingDialog(owner.activity).dismiss();
             Toast.makeText(owner.activity.getApplicationContext(), "Set as Wallpaper", 0).show();
         } catch (IOException e) {
             e.printStackTrace();

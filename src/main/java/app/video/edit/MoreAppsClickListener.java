@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.network.NetworkUtils;
+import app.utils.NetworkUtils;
 
 import com.renvifen.videoeditor.photovideomaker.EditVideo.EditVideoActivity;
 

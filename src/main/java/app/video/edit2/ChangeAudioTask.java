@@ -27,7 +27,10 @@ public class ChangeAudioTask implements Runnable {
             // Replaces the video's prepared listener, so this load goes through
             // AudioPreparedListener.
             this.video.videoView.setOnPreparedListener(new AudioPreparedListener(this));
-            // A new player is created on each call and stored in audioPlayer.
+            // The player of an earlier pick is released before a new one is stored in audioPlayer.
+            if (this.video.audioPlayer != null) {
+                this.video.audioPlayer.release();
+            }
             this.video.audioPlayer = new MediaPlayer();
             this.video.audioPlayer.setDataSource(this.audioPath);
             // prepare() blocks until the file is ready. An IOException from here or setDataSource

@@ -2,8 +2,8 @@ package app.video.edit2;
 
 import android.util.Log;
 
-import ffmpeg.core.FFmpegStatistics;
-import ffmpeg.core.StatisticsCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideo;
 
@@ -15,10 +15,10 @@ public class DurationProgressListener implements StatisticsCallback {
     }
 
     @Override
-    public void onStatistics(FFmpegStatistics statistics) {
+    public void apply(Statistics statistics) {
         // A plain ratio of time to duration, not scaled by 100 like the progress callbacks. It is
         // only logged.
-        int i = (int) (statistics.time / this.context.duration);
+        int i = (int) (statistics.getTime() / this.context.duration);
         Log.e(ReverseVideo.logTag, "appendAudioToVideo Duration pro ==> " + i);
     }
 }

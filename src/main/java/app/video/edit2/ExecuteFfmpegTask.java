@@ -2,7 +2,7 @@ package app.video.edit2;
 
 import android.util.Log;
 
-import ffmpeg.core.FFmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.VideoRandrainActivity;
@@ -20,22 +20,22 @@ public class ExecuteFfmpegTask implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
+        Config.resetStatistics();
         // Report encoding progress as a percentage of the video duration
-        Config.c_4 = statistics -> {
+        Config.enableStatisticsCallback(statistics -> {
             VideoRandrainActivity activity = this.activity;
             long duration = activity.videoDuration;
             if (duration > 0L) {
                 // Same scaling as ExportVideoTask: videoDuration 20 and time 5000 give 25. Values
                 // of 100 or more are not posted.
-                int progress = statistics.time * 100 / (int) (duration * 1000L);
+                int progress = statistics.getTime() * 100 / (int) (duration * 1000L);
                 if (progress < 100) {
                     activity.runOnUiThread(new ConversionProgressRunnable(this, progress));
                 }
             }
-        };
+        });
         // Takes the whole command as one string, unlike the array-based execute.
-        int rc = FFmpegRunner.executeCommand(this.command);
+        int rc = FFmpeg.execute(this.command);
         Log.e(VideoRandrainActivity.getTag(this.activity), "execFFmpegBinary1 ==> " + rc);
         // Success passes withAudio and the file to onVideoSaved; any nonzero code closes the
         // activity.

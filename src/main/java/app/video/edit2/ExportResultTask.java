@@ -3,7 +3,8 @@ package app.video.edit2;
 import android.app.Dialog;
 import android.util.Log;
 
-import ffmpeg.core.FFmpegRunner;
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideoActivity;
 
@@ -22,8 +23,11 @@ public class ExportResultTask implements Runnable {
     @Override
     public void run() {
 
+        // No progress is shown for the join, so a callback left by an earlier task is cleared.
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(null);
         // execute blocks until the command ends.
-        int rc = FFmpegRunner.execute(this.commandArgs);
+        int rc = FFmpeg.execute(this.commandArgs);
         Dialog dialog;
         if (rc == 0) {
             // changeAudio is called before the dialog is dismissed.

@@ -2,7 +2,7 @@ package app.video.edit2;
 
 import android.util.Log;
 
-import c.f.a.b_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideo;
@@ -28,21 +28,21 @@ public class FFmpegAudioTask implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
-        Config.c_4 = (s) -> {
+        Config.resetStatistics();
+        Config.enableStatisticsCallback((s) -> {
             // The positive-duration check keeps the integer division below from dividing by zero.
             if (video.duration > 0) {
                 int timeInMilliseconds = (int) (video.duration * 1000);
-                int progress = (int) (s.f * 100) / timeInMilliseconds;
+                int progress = (int) (s.getTime() * 100) / timeInMilliseconds;
                 if (progress < 100) {
                     video.activity.runOnUiThread(new ProgressUpdateRunnableC(this, progress));
                 }
             }
-        };
+        });
 
         // The whole command is passed as one string, not as the argument array used by the other
         // tasks.
-        int rc = b_2.a(command);
+        int rc = FFmpeg.execute(command);
         Log.e(ReverseVideo.logTag, "execFFmpegBinary1 ==> " + rc);
         if (rc == 0) {
             ReverseVideo.handleFfmpegResult(video, isAudio, outputFile);

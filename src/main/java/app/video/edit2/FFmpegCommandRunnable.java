@@ -2,7 +2,7 @@ package app.video.edit2;
 
 import android.util.Log;
 
-import c.f.a.b_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideo;
@@ -31,11 +31,11 @@ public class FFmpegCommandRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Config.a();
+		Config.resetStatistics();
 		// Set before the command starts so that progress from this run reaches this task's
 		// listener.
-		Config.c_4 = new DurationProgressListener(this);
-		int rc = b_2.b(commandArgs);
+		Config.enableStatisticsCallback(new DurationProgressListener(this));
+		int rc = FFmpeg.execute(commandArgs);
 
 		// 0: success, 255: cancelled by the user
 		if (rc == 0) {
@@ -50,7 +50,7 @@ public class FFmpegCommandRunnable implements Runnable {
 			if (ReverseVideo.getProgressDialog(video) != null)
 				ReverseVideo.getProgressDialog(video).dismiss();
 			Log.e("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
-			Config.a(android.util.Log.INFO);
+			Config.printLastCommandOutput(android.util.Log.INFO);
 		}
 	}
 }

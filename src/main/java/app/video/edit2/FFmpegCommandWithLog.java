@@ -2,7 +2,7 @@ package app.video.edit2;
 
 import android.util.Log;
 
-import c.f.a.b_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideo;
@@ -29,11 +29,11 @@ public class FFmpegCommandWithLog implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
+        Config.resetStatistics();
         // This listener is installed before the command runs, so every callback during the run
         // refers to this task's duration.
-        Config.c_4 = new StatisticsLogger(this);
-        int rc = b_2.b(this.commandArgs);
+        Config.enableStatisticsCallback(new StatisticsLogger(this));
+        int rc = FFmpeg.execute(this.commandArgs);
 
         // 0: success, 255: cancelled by the user
         if (rc == 0) {
@@ -47,7 +47,7 @@ public class FFmpegCommandWithLog implements Runnable {
             if (ReverseVideo.getProgressDialog(this.video) != null)
                 ReverseVideo.getProgressDialog(this.video).dismiss();
             Log.e("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
-            Config.a(android.util.Log.INFO);
+            Config.printLastCommandOutput(android.util.Log.INFO);
         }
 
     }

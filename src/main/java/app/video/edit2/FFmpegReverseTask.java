@@ -1,6 +1,6 @@
 package app.video.edit2;
 
-import c.f.a.b_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideo;
@@ -24,21 +24,21 @@ public class FFmpegReverseTask implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
-        Config.c_4 = (s) -> {
+        Config.resetStatistics();
+        Config.enableStatisticsCallback((s) -> {
             // Skipping zero or negative durations prevents an integer division by zero below.
             if (video.duration > 0) {
                 int timeInMilliseconds = (int) (video.duration * 1000);
                 // Example: duration 12.5 gives 12500, and s.f 6250 gives 625000 / 12500 = 50.
-                int progress = (int) (s.f * 100) / timeInMilliseconds;
+                int progress = (int) (s.getTime() * 100) / timeInMilliseconds;
                 // Values of 100 or more are not posted, so the bar never reaches full from this
                 // callback.
                 if (progress < 100) {
                     video.activity.runOnUiThread(new ProgressUpdateRunnable(this, progress));
                 }
             }
-        };
-        int rc = b_2.b(commandArgs);
+        });
+        int rc = FFmpeg.execute(commandArgs);
 
         if (rc == 0) {
             ReverseVideo.applyChangedAudioFor(video, outputFile.getAbsolutePath());

@@ -1,6 +1,6 @@
 package app.video.edit2;
 
-import c.f.a.b_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideo;
@@ -24,19 +24,19 @@ public class FFmpegReverseTaskB implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
-        Config.c_4 = (s) -> {
+        Config.resetStatistics();
+        Config.enableStatisticsCallback((s) -> {
             // The positive-duration check keeps the integer division below from dividing by zero.
             if (video.duration > 0) {
                 int timeInMilliseconds = (int) (video.duration * 1000);
                 // Example: duration 8 gives 8000, and s.f 2000 gives 200000 / 8000 = 25.
-                int progress = (int) (s.f * 100) / timeInMilliseconds;
+                int progress = (int) (s.getTime() * 100) / timeInMilliseconds;
                 if (progress < 100) {
                     video.activity.runOnUiThread(new ProgressUpdateRunnableB(this, progress));
                 }
             }
-        };
-        int rc = b_2.b(commandArgs);
+        });
+        int rc = FFmpeg.execute(commandArgs);
 
         if (rc == 0) {
             // An empty audio path means no audio was picked, so only the reverse step runs.

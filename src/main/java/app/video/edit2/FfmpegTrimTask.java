@@ -2,7 +2,7 @@ package app.video.edit2;
 
 import android.util.Log;
 
-import ffmpeg.core.FFmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideo;
@@ -16,11 +16,11 @@ public class FfmpegTrimTask implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
-        Config.c_4 = new NoOpStatisticsListener(this);
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(new NoOpStatisticsListener(this));
         // execute blocks until the command finishes and returns its code, so run() belongs off the
         // UI thread.
-        int rc = FFmpegRunner.execute(this.commandArgs);
+        int rc = FFmpeg.execute(this.commandArgs);
         Log.e(ReverseVideo.logTag, "TrimVideo ==> " + rc + " ==> destinationPath :  " + ReverseVideo.getOutputPath(this.video));
         // Only code 0 continues. 255 is logged as a cancellation and any other code as a failure,
         // and neither shows anything to the user.

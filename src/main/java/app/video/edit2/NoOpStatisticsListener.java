@@ -1,14 +1,14 @@
 package app.video.edit2;
 
-import ffmpeg.core.FFmpegStatistics;
-import ffmpeg.core.StatisticsCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 /**
  * Discards every statistics update. FfmpegTrimTask installs it before running the trim.
  */
 public class NoOpStatisticsListener implements StatisticsCallback {
     @Override
-    public void onStatistics(FFmpegStatistics statistics) {
+    public void apply(Statistics statistics) {
     }
 
     public NoOpStatisticsListener(FfmpegTrimTask trimTask) {

@@ -29,7 +29,7 @@ public class OpenPreviewRunnable implements Runnable {
         if (audio) {
             intent1 = new Intent(video.activity, PreviewAudioActivity.class);
             // These extra keys must match the ones the preview activities read.
-            intent1.putExtra("AudioPath", file.getAbsolutePath());
+            intent1.putExtra("path", file.getAbsolutePath());
             intent1.putExtra("backpressed", true);
         } else {
             intent1 = new Intent(video.activity, PreviewVideoActivity.class);

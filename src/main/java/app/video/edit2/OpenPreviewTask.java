@@ -20,10 +20,10 @@ public class OpenPreviewTask implements Runnable {
     public void run() {
         Intent intent;
         if (this.isAudio) {
-            // Audio goes to PreviewAudioActivity under "AudioPath"; video goes to
+            // Audio goes to PreviewAudioActivity under "path"; video goes to
             // PreviewVideoActivity under "filepath".
             intent = new Intent(this.activity.getApplicationContext(), PreviewAudioActivity.class);
-            intent.putExtra("AudioPath", this.file.getAbsolutePath());
+            intent.putExtra("path", this.file.getAbsolutePath());
             intent.putExtra("backpressed", true);
         } else {
             intent = new Intent(this.activity.getApplicationContext(), PreviewVideoActivity.class);

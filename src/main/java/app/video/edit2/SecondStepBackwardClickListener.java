@@ -15,6 +15,6 @@ public class SecondStepBackwardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ReverseVideo.setEndPercent(this.video, ReverseVideo.getEndPercent(this.video) - 1.0f);
         this.video.onHandleMoved(1, ReverseVideo.getEndPercent(this.video));
-        ReverseVideo.getRangeSeekBar(this.video).setThumbPosition(1, ReverseVideo.getEndPercent(this.video));
+        ReverseVideo.getRangeSeekBar(this.video).setThumbValue(1, ReverseVideo.getEndPercent(this.video));
     }
 }

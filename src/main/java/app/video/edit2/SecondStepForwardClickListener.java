@@ -17,6 +17,6 @@ public class SecondStepForwardClickListener implements View.OnClickListener {
         // moves thumb 1 to match.
         ReverseVideo.setEndPercent(this.video, ReverseVideo.getEndPercent(this.video) + 1.0f);
         this.video.onHandleMoved(1, ReverseVideo.getEndPercent(this.video));
-        ReverseVideo.getRangeSeekBar(this.video).setThumbPosition(1, ReverseVideo.getEndPercent(this.video));
+        ReverseVideo.getRangeSeekBar(this.video).setThumbValue(1, ReverseVideo.getEndPercent(this.video));
     }
 }

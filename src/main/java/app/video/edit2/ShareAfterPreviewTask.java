@@ -2,7 +2,7 @@ package app.video.edit2;
 
 import android.content.Intent;
 
-import ads.callbacks.ActionItem;
+import com.google.android.gms.ads.AdListener;
 
 import app.ads.AdManager;
 
@@ -13,7 +13,7 @@ import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVi
  * Opens the share preview once the interstitial shown by TrimCompleteRunnable closes. Its extras
  * must match the ones in that class.
  */
-public class ShareAfterPreviewTask extends ActionItem {
+public class ShareAfterPreviewTask extends AdListener {
     public final TrimCompleteRunnable parent;
 
     public ShareAfterPreviewTask(TrimCompleteRunnable trimCompleteRunnable) {

@@ -2,8 +2,8 @@ package app.video.edit2;
 
 import android.util.Log;
 
-import c.f.a.g_2;
-import c.f.a.h_2;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVideo;
 
@@ -11,7 +11,7 @@ import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.ReverseVi
  * Receives statistics for the audio-merge command. It only writes them to the log and never moves
  * a progress bar.
  */
-public class StatisticsLogger implements h_2 {
+public class StatisticsLogger implements StatisticsCallback {
     public final FFmpegCommandWithLog task;
 
     public StatisticsLogger(FFmpegCommandWithLog task) {
@@ -19,9 +19,9 @@ public class StatisticsLogger implements h_2 {
     }
 
     @Override
-    public void a(g_2 s) {
+    public void apply(Statistics s) {
         // Divides by the duration held by the owning task, not by the duration of the video.
-        int timeInMilliseconds = (int) (s.f / task.duration);
+        int timeInMilliseconds = (int) (s.getTime() / task.duration);
         Log.e(ReverseVideo.logTag, "appendAudioToVideo Duration pro ==> " + timeInMilliseconds);
 
     }

@@ -17,6 +17,6 @@ public class StepForwardClickListener implements View.OnClickListener {
         // and moves thumb 0 to match.
         ReverseVideo.setStartPercent(this.video, ReverseVideo.getStartPercent(this.video) + 1.0f);
         this.video.onHandleMoved(0, ReverseVideo.getStartPercent(this.video));
-        ReverseVideo.getRangeSeekBar(this.video).setThumbPosition(0, ReverseVideo.getStartPercent(this.video));
+        ReverseVideo.getRangeSeekBar(this.video).setThumbValue(0, ReverseVideo.getStartPercent(this.video));
     }
 }

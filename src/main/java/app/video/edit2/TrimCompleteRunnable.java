@@ -22,7 +22,7 @@ public class TrimCompleteRunnable implements Runnable {
         // When an interstitial is shown, the preview waits for ShareAfterPreviewTask, which opens
         // it when the ad closes.
         if (AdManager.showInterstitial(ReverseVideo.getVideoContext(this.trimTask.video), true)) {
-            AdManager.interstitialAd.setListener(new ShareAfterPreviewTask(this));
+            AdManager.interstitialAd.setAdListener(new ShareAfterPreviewTask(this));
             return;
         }
         // When no ad was shown, the preview opens directly.

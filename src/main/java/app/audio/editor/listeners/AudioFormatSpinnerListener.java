@@ -23,8 +23,8 @@ public class AudioFormatSpinnerListener implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         ((TextView) adapterView.getChildAt(0)).setTextColor(Color.TRANSPARENT);
         // The spinner's own text is transparent, so only the label shows; position indexes
-        // audioFormats, which must follow the spinner order.
-        label.setText(audio.audioFormats[position]);
+        // arr_fadein, which must follow the spinner order.
+        label.setText(audio.arr_fadein[position]);
     }
 
     @Override

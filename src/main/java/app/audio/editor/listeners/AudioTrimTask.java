@@ -2,7 +2,7 @@ package app.audio.editor.listeners;
 
 import android.util.Log;
 
-import app.ffmpeg.FFmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudio;
@@ -25,10 +25,10 @@ public class AudioTrimTask implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
+        Config.resetStatistics();
         // The progress listener reads duration from this task, so it is set before execute.
-        Config.c_4 = new TrimProgressListener(this);
-        final int rc = FFmpegRunner.execute(command);
+        Config.enableStatisticsCallback(new TrimProgressListener(this));
+        final int rc = FFmpeg.execute(command);
 
         // 0 means success and 255 a user cancel; both failure paths only log and dismiss the
         // progress dialog.

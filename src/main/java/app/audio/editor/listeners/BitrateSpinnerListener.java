@@ -23,8 +23,8 @@ public class BitrateSpinnerListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         ((TextView) adapterView.getChildAt(0)).setTextColor(Color.TRANSPARENT);
         // The spinner's own text is transparent, so only the label shows; position indexes
-        // bitrateLabels, which must follow the spinner order.
-        label.setText(audio.bitrateLabels[position]);
+        // arr_genre, which must follow the spinner order.
+        label.setText(audio.arr_genre[position]);
     }
 
     @Override

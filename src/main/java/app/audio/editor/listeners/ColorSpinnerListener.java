@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudio;
 
 /**
- * Shows the selected bitrate: position indexes bitrates, so that array must follow the spinner
+ * Shows the selected bitrate: position indexes arr_bitrate, so that array must follow the spinner
  * order.
  */
 public class ColorSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -27,7 +27,7 @@ public class ColorSpinnerListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         ((TextView) adapterView.getChildAt(0)).setTextColor(Color.BLACK);
-        label.setText(audio.bitrates[position]);
+        label.setText(audio.arr_bitrate[position]);
     }
 
     @Override

@@ -16,6 +16,6 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        editor.resetPlayback();
+        editor.startPlayback();
     }
 }

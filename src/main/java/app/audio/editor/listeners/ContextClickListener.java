@@ -6,7 +6,7 @@ import android.view.View;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudio;
 
 /**
- * Click listener that saves the converted audio through saveAudio with the stored context.
+ * Click listener that opens the tag dialog with the stored context.
  */
 public class ContextClickListener implements View.OnClickListener {
     public final ConvertVideoToAudio audio;
@@ -19,6 +19,6 @@ public class ContextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ConvertVideoToAudio.saveAudio(audio, context);
+        ConvertVideoToAudio.showTagDialog(audio, context);
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudio;
 
 /**
- * Registered as a plain click listener; a click saves the video through saveVideo with the stored
- * context.
+ * Registered as a plain click listener; a click opens the advanced dialog with the stored context.
  */
 public class ContextLongClickListener implements View.OnClickListener {
     public final ConvertVideoToAudio audio;
@@ -20,6 +19,6 @@ public class ContextLongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ConvertVideoToAudio.saveVideo(audio, context);
+        ConvertVideoToAudio.showAdvancedDialog(audio, context);
     }
 }

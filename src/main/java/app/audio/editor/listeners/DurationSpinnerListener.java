@@ -24,8 +24,8 @@ public class DurationSpinnerListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         ((TextView) adapterView.getChildAt(0)).setTextColor(Color.BLACK);
-        label.setText(audio.durations[position]);
-        // Position 2 is the third entry in durations; reordering that array changes which choice
+        label.setText(audio.arr_format[position]);
+        // Position 2 is the third entry in arr_format; reordering that array changes which choice
         // disables the target.
         if (position == 2) {
             target.setClickable(false);

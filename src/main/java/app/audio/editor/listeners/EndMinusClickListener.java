@@ -13,10 +13,10 @@ public class EndMinusClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Steps the end back by one second, e.g. 10.0 becomes 9.0. Index 1 below is the end thumb.
-        ConvertVideoToAudio.setEndSeconds(editor, ConvertVideoToAudio.getEndSeconds(editor) - 1.0f);
-        editor.onThumbValueChanged(1, ConvertVideoToAudio.getEndSeconds(editor));
+        // Steps the end back by one percent, e.g. 10.0 becomes 9.0. Index 1 below is the end thumb.
+        ConvertVideoToAudio.setEndPercent(editor, ConvertVideoToAudio.getEndPercent(editor) - 1.0f);
+        editor.onRangeChanged(1, ConvertVideoToAudio.getEndPercent(editor));
         // The seek bar is moved only after the editor has handled the new end value.
-        ConvertVideoToAudio.getRangeSeekBar(editor).setThumbValue(1, ConvertVideoToAudio.getEndSeconds(editor));
+        ConvertVideoToAudio.getRangeSeekBar(editor).setThumbValue(1, ConvertVideoToAudio.getEndPercent(editor));
     }
 }

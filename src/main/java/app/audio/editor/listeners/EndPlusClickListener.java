@@ -13,11 +13,11 @@ public class EndPlusClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Steps the end forward by one second, e.g. 10.0 becomes 11.0. Index 1 below is the end
+        // Steps the end forward by one percent, e.g. 10.0 becomes 11.0. Index 1 below is the end
         // thumb.
-        ConvertVideoToAudio.setEndSeconds(editor, ConvertVideoToAudio.getEndSeconds(editor) + 1.0f);
-        editor.onThumbValueChanged(1, ConvertVideoToAudio.getEndSeconds(editor));
+        ConvertVideoToAudio.setEndPercent(editor, ConvertVideoToAudio.getEndPercent(editor) + 1.0f);
+        editor.onRangeChanged(1, ConvertVideoToAudio.getEndPercent(editor));
         // The seek bar is moved only after the editor has handled the new end value.
-        ConvertVideoToAudio.getRangeSeekBar(editor).setThumbValue(1, ConvertVideoToAudio.getEndSeconds(editor));
+        ConvertVideoToAudio.getRangeSeekBar(editor).setThumbValue(1, ConvertVideoToAudio.getEndPercent(editor));
     }
 }

@@ -10,6 +10,7 @@ public class MediaItem {
     public String title;
 
     public String path;
+    public String filePath;
 
     public String getPath() {
         return path;

@@ -1,19 +1,19 @@
 package app.audio.editor.listeners;
 
-import app.ffmpeg.FFmpegStatistics;
-import app.ffmpeg.FFmpegStatisticsListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 /**
  * Statistics listener that ignores every progress update from FFmpeg.
  */
-public class NoopStatisticsListener implements FFmpegStatisticsListener {
+public class NoopStatisticsListener implements StatisticsCallback {
 
     public NoopStatisticsListener(VideoTrimTask audio) {
 
     }
 
     @Override
-    public void onStatistics(FFmpegStatistics statistics) {
+    public void apply(Statistics statistics) {
 
     }
 }

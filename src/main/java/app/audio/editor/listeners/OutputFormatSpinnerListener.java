@@ -24,8 +24,8 @@ public class OutputFormatSpinnerListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         ((TextView) adapterView.getChildAt(0)).setTextColor(Color.TRANSPARENT);
         // The spinner's own text is transparent, so only the label shows; position indexes
-        // outputFormats, which must follow the spinner order.
-        label.setText(audio.outputFormats[position]);
+        // arr_fadeout, which must follow the spinner order.
+        label.setText(audio.arr_fadeout[position]);
     }
 
     @Override

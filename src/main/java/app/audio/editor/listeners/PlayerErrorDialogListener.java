@@ -19,7 +19,7 @@ public class PlayerErrorDialogListener implements MediaPlayer.OnErrorListener {
      */
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i1, int i2) {
-        PlaybackErrorMarker dialog = editor.playbackErrorMarker;
+        PlaybackErrorMarker dialog = editor.mOnTrimVideoListener;
         return true;
     }
 }

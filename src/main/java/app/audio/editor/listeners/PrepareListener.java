@@ -15,7 +15,6 @@ public class PrepareListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         Log.e("sdajsadlksajdskj", " --->prepareed ");
-        // playbackPosition is read when preparation finishes, not when this listener was built.
-        editor.onPlayerPrepared(mediaPlayer, editor.playbackPosition);
+                editor.onVideoPrepared(mediaPlayer, editor.zoomScale);
     }
 }

@@ -21,7 +21,7 @@ public class RangeSeekListener implements RangeCallback {
      */
     @Override
     public void onRangeMove(RangeSeekBarView view, int i1, float j) {
-        editor.onThumbValueChanged(i1, j);
+        editor.onRangeChanged(i1, j);
     }
 
     @Override
@@ -29,10 +29,10 @@ public class RangeSeekListener implements RangeCallback {
     }
 
     /**
-     * Playback is reset once a thumb drag ends.
+     * Playback restarts once a thumb drag ends.
      */
     @Override
     public void onRangeEnd(RangeSeekBarView view, int i1, float j) {
-        editor.resetPlayback();
+        editor.startPlayback();
     }
 }

@@ -28,7 +28,7 @@ public class RingtoneUtils {
         long audioId = 0;
         ContentResolver cr = context.getContentResolver();
         Uri tracks = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        String selection = ViewUtils.concat(MediaStore.Audio.Media.DATA, "=?");
+        String selection = ViewUtils.concat(MediaStore.Audio.Media.DATA, "=?").toString();
         String[] selectionArgs = new String[]{path};
         Cursor cursor = cr.query(tracks, new String[]{MediaStore.Audio.Media._ID}, selection, selectionArgs, null);
         if (cursor != null) {

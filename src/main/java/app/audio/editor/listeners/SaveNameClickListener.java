@@ -20,12 +20,11 @@ public class SaveNameClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Playback is paused before the dialog closes and conversion starts.
-        if (editor.videoPlayer.isPlaying()) {
+        if (editor.videoView.isPlaying()) {
             editor.togglePlayback();
         }
         dialog.dismiss();
-        // The typed name is passed on unchanged. The source and output paths are static fields of
-        // the editor.
-        ConvertVideoToAudio.convertAndSave(editor, ConvertVideoToAudio.sourcePath, ConvertVideoToAudio.outputDirectory, nameInput.getText().toString());
+        // The typed name is passed on unchanged. The range is the editor's static selection.
+        ConvertVideoToAudio.runTrim(editor, ConvertVideoToAudio.startTime, ConvertVideoToAudio.endTime, nameInput.getText().toString());
     }
 }

@@ -18,9 +18,9 @@ public class SecondSpinnerListener implements AdapterView.OnItemSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int index, long arg) {
         ((TextView) adapterView.getChildAt(0)).setTextColor(0);
-        // The index comes straight from the spinner, so secondSpinnerItems needs one entry per
+        // The index comes straight from the spinner, so arr_channel needs one entry per
         // spinner item.
-        label.setText(editor.secondSpinnerItems[index]);
+        label.setText(editor.arr_channel[index]);
     }
 
     @Override

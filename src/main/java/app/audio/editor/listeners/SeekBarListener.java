@@ -15,17 +15,17 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int index, boolean b) {
         // b is the fromUser flag. It lets the editor tell user drags from programmatic changes.
-        editor.onSeekProgressChanged(index, b);
+        editor.clampProgressBar(index, b);
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        editor.onSeekStarted();
+        editor.pausePlayback();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The bar itself is handed over when the drag ends.
-        editor.onSeekStopped(seekBar);
+        editor.onProgressSeek(seekBar);
     }
 }

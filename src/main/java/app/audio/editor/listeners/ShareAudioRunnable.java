@@ -28,12 +28,12 @@ public class ShareAudioRunnable implements Runnable {
         }
         if(AdManager.showInterstitial(ConvertVideoToAudio.getContext(trimTask.audio), true)){
             // The preview launch moves to ShareAudioTask and runs when the ad closes.
-            AdManager.interstitialAd.setListener(new ShareAudioTask(this));
+            AdManager.interstitialAd.setAdListener(new ShareAudioTask(this));
         }else{
             // Same steps as ShareAudioTask.onAdClosed; keep both in step.
             Intent intent = new Intent(ConvertVideoToAudio.getContext(trimTask.audio), PreviewAudioActivity.class);
             intent.putExtra("path", ConvertVideoToAudio.getDestinationPath(trimTask.audio));
-            intent.putExtra("bit", trimTask.audio.bitrates[ConvertVideoToAudio.getBitrateSpinner(trimTask.audio).getSelectedItemPosition()]);
+            intent.putExtra("bit", trimTask.audio.arr_bitrate[ConvertVideoToAudio.getBitrateSpinner(trimTask.audio).getSelectedItemPosition()]);
             ConvertVideoToAudio.getContext(trimTask.audio).startActivity(intent);
             if (ConvertVideoToAudioActivity.appContext != null) {
                 ((Activity) ConvertVideoToAudioActivity.appContext).finish();

@@ -21,7 +21,7 @@ public class ShareVideoRunnable implements Runnable {
     public void run() {
         if(AdManager.showInterstitial(ConvertVideoToAudio.getContext(trimTask.audio), true)){
             // The preview launch moves to ShareVideoTask, which runs it when the ad closes.
-            AdManager.interstitialAd.setListener(new ShareVideoTask(this));
+            AdManager.interstitialAd.setAdListener(new ShareVideoTask(this));
         }else{
             Intent intent = new Intent(ConvertVideoToAudio.getContext(trimTask.audio), PreviewVideoActivity.class);
             intent.putExtra("filepath", ConvertVideoToAudio.getDestinationPath(trimTask.audio));

@@ -3,7 +3,7 @@ package app.audio.editor.listeners;
 import android.content.Intent;
 
 import app.ads.AdManager;
-import app.ui.ActionItem;
+import com.google.android.gms.ads.AdListener;
 
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewVideoActivity;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudio;
@@ -11,7 +11,7 @@ import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVide
 /**
  * Ad listener that opens the video preview once the interstitial is closed.
  */
-public class ShareVideoTask extends ActionItem {
+public class ShareVideoTask extends AdListener {
 
     public final ShareVideoRunnable task;
 

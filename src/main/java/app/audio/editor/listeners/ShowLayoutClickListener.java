@@ -7,7 +7,7 @@ import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVide
 import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudioActivity;
 
 /**
- * From trim, a click toggles the options through the converter; otherwise it only makes the layout
+ * From trim, a click opens the title dialog of the cut; otherwise it only makes the layout
  * visible.
  */
 public class ShowLayoutClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class ShowLayoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (ConvertVideoToAudioActivity.isFromTrim) {
-            ConvertVideoToAudio.toggleOptions(audio);
+            ConvertVideoToAudio.openTitleDialog(audio);
         } else {
             layout.setVisibility(View.VISIBLE);
         }

@@ -13,10 +13,10 @@ public class StartMinusClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Steps the start back by one second, e.g. 5.0 becomes 4.0, before the editor sees it.
-        ConvertVideoToAudio.setStartSeconds(editor, ConvertVideoToAudio.getStartSeconds(editor) - 1.0f);
-        editor.onThumbValueChanged(0, ConvertVideoToAudio.getStartSeconds(editor));
+        // Steps the start back by one percent, e.g. 5.0 becomes 4.0, before the editor sees it.
+        ConvertVideoToAudio.setStartPercent(editor, ConvertVideoToAudio.getStartPercent(editor) - 1.0f);
+        editor.onRangeChanged(0, ConvertVideoToAudio.getStartPercent(editor));
         // Thumb 0 is the start thumb. The bar moves after the editor has handled the new value.
-        ConvertVideoToAudio.getRangeSeekBar(editor).setThumbValue(0, ConvertVideoToAudio.getStartSeconds(editor));
+        ConvertVideoToAudio.getRangeSeekBar(editor).setThumbValue(0, ConvertVideoToAudio.getStartPercent(editor));
     }
 }

@@ -13,14 +13,14 @@ public class StopPlaybackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Stops playback only when playing, then always resets and prepares the player again.
+     * Pauses playback when playing, then shows the progress dialog and starts the conversion.
      */
     @Override
     public void onClick(View view) {
-        if (audio.player.isPlaying()) {
-            audio.stopPlayback();
+        if (audio.videoView.isPlaying()) {
+            audio.togglePlayback();
         }
-        ConvertVideoToAudio.resetPlayer(audio);
-        audio.preparePlayer();
+        audio.showProgressDialog();
+        ConvertVideoToAudio.startEncode(audio);
     }
 }

@@ -22,9 +22,9 @@ public class TextSpinnerListener implements AdapterView.OnItemSelectedListener{
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int index, long arg) {
         ((TextView) adapterView.getChildAt(0)).setTextColor(0);
-        // The index comes straight from the spinner, so firstSpinnerItems needs one entry per
+        // The index comes straight from the spinner, so arr_frequency needs one entry per
         // spinner item.
-        label.setText(editor.firstSpinnerItems[index]);
+        label.setText(editor.arr_frequency[index]);
     }
 
     @Override

@@ -14,6 +14,6 @@ public class ThumbChangeAdapter implements ProgressCallback {
      */
     @Override
     public void onProgress(int index, int j, float f) {
-        editor.onProgressUpdate(index);
+        editor.onPlaybackPosition(index);
     }
 }

@@ -8,8 +8,8 @@ import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVide
 import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudioActivity;
 
 /**
- * From trim, a click finishes the activity; otherwise it prepares a fresh output with a new path
- * and zero progress, then shows the layout.
+ * From trim, a click finishes the activity; otherwise it selects the whole video again, then
+ * shows the layout.
  */
 public class ToggleLayoutClickListener implements View.OnClickListener {
     public final ConvertVideoToAudio audio;
@@ -25,8 +25,8 @@ public class ToggleLayoutClickListener implements View.OnClickListener {
         if (ConvertVideoToAudioActivity.isFromTrim) {
             ((Activity) ConvertVideoToAudioActivity.appContext).finish();
         } else {
-            ConvertVideoToAudio.destinationPath = ConvertVideoToAudio.buildDestinationPath(audio);
-            ConvertVideoToAudio.progress = 0.0F;
+            ConvertVideoToAudio.endTime = ConvertVideoToAudio.getDuration(audio);
+            ConvertVideoToAudio.startTime = 0.0F;
             // 0 is the value of View.VISIBLE.
             layout.setVisibility(0);
         }

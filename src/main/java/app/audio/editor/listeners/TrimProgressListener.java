@@ -3,13 +3,13 @@ package app.audio.editor.listeners;
 import android.util.Log;
 import android.widget.ProgressBar;
 
-import app.ffmpeg.FFmpegStatistics;
-import app.ffmpeg.FFmpegStatisticsListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudio;
 import com.renvifen.videoeditor.photovideomaker.R;
 
-public class TrimProgressListener implements FFmpegStatisticsListener {
+public class TrimProgressListener implements StatisticsCallback {
     public final AudioTrimTask task;
 
     public TrimProgressListener(AudioTrimTask task) {
@@ -17,10 +17,9 @@ public class TrimProgressListener implements FFmpegStatisticsListener {
     }
 
     @Override
-    public void onStatistics(FFmpegStatistics statistics) {
-        // Integer division; duration must be nonzero and scaled so the quotient is a percentage,
-        // e.g. 5000 over 100 gives 50.
-        int videoProgress = statistics.time / this.task.duration;
+    public void apply(Statistics statistics) {
+        // Time and duration are both in milliseconds, so 5000 of 10000 gives 50.
+        int videoProgress = (int) (statistics.getTime() * 100L / this.task.duration);
 
         Log.e(ConvertVideoToAudio.TAG, "Duration pro ==> " + videoProgress);
         ProgressBar progressBar = (ProgressBar) ConvertVideoToAudio.getProgressDialog(task.audio).findViewById(R.id.progressBar);

@@ -2,7 +2,7 @@ package app.audio.editor.listeners;
 
 import android.util.Log;
 
-import app.ffmpeg.FFmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3.ConvertVideoToAudio;
@@ -23,10 +23,13 @@ public class VideoTrimTask implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
+        Config.resetStatistics();
         // Assigned before execute so the listener is in place for this run.
-        Config.c_4 = new NoopStatisticsListener(this);
-        final int rc = FFmpegRunner.execute(command);
+        Config.enableStatisticsCallback(new NoopStatisticsListener(this));
+        final int rc = FFmpeg.execute(command);
+        if (ConvertVideoToAudio.getProgressDialog(audio) != null) {
+            ConvertVideoToAudio.getProgressDialog(audio).dismiss();
+        }
 
         Log.e(ConvertVideoToAudio.TAG, "TrimVideo ==> " + rc + " ==> destinationPath :  " + ConvertVideoToAudio.getDestinationPath(audio));
 

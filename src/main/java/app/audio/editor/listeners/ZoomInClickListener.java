@@ -13,10 +13,10 @@ public class ZoomInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each click raises the seek position by 1.0, then passes it to seekTo and the player
-        // view, both with 0 first.
-        ConvertVideoToAudio.setSeekPosition(audio, ConvertVideoToAudio.getSeekPosition(audio) + 1.0f);
-        audio.seekTo(0, ConvertVideoToAudio.getSeekPosition(audio));
-        ConvertVideoToAudio.getPlayerView(audio).setPosition(0, ConvertVideoToAudio.getSeekPosition(audio));
+        // Each click raises the start by one percent, then passes it to the editor and the range
+        // bar, both with 0 first.
+        ConvertVideoToAudio.setStartPercent(audio, ConvertVideoToAudio.getStartPercent(audio) + 1.0f);
+        audio.onRangeChanged(0, ConvertVideoToAudio.getStartPercent(audio));
+        ConvertVideoToAudio.getRangeSeekBar(audio).setThumbValue(0, ConvertVideoToAudio.getStartPercent(audio));
     }
 }

@@ -31,7 +31,7 @@ public class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
 
             GradientDrawable gd = new GradientDrawable();
             gd.setColor(Color.argb(fragment.textStyle.getBackgroundAlpha(), redValue, greenValue, blueValue)) ;
-            gd.setCornerRadius(SystemUtil.dpToPx(Objects.requireNonNull(fragment.v()), fragment.textStyle.getBackgroundCornerRadius()));
+            gd.setCornerRadius(SystemUtil.dpToPx(Objects.requireNonNull(fragment.getContext()), fragment.textStyle.getBackgroundCornerRadius()));
 
             fragment.textView.setBackground(gd);
         }

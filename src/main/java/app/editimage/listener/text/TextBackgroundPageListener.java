@@ -57,7 +57,7 @@ public class TextBackgroundPageListener implements ViewPager.OnPageChangeListene
             GradientDrawable gd = new GradientDrawable();
             // The alpha and corner radius come from the style, so picking a new color keeps them.
             gd.setColor(Color.argb(fragment.textStyle.getBackgroundAlpha(), redValue, greenValue, blueValue));
-            gd.setCornerRadius(SystemUtil.dpToPx(Objects.requireNonNull(fragment.v()),
+            gd.setCornerRadius(SystemUtil.dpToPx(Objects.requireNonNull(fragment.getContext()),
                     fragment.textStyle.getBackgroundCornerRadius()));
 
             fragment.textView.setBackground(gd);

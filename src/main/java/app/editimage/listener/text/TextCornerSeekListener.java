@@ -26,7 +26,7 @@ public class TextCornerSeekListener implements SeekBar.OnSeekBarChangeListener {
             // The drawable is rebuilt from the stored alpha and color so a corner change does not
             // reset them. The dp value is converted to px here.
             GradientDrawable gd = new GradientDrawable();
-            gd.setCornerRadius(SystemUtil.dpToPx(Objects.requireNonNull(fragment.v()), i));
+            gd.setCornerRadius(SystemUtil.dpToPx(Objects.requireNonNull(fragment.getContext()), i));
             gd.setColor(Color.argb(fragment.textStyle.getBackgroundAlpha(),
                     Color.red(fragment.textStyle.getBackgroundColor()),
                     Color.green(fragment.textStyle.getBackgroundColor()),

@@ -19,9 +19,9 @@ public class TextHorizontalPaddingListener implements SeekBar.OnSeekBarChangeLis
 
         // The seek value is in dp and is converted to px for the left and right padding alike. Top
         // and bottom are kept, and the style stores the raw dp value.
-        fragment.textView.setPadding(SystemUtil.dpToPx(Objects.requireNonNull(fragment.v()), i),
+        fragment.textView.setPadding(SystemUtil.dpToPx(Objects.requireNonNull(fragment.getContext()), i),
                 fragment.textView.getPaddingTop(),
-                SystemUtil.dpToPx(fragment.v(), i),
+                SystemUtil.dpToPx(fragment.getContext(), i),
                 fragment.textView.getPaddingBottom());
 
         fragment.textStyle.setPaddingWidth(i) ;

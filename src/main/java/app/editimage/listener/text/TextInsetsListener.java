@@ -1,14 +1,14 @@
 package app.editimage.listener.text;
 
-import a.i.i.D;
-import a.i.i.n;
-import a.i.i.v;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.addtext.TextEditorDialogFragment;
 
-public class TextInsetsListener implements n {
+public class TextInsetsListener implements OnApplyWindowInsetsListener {
     public final TextEditorDialogFragment fragment ;
 
     public TextInsetsListener(TextEditorDialogFragment fragment) {
@@ -20,10 +20,10 @@ public class TextInsetsListener implements n {
      * passed in.
      */
     @Override
-    public final D a(View target, D insets) {
-        View view = fragment.ya().getWindow().getDecorView() ;
+    public final WindowInsetsCompat onApplyWindowInsets(View target, WindowInsetsCompat insets) {
+        View view = fragment.getDialog().getWindow().getDecorView() ;
 
         // drop the top inset, keep left, right and bottom
-        return v.b(view, insets.a(insets.b(), 0, insets.c(), insets.a()));
+        return ViewCompat.onApplyWindowInsets(view, insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
     }
 }

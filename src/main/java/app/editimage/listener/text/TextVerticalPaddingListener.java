@@ -20,9 +20,9 @@ public class TextVerticalPaddingListener implements SeekBar.OnSeekBarChangeListe
         // The seek value is in dp and is converted to px for the top and bottom padding alike.
         // Left and right are kept, and the style stores the raw dp value.
         fragment.textView.setPadding(fragment.textView.getPaddingLeft(),
-                SystemUtil.dpToPx(Objects.requireNonNull(fragment.v()), i),
+                SystemUtil.dpToPx(Objects.requireNonNull(fragment.getContext()), i),
                 fragment.textView.getPaddingRight(),
-                SystemUtil.dpToPx(fragment.v(), i));
+                SystemUtil.dpToPx(fragment.getContext(), i));
 
         fragment.textStyle.setPaddingHeight(i) ;
     }

@@ -21,10 +21,10 @@ public class PhotoSelectClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if(MyApplication.k.equalsIgnoreCase("edit")){
+    if(MyApplication.openMode.equalsIgnoreCase("edit")){
       // The count is the selection size once this click toggles the photo: with 3 selected, an
       // unselected photo gives 4 and a selected one gives 2.
-      adapter.itemCheckListener.onEditItemCheck(holder.getAdapterPosition(), photo,
+      adapter.itemCheckListener.onItemClicked(holder.getAdapterPosition(), photo,
               adapter.getSelectedPhotos().size() + (adapter.isSelected(photo) ? -1 : 1));
     }else {
 
@@ -32,7 +32,7 @@ public class PhotoSelectClickListener implements View.OnClickListener {
       // adapter position.
       adapter.selectedPositions.add(position);
 
-      adapter.itemCheckListener.onItemCheck(holder.getAdapterPosition(), photo,
+      adapter.itemCheckListener.onItemChecked(holder.getAdapterPosition(), photo,
               adapter.getSelectedPhotos().size() + (adapter.isSelected(photo) ? -1 : 1));
     }
   }

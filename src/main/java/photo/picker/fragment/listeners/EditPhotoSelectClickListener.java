@@ -26,10 +26,10 @@ public class EditPhotoSelectClickListener implements View.OnClickListener {
   public void onClick(View v) {
 
     // The mode string picks the callback; the comparison ignores case.
-    if (MyApplication.k.equalsIgnoreCase("edit")) {
+    if (MyApplication.openMode.equalsIgnoreCase("edit")) {
       // The count is the selection size once this click toggles the photo: with 3 selected, an
       // unselected photo gives 4 and a selected one gives 2.
-      adapter.itemCheckListener.onEditItemCheck(holder.getAdapterPosition(), photo,
+      adapter.itemCheckListener.onItemClicked(holder.getAdapterPosition(), photo,
               adapter.getSelectedPhotos().size() + (adapter.isSelected(photo) ? -1 : 1));
     } else {
 
@@ -37,7 +37,7 @@ public class EditPhotoSelectClickListener implements View.OnClickListener {
       // adapter position.
       adapter.selectedPositions.add(position);
 
-      adapter.itemCheckListener.onItemCheck(holder.getAdapterPosition(), photo,
+      adapter.itemCheckListener.onItemChecked(holder.getAdapterPosition(), photo,
               adapter.getSelectedPhotos().size() + (adapter.isSelected(photo) ? -1 : 1));
     }
   }

@@ -19,6 +19,6 @@ public class EditPhotosLoadedCallback implements MediaStoreHelper.PhotosResultCa
   @Override
   public final void onPhotosResult(final List photos) {
 
-    PhotoPickerFragmentEdit.onPhotosLoaded(edit, photos);
+    PhotoPickerFragmentEdit.updateDirectories(edit, photos);
   }
 }

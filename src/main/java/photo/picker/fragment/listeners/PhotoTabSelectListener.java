@@ -5,7 +5,7 @@ import android.view.View;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.fragment.PhotoPickerFragment;
 import com.renvifen.videoeditor.photovideomaker.R;
 
-import util.view.color.helper.ViewUtils;
+import app.utils.ViewUtils;
 
 public class PhotoTabSelectListener implements View.OnClickListener {
   public final PhotoPickerFragment fragment;

@@ -37,7 +37,7 @@ import c.g.a.l;
 import c.k.b.a.f.a.sda;
 import c.k.c.p;
 
-import core.maker.video.shared.common.storage.CropDirUtils;
+import app.utils.CropDirUtils;
 import app.slideshow.model.ImageData;
 import app.slideshow.model.ImageFolder;
 import gallery.listeners.GalleryAddImageListener;

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import com.renvifen.videoeditor.photovideomaker.R;
 /**
  * Only inflates its layout; GalleryActivity starts it when maxImages is 1.
  */
-public class SelectEffectActivity extends j_2 {
+public class SelectEffectActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.EditVideo;
 
-import base.ui.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import java.io.IOException;
+
 import app.ads.AdManager;
 import app.video.edit.AdController;
 import app.video.maker.core.editvideo.ChangeAudioClickListener;
@@ -20,7 +22,7 @@ import app.video.edit.GalleryOpenClickListener;
 import app.video.edit.MoreAppsClickListener;
 import app.video.edit.StoragePaths;
 import app.video.maker.core.editvideo.VideoToMp3ClickListener;
-import app.video.maker.core.common.utils.NetworkUtils;
+import app.utils.NetworkUtils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.HomeActivity;
@@ -32,7 +34,7 @@ import com.renvifen.videoeditor.photovideomaker.R;
  * Menu screen for the video tools. Each row's click listener receives this activity, and the
  * results arrive back in onActivityResult.
  */
-public class EditVideoActivity extends BaseActivity {
+public class EditVideoActivity extends AppCompatActivity {
     public ImageView backButton;
     public Context context;
     public LinearLayout videoToMp3Layout;
@@ -52,7 +54,7 @@ public class EditVideoActivity extends BaseActivity {
         context = this;
 
         ShimmerFrameLayout shimmer = findViewById(R.id.shimmer_view_container);
-        shimmer.b();
+        shimmer.startShimmer();
         AdManager.showNativeAd(EditVideoActivity.this,
                 (LinearLayout) findViewById(R.id.lyNative), true);
 
@@ -92,13 +94,13 @@ public class EditVideoActivity extends BaseActivity {
                 long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 // The retriever is released once the duration is read. The duration is only
                 // written to the log.
-                mediaMetadataRetriever.release();
+                try { mediaMetadataRetriever.release(); } catch (IOException e) { e.printStackTrace(); }
                 Log.e("cixbnvcuihb", "Path=====>>>>" + data.getData().toString());
                 Log.e("cixbnvcuihb", "Duration=====>>>>" + parseLong);
                 intent = new Intent(this, ConvertVideoToAudioActivity.class);
                 // The conversion screen gets a path resolved from the Uri, while the reverse
                 // screen gets the Uri string itself.
-                intent.putExtra("path", NetworkUtils.getPath(Uri.parse(data.getData().toString()), context));
+                intent.putExtra("path", NetworkUtils.resolvePath(Uri.parse(data.getData().toString()), context));
                 intent.putExtra("isFromTrim", false);
             } else if (requestCode == 555) {
                 if (data.getData() == null) {
@@ -107,11 +109,11 @@ public class EditVideoActivity extends BaseActivity {
                 MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
                 mediaMetadataRetriever2.setDataSource(this, data.getData());
                 long parseLong2 = Long.parseLong(mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                mediaMetadataRetriever2.release();
+                try { mediaMetadataRetriever2.release(); } catch (IOException e) { e.printStackTrace(); }
                 Log.e("cixbnvcuihb", "Path=====>>>>" + data.getData().toString());
                 Log.e("cixbnvcuihb", "Duration=====>>>>" + parseLong2);
                 intent = new Intent(this, ConvertVideoToAudioActivity.class);
-                intent.putExtra("path", NetworkUtils.getPath(Uri.parse(data.getData().toString()), context));
+                intent.putExtra("path", NetworkUtils.resolvePath(Uri.parse(data.getData().toString()), context));
                 // This flag is the only difference from the 444 branch.
                 intent.putExtra("isFromTrim", true);
             } else if (requestCode == 666) {
@@ -121,7 +123,7 @@ public class EditVideoActivity extends BaseActivity {
                 MediaMetadataRetriever mediaMetadataRetriever3 = new MediaMetadataRetriever();
                 mediaMetadataRetriever3.setDataSource(this, data.getData());
                 long parseLong3 = Long.parseLong(mediaMetadataRetriever3.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                mediaMetadataRetriever3.release();
+                try { mediaMetadataRetriever3.release(); } catch (IOException e) { e.printStackTrace(); }
                 Log.e("cixbnvcuihb", "Path=====>>>>" + data.getData().toString());
                 Log.e("cixbnvcuihb", "Duration=====>>>>" + parseLong3);
                 intent = new Intent(this, ReverseVideoActivity.class);
@@ -137,7 +139,7 @@ public class EditVideoActivity extends BaseActivity {
                 MediaMetadataRetriever mediaMetadataRetriever4 = new MediaMetadataRetriever();
                 mediaMetadataRetriever4.setDataSource(this, data.getData());
                 long parseLong4 = Long.parseLong(mediaMetadataRetriever4.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                mediaMetadataRetriever4.release();
+                try { mediaMetadataRetriever4.release(); } catch (IOException e) { e.printStackTrace(); }
                 Log.e("cixbnvcuihb", "Path=====>>>>" + data.getData().toString());
                 Log.e("cixbnvcuihb", "Duration=====>>>>" + parseLong4);
                 intent = new Intent(this, ReverseVideoActivity.class);
@@ -155,8 +157,8 @@ public class EditVideoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back opens HomeActivity without calling super or finish(), so this activity stays on the
-        // back stack beneath it.
+        // Back opens HomeActivity and closes this screen, so the back stack does not grow.
         startActivity(new Intent(getApplicationContext(), HomeActivity.class));
+        finish();
     }
 }

@@ -1,9 +1,9 @@
 package com.renvifen.videoeditor.photovideomaker.MyCreation;
 
-import a.b.a.j_2;
-import a.m.a.E;
-import a.m.a.i_2;
-import a.m.a.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.editor.main.core.common.utils.NetworkUtils;
+import app.utils.NetworkUtils;
 import app.audio.picker.AudioPickerFragment;
 import app.audio.picker.BackClickListener;
 import app.audio.picker.FirstTabActionListener;
@@ -26,7 +26,7 @@ import app.audio.picker.PhotoGalleryFragment;
 import app.audio.picker.SecondTabActionListener;
 import app.audio.picker.TabSelectListener;
 import app.audio.picker.ThirdTabActionListener;
-import app.audio.picker.VideoListFragment;
+import app.audio.picker.CreationActions;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -35,7 +35,7 @@ import com.renvifen.videoeditor.photovideomaker.R;
  * Hosts three pages (Video, Audio, Photo) in a ViewPager driven by a TabLayout, and receives
  * callbacks from all three fragments.
  */
-public class CreationActivity extends j_2 implements AudioPickerFragment.PickerListener, VideoListFragment.Callback, PhotoGalleryFragment.PhotoGalleryListener {
+public class CreationActivity extends AppCompatActivity implements AudioPickerFragment.PickerListener, CreationActions.Callback, PhotoGalleryFragment.PhotoGalleryListener {
 
     public String TAG = CreationActivity.class.getSimpleName();
     public ViewPager viewPager;
@@ -46,12 +46,12 @@ public class CreationActivity extends j_2 implements AudioPickerFragment.PickerL
      * activity.
      */
     public static ImageView allButton, closeButton, deleteButton, shareButton;
-    public static RelativeLayout deleteLayout;
+    public static RelativeLayout selectionLayout;
     public static Context context;
 
     public AudioPickerFragment audioFragment;
     public PhotoGalleryFragment photoFragment;
-    public VideoListFragment videoFragment;
+    public CreationActions videoFragment;
     public ImageView backButton;
 
 
@@ -67,26 +67,26 @@ public class CreationActivity extends j_2 implements AudioPickerFragment.PickerL
         closeButton = (ImageView) findViewById(R.id.img_close);
         deleteButton = (ImageView) findViewById(R.id.img_delete);
         shareButton = (ImageView) findViewById(R.id.img_share);
-        deleteLayout = (RelativeLayout) findViewById(R.id.rel_delete);
+        selectionLayout = (RelativeLayout) findViewById(R.id.rel_delete);
         this.progressBar = (ProgressBar) findViewById(R.id.progress_bar1);
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         // Tabs are added as Video, Audio, Photo; this order must match positions 0, 1 and 2 in
         // TabPagerAdapter.c.
-        TabLayout.f_2 videoTab = this.tabLayout.d();
-        videoTab.a("Video");
-        this.tabLayout.a(videoTab);
-        TabLayout.f_2 audioTab = this.tabLayout.d();
-        audioTab.a("Audio");
-        this.tabLayout.a(audioTab);
-        TabLayout.f_2 photoTab = this.tabLayout.d();
-        photoTab.a("Photo");
-        this.tabLayout.a(photoTab);
+        TabLayout.Tab videoTab = this.tabLayout.newTab();
+        videoTab.setText("Video");
+        this.tabLayout.addTab(videoTab);
+        TabLayout.Tab audioTab = this.tabLayout.newTab();
+        audioTab.setText("Audio");
+        this.tabLayout.addTab(audioTab);
+        TabLayout.Tab photoTab = this.tabLayout.newTab();
+        photoTab.setText("Photo");
+        this.tabLayout.addTab(photoTab);
         // The page count comes from the tab count, so a new tab needs a matching case in c, or
         // that page gets null.
-        this.viewPager.setAdapter(new TabPagerAdapter(u(), this.tabLayout.getTabCount()));
-        this.viewPager.a(new TabLayout.g_2(this.tabLayout));
-        this.tabLayout.a(new TabSelectListener(this));
+        this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
         // Runs after the tabs are added, because it only visits tab views that already exist. It
         // walks each tab's direct children and sets the typeface on the TextViews.
         ViewGroup vg = (ViewGroup) this.tabLayout.getChildAt(0);
@@ -112,19 +112,19 @@ public class CreationActivity extends j_2 implements AudioPickerFragment.PickerL
      * All three fragments are created once, in the constructor, and the same instances are
      * returned on every request.
      */
-    public class TabPagerAdapter extends E {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public int count;
 
-        public TabPagerAdapter(p fm, int NumberOfTabs) {
+        public TabPagerAdapter(FragmentManager fm, int NumberOfTabs) {
             super(fm);
             audioFragment = new AudioPickerFragment(CreationActivity.this);
             photoFragment = new PhotoGalleryFragment(CreationActivity.this);
-            videoFragment = new VideoListFragment(CreationActivity.this);
+            videoFragment = new CreationActions(CreationActivity.this);
             this.count = NumberOfTabs;
         }
 
         @Override
-        public i_2 c(int position) {
+        public Fragment getItem(int position) {
             // The progress bar is hidden as soon as any page is requested.
             CreationActivity.this.progressBar.setVisibility(View.GONE);
             switch (position) {
@@ -140,7 +140,7 @@ public class CreationActivity extends j_2 implements AudioPickerFragment.PickerL
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.count;
         }
     }

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.Common.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,7 +9,7 @@ import app.ui.listeners.ExitAppTask;
 
 import com.renvifen.videoeditor.photovideomaker.R;
 
-public class ExitActivity extends j_2 {
+public class ExitActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.Common.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.app.LoaderManager;
@@ -21,17 +21,17 @@ import android.widget.Toast;
 
 import app.ads.AdManager;
 import app.ui.listeners.DialogDismissListener;
-import videomaker.common.listeners.EditVideoAdCallback;
+import app.ui.listeners.HomeCallbackOne;
 import app.ui.listeners.ExitDialogClickListener;
-import videomaker.common.listeners.SlideShowAdCallback;
+import app.ui.listeners.HomeCallbackTwo;
 import videomaker.common.utils.AdGate;
-import videomaker.common.utils.CropDirUtils;
-import videomaker.common.utils.NetworkUtils;
-import videomaker.common.utils.StorageUtils;
-import videomaker.common.utils.ZipExtractor;
+import app.utils.CropDirUtils;
+import app.utils.NetworkUtils;
+import app.utils.StorageUtils;
+import app.utils.ZipExtractor;
 import app.slideshow.model.ImageData;
 import app.slideshow.model.ImageFolder;
-import videomaker.slideshow.theme.SlideTheme;
+import app.slideshow.theme.SlideTheme;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -50,7 +50,7 @@ import java.util.Objects;
 /**
  * Home screen. Its loader callbacks rebuild MyApplication.folderList from MediaStore images.
  */
-public class HomeActivity extends j_2 implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
     public MyApplication application;
     public LottieAnimationView lottieView;//animation
     public LinearLayout layoutSlideShow;
@@ -115,8 +115,8 @@ public class HomeActivity extends j_2 implements LoaderManager.LoaderCallbacks<C
         if (!CropDirUtils.baseDir.exists()) {
             CropDirUtils.baseDir.mkdir();
         }
-        if (!CropDirUtils.videoDir.exists()) {
-            CropDirUtils.videoDir.mkdir();
+        if (!CropDirUtils.outputRoot.exists()) {
+            CropDirUtils.outputRoot.mkdir();
         }
         if (!CropDirUtils.imageDir.exists()) {
             CropDirUtils.imageDir.mkdir();
@@ -184,14 +184,14 @@ public class HomeActivity extends j_2 implements LoaderManager.LoaderCallbacks<C
                 // done here.
                 if (AdManager.showInterstitial(this, true)) {
                     activity = this;
-                    AdManager.interstitialAd.a(new EditVideoAdCallback(activity));
+                    AdManager.interstitialAd.setAdListener(new HomeCallbackOne(activity));
                     return;
                 }
                 openEditVideo();
                 return;
             case R.id.layoutGift:
                 AdManager.pulseView(layoutGift);
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     Intent intentM;
                     // A non-empty list from SplashActivity opens the in-app list; otherwise the
                     // store page opens.
@@ -219,13 +219,13 @@ public class HomeActivity extends j_2 implements LoaderManager.LoaderCallbacks<C
             case R.id.layoutSlideShow:
                 if (AdManager.showInterstitial(this, true)) {
                     activity = this;
-                    AdManager.interstitialAd.a(new SlideShowAdCallback(activity));
+                    AdManager.interstitialAd.setAdListener(new HomeCallbackTwo(activity));
                     return;
                 }
                 openSlideShow();
                 return;
             case R.id.lottie:
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp&hl=en")));
                     return;
                 } else {
@@ -243,9 +243,9 @@ public class HomeActivity extends j_2 implements LoaderManager.LoaderCallbacks<C
         AdManager.pulseView(layoutSlideShow);
         if (!adController.shouldShowAd()) {
             //获取   MyApplication
-            MyApplication.instance.currentTheme = SlideTheme.ALL_SPD;
+            MyApplication.instance.selectedTheme = SlideTheme.ALL_SPD;
             MyApplication galleryAppl = MyApplication.instance;
-            galleryAppl.selectTheme(galleryAppl.currentTheme.toString());
+            galleryAppl.setCurrentTheme(galleryAppl.selectedTheme.toString());
             startActivity(new Intent(this, GalleryActivity.class));
             return;
         }
@@ -345,7 +345,7 @@ public class HomeActivity extends j_2 implements LoaderManager.LoaderCallbacks<C
         exitDialog.setCancelable(false);
         exitDialog.getWindow().setLayout(-1, -2);
         //框架布局
-        ((ShimmerFrameLayout) exitDialog.findViewById(R.id.shimmer_view_container)).b();
+        ((ShimmerFrameLayout) exitDialog.findViewById(R.id.shimmer_view_container)).startShimmer();
         //原生线性布局
         AdManager.showNativeAdWrap(HomeActivity.this, (LinearLayout) exitDialog.findViewById(R.id.nativeAdll));
         exitDialog.findViewById(R.id.bt_yes).setOnClickListener(new ExitDialogClickListener(this, exitDialog));
@@ -357,7 +357,7 @@ public class HomeActivity extends j_2 implements LoaderManager.LoaderCallbacks<C
     public void onResume() {
         super.onResume();
         // The duration is reset to 3.0 on every resume.
-        this.application.setDuration(3.0f);
+        this.application.applySlideDuration(3.0f);
         AdManager.loadNativeAds(this, false);
     }
 }

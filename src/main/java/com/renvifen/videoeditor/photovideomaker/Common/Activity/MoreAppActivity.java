@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.Common.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,14 +17,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.g.a.b_2;
-import c.g.a.c.b.r;
-import c.g.a.g.f_2;
-import c.g.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import app.ads.AdManager;
 import app.slideshow.model.FileEntry;
 import app.ui.listeners.ImageLoadVisibilityListener;
-import core.app.editor.main.common.helpers.PrefsHelper;
+import app.utils.PrefsHelper;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Lists promoted apps in one grid, or in two when the stored app count is above 6. Entries come
  * from the static lists on SplashActivity and are shown only while a network is available.
  */
-public class MoreAppActivity extends j_2 {
+public class MoreAppActivity extends AppCompatActivity {
     public PrefsHelper prefs;
     public String tag = MoreAppActivity.class.getSimpleName();
     public ImageView backButton;
@@ -43,7 +43,7 @@ public class MoreAppActivity extends j_2 {
     public LinearLayout nativeAdLayout;
     public ShimmerFrameLayout shimmerLayout;
 
-    public l<Drawable> gifLoader;
+    public RequestBuilder<Drawable> gifLoader;
 
     public int appCount;
 
@@ -94,18 +94,17 @@ public class MoreAppActivity extends j_2 {
             try {
                 holder.title.setText(apps.get(position).name);
                 // Animated loader shown while the icon is loading
-                l progressRequest = b_2.a(result).c();
-                progressRequest.F = "";
-                progressRequest.L = true;
+                RequestBuilder progressRequest = Glide.with(result).asDrawable();
+                progressRequest.load("");
                 // Every row shares the activity's single GIF request. It stays null if building it
                 // in onCreate threw.
-                progressRequest.H = MoreAppActivity.getGifLoader(MoreAppActivity.this);
-                progressRequest.a(holder.progressIcon);
-                l iconRequest = b_2.c(context).a(apps.get(position).iconPath);
+                progressRequest.thumbnail(MoreAppActivity.getGifLoader(MoreAppActivity.this));
+                progressRequest.into(holder.progressIcon);
+                // FileEntry keeps the logo URL in extension.
+                RequestBuilder iconRequest = Glide.with(context).load(apps.get(position).extension);
                 ImageLoadVisibilityListener listener = new ImageLoadVisibilityListener(this, holder);
-                iconRequest.G = null;
-                iconRequest.a(listener);
-                iconRequest.a(holder.icon);
+                iconRequest.listener(listener);
+                iconRequest.into(holder.icon);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -144,7 +143,7 @@ public class MoreAppActivity extends j_2 {
         return activity.tag;
     }
 
-    public static l<Drawable> getGifLoader(MoreAppActivity activity) {
+    public static RequestBuilder<Drawable> getGifLoader(MoreAppActivity activity) {
         return activity.gifLoader;
     }
 
@@ -157,7 +156,7 @@ public class MoreAppActivity extends j_2 {
         try {
             // Built once here and reused for every row's progress icon. If this throws, gifLoader
             // stays null.
-            this.gifLoader = b_2.a(this).a(Uri.parse("file:///android_asset/loader.gif")).a(new f_2().a(r.b).b(Integer.MIN_VALUE, Integer.MIN_VALUE).b());
+            this.gifLoader = Glide.with(this).load(Uri.parse("file:///android_asset/loader.gif")).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontTransform());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,9 +167,9 @@ public class MoreAppActivity extends j_2 {
         this.shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.mShimmerViewContainer);
         // The shimmer starts at once. It stops and hides here only when an ad is already ready;
         // otherwise it runs until onPause.
-        this.shimmerLayout.b();
+        this.shimmerLayout.startShimmer();
         if (AdManager.adReady) {
-            this.shimmerLayout.c();
+            this.shimmerLayout.stopShimmer();
             this.shimmerLayout.setVisibility(View.GONE);
             this.nativeAdLayout.setVisibility(View.VISIBLE);
             AdManager.showNativeAd(this, this.nativeAdLayout, false);
@@ -192,7 +191,7 @@ public class MoreAppActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -237,6 +236,6 @@ public class MoreAppActivity extends j_2 {
     public void onPause() {
         super.onPause();
         // Stops the shimmer, which may still be running if no ad was ready in onCreate.
-        this.shimmerLayout.c();
+        this.shimmerLayout.stopShimmer();
     }
 }

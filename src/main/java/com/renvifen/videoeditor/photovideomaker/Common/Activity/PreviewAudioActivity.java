@@ -1,7 +1,7 @@
 package com.renvifen.videoeditor.photovideomaker.Common.Activity;
 
-import a.b.a.j_2;
-import a.i.b.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -28,7 +28,7 @@ import app.ui.listeners.PreviewAudioBackListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.renvifen.videoeditor.photovideomaker.R;
 
-import g.a.a.h_2;
+import nl.changer.audiowife.AudioWife;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * Previews the audio file passed in the "path" extra. It offers playback, share, open-with and
  * set-as-ringtone actions.
  */
-public class PreviewAudioActivity extends j_2 {
+public class PreviewAudioActivity extends AppCompatActivity {
     public String tag = PreviewAudioActivity.class.getSimpleName();
     public File audioFile;
     public String filePath;
@@ -92,7 +92,7 @@ public class PreviewAudioActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -104,7 +104,7 @@ public class PreviewAudioActivity extends j_2 {
         this.audioFile = new File(getIntent().getStringExtra("path"));
         Log.e(this.tag, "filePath :: " + this.audioFile.getPath());
         this.filePath = this.audioFile.getAbsolutePath();
-        ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).b();
+        ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).startShimmer();
         AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lyNative), true);
         this.playButton = (ImageView) findViewById(R.id.ic_play);
         this.pauseButton = (ImageView) findViewById(R.id.ic_pause);
@@ -123,21 +123,21 @@ public class PreviewAudioActivity extends j_2 {
         this.fileNameView.setText(file.getName());
         this.sizeMbView.setText(formatFileSize(file));
         try {
-            h_2.a().d();
+            AudioWife.getInstance().release();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
         // Binding stops at the first exception, which is logged, and onCreate goes on to wire the
         // buttons.
         try {
-            h_2 taskManager = h_2.a();
-            taskManager.a(getApplicationContext(), Uri.parse(this.filePath));
-            taskManager.b(this.playButton);
-            taskManager.a(this.pauseButton);
-            taskManager.a(this.seekBar);
-            taskManager.b(this.sizeView);
-            taskManager.a(this.durationView);
-            taskManager.c();
+            AudioWife taskManager = AudioWife.getInstance();
+            taskManager.init(getApplicationContext(), Uri.parse(this.filePath));
+            taskManager.setPlayView(this.playButton);
+            taskManager.setPauseView(this.pauseButton);
+            taskManager.setSeekBar(this.seekBar);
+            taskManager.setTotalTimeView(this.sizeView);
+            taskManager.setRuntimeView(this.durationView);
+            taskManager.play();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class PreviewAudioActivity extends j_2 {
         String str2 = "com.renvifen.videoeditor.photovideomaker.fileprovider";
         if (Build.VERSION.SDK_INT >= 24) {
             try {
-                Uri uri = b_2.a(getApplicationContext(), str2, file);
+                Uri uri = FileProvider.getUriForFile(getApplicationContext(), str2, file);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
                 // content URI.
@@ -170,7 +170,7 @@ public class PreviewAudioActivity extends j_2 {
             return;
         }
         try {
-            Uri uri2 = b_2.a(getApplicationContext(), str2, file);
+            Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), str2, file);
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.addFlags(1);
             intent2.setDataAndType(uri2, str);
@@ -205,7 +205,7 @@ public class PreviewAudioActivity extends j_2 {
         String str2 = "com.renvifen.videoeditor.photovideomaker.fileprovider";
         if (Build.VERSION.SDK_INT >= 24) {
             try {
-                Uri uri = b_2.a(getApplicationContext(), str2, file);
+                Uri uri = FileProvider.getUriForFile(getApplicationContext(), str2, file);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(str);
                 // Grants read access to the content URI for whichever app is chosen.
@@ -218,7 +218,7 @@ public class PreviewAudioActivity extends j_2 {
             return;
         }
         try {
-            Uri uri2 = b_2.a(getApplicationContext(), str2, file);
+            Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), str2, file);
             Intent intent2 = new Intent("android.intent.action.SEND");
             intent2.setType(str);
             intent2.addFlags(1);
@@ -244,7 +244,7 @@ public class PreviewAudioActivity extends j_2 {
     @Override
     public void onPause() {
         super.onPause();
-        h_2.a().b();
+        AudioWife.getInstance().pause();
     }
 
     @Override
@@ -254,19 +254,19 @@ public class PreviewAudioActivity extends j_2 {
         // a second time in the same order.
         if (this.filePath != null) {
             try {
-                h_2.a().d();
+                AudioWife.getInstance().release();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
             try {
-                h_2 taskManager = h_2.a();
-                taskManager.a(getApplicationContext(), Uri.parse(this.filePath));
-                taskManager.b(this.playButton);
-                taskManager.a(this.pauseButton);
-                taskManager.a(this.seekBar);
-                taskManager.b(this.sizeView);
-                taskManager.a(this.durationView);
-                taskManager.c();
+                AudioWife taskManager = AudioWife.getInstance();
+                taskManager.init(getApplicationContext(), Uri.parse(this.filePath));
+                taskManager.setPlayView(this.playButton);
+                taskManager.setPauseView(this.pauseButton);
+                taskManager.setSeekBar(this.seekBar);
+                taskManager.setTotalTimeView(this.sizeView);
+                taskManager.setRuntimeView(this.durationView);
+                taskManager.play();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

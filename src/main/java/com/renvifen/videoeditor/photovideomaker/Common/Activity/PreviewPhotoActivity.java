@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.Common.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.g.a.b_2;
-import c.g.a.c.d.a.s;
-import c.g.a.g.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import app.ads.AdManager;
 import app.ui.listeners.MoreAppsClickListener;
 import app.ui.listeners.PreviewFileClickListener;
@@ -24,7 +24,7 @@ import app.ui.listeners.ScanFileClickTwo;
 import app.ui.listeners.ScanFileClickThree;
 import app.ui.listeners.ScanFileClickFour;
 import app.ui.listeners.WallpaperClickListener;
-import core.app.editor.main.common.helpers.LoadingDialogFragment;
+import app.utils.LoadingDialogFragment;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.EditImageActivity;
@@ -37,7 +37,7 @@ import java.io.File;
 /**
  * Shows a saved image with share, open-with, set-as-wallpaper and more-apps actions.
  */
-public class PreviewPhotoActivity extends j_2 {
+public class PreviewPhotoActivity extends AppCompatActivity {
     public ImageView exitButton, homeButton;
     public LinearLayout facebookCard;
     public LinearLayout instaCard;
@@ -50,7 +50,7 @@ public class PreviewPhotoActivity extends j_2 {
     public void onBackPressed() {
         // Also finishes the editor and picker screens when their static references are set, so
         // back leaves the whole edit flow instead of returning to them.
-        e.a();
+        super.onBackPressed();
         finish();
         if (EditImageActivity.instance != null) {
             EditImageActivity.instance.finish();
@@ -64,7 +64,7 @@ public class PreviewPhotoActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.save_and_share_layout);
-        ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).b();
+        ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).startShimmer();
         AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lyNative), true);
         // The launching intent must carry extras with a "path" string. With no extras, getExtras()
         // returns null and this line throws.
@@ -73,11 +73,10 @@ public class PreviewPhotoActivity extends j_2 {
         File file = new File(path);
         this.previewImage = (ImageView) findViewById(R.id.preview);
         this.previewImage.setVisibility(View.VISIBLE);
-        c.g.a.l previewRequest = b_2.c(getApplicationContext()).c();
-        previewRequest.F = file;
+        RequestBuilder previewRequest = Glide.with(getApplicationContext()).asDrawable();
+        previewRequest.load(file);
         // The request loads the file directly into the preview view.
-        previewRequest.L = true;
-        previewRequest.a(new f_2().a(c.g.a.c.d.a.l.a, new s(), true)).a(this.previewImage);
+        previewRequest.apply(new RequestOptions().fitCenter()).into(this.previewImage);
         this.exitButton = (ImageView) findViewById(R.id.exitEditMode);
         this.exitButton.setOnClickListener(new PreviewPhotoBackListener(this));
         this.shareLayout = (LinearLayout) findViewById(R.id.llShare);
@@ -113,7 +112,7 @@ public class PreviewPhotoActivity extends j_2 {
     public static void openImage(PreviewPhotoActivity activity, File file) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        intent.setDataAndType(a.i.b.b_2.a(activity.getApplicationContext(),
+        intent.setDataAndType(androidx.core.content.FileProvider.getUriForFile(activity.getApplicationContext(),
                 "com.renvifen.videoeditor.photovideomaker.fileprovider", file), "image/*");
         // 3 combines FLAG_GRANT_READ_URI_PERMISSION and FLAG_GRANT_WRITE_URI_PERMISSION for the
         // content URI.

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.Common.Activity;
 
-import a.t.N;
+import cn.jzvd.JZVideoPlayerManager;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -20,10 +20,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import b.c.k_2;
-import b.c.n;
+import cn.jzvd.JZUserAction;
+import cn.jzvd.JZVideoPlayer;
 
-import c.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import app.ads.AdManager;
 
@@ -83,18 +83,18 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
         StrictMode.setVmPolicy(builder.build());
         videoPlayer = findViewById(R.id.video_view_lib);
 
-        videoPlayer.a(VideoPath, 0, new Object[]{""});
-        b_2.a(PreviewVideoActivity.this).a(VideoPath).a(videoPlayer.ba);
+        videoPlayer.setUp(VideoPath, 0, new Object[]{""});
+        Glide.with(PreviewVideoActivity.this).load(VideoPath).into(videoPlayer.thumbImageView);
 
-        // n.j is static, so the listener from the last screen to assign it is the one in effect.
-        n.j = new PreviewVideoActivity.PlayerEventListener();
+        // The user action is static, so the listener from the last screen to set it is the one in effect.
+        JZVideoPlayer.setJzUserAction(new PreviewVideoActivity.PlayerEventListener());
 
         if (fromBackPressed) {
             appHomeButton.setVisibility(View.GONE);
             homeButton.setVisibility(View.VISIBLE);
             JZVideoPlayerStandard videoPlayerStandard = this.videoPlayer;
             if (videoPlayerStandard != null) {
-                videoPlayerStandard.M();
+                videoPlayerStandard.startVideo();
             }
         } else {
             appHomeButton.setVisibility(View.VISIBLE);
@@ -155,17 +155,17 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        // When N.b() is non-null and its m equals 2, back becomes a click on the player's ca view
+        // When the current player is in the fullscreen window, back becomes a click on the player's back button
         // and the screen stays open.
-        if(N.b() != null && N.b().m == 2)
+        if(JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN)
         {
-            videoPlayer.ca.performClick();
+            videoPlayer.backButton.performClick();
         }
         else
         {
             // The same two calls run again in onDestroy, so leaving by back reaches them twice.
-            n.a(PreviewVideoActivity.this, VideoPath);
-            n.I();
+            JZVideoPlayer.clearSavedProgress(PreviewVideoActivity.this, VideoPath);
+            JZVideoPlayer.releaseAllVideos();
             if (fromBackPressed) {
                 finish();
             } else {
@@ -249,20 +249,20 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        n.a(PreviewVideoActivity.this, VideoPath);
-        n.I();
+        JZVideoPlayer.clearSavedProgress(PreviewVideoActivity.this, VideoPath);
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        n.q();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        n.r();
+        JZVideoPlayer.goOnPlayOnResume();
         Log.e("adsadsahdjgsahd", "[==== ");
     }
 
@@ -272,9 +272,9 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
      * passed. Example: i=5, str="/a.mp4", i2=0 and no extras log "ON_SEEK_POSITION title is :  url
      * is : /a.mp4 screen is : 0".
      */
-    public class PlayerEventListener implements k_2 {
+    public class PlayerEventListener implements JZUserAction {
 
-        public void a(int i, String str, int i2, Object... objArr) {
+        public void onEvent(int i, Object str, int i2, Object... objArr) {
             StringBuilder stringBuilder;
             String str2;
             if (i == 0) {

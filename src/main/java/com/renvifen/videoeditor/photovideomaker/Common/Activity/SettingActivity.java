@@ -51,7 +51,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         versionText.setText(str);
 
         ShimmerFrameLayout shimmerPreview = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        shimmerPreview.b();
+        shimmerPreview.startShimmer();
         LinearLayout lyNativeAdPlace = (LinearLayout) findViewById(R.id.lyNative);
         AdManager.showNativeAd(this, lyNativeAdPlace, true);
 
@@ -64,7 +64,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 onBackPressed();
                 break;
             case R.id.layoutGift:
-                if (NetworkUtils.isInternetConnected((Context) this)) {
+                if (NetworkUtils.isNetworkAvailable((Context) this)) {
                     // moreAppList is filled by SplashActivity.parseResponse and is never null. It
                     // is empty when no data has been parsed or the flag was "false"; the store
                     // developer page opens instead.

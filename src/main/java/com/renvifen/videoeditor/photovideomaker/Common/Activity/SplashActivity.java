@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.Common.Activity;
 
-import a.t.N;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
         // Fetches only when the stored fetch state allows it and a network is available. Otherwise
         // the saved response is parsed synchronously, so it is done before the delayed home task
         // runs.
-        if (NetworkUtils.shouldFetch(NetworkUtils.getFetchState(this)) && AdManager.isNetworkAvailable((Context) this)) {
+        if (NetworkUtils.isUpdateDue(NetworkUtils.getFetchState(this)) && AdManager.isNetworkAvailable((Context) this)) {
             fetchMoreApps();
         } else {
             goToNextScreen();
@@ -75,12 +75,12 @@ public class SplashActivity extends AppCompatActivity {
 
     public void fetchMoreApps() {
         if (AdManager.isNetworkAvailable(getApplicationContext())) {
-            RequestQueue requestQueue = N.g(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
             // A reply with flag "true" is saved and refreshes the fetch state. Any other flag,
             // unparsable JSON or a network error parses the saved response instead. A null or
             // empty reply leaves the lists unchanged.
             Request<?> mStringRequest = new DeviceInfoRequest(this,1, "https://moreapps.example/Get_More_App", (Response.Listener<String>) response -> {
-                if (!(response == null || response == "")) {
+                if (!(response == null || response.isEmpty())) {
                     Log.e("onResponse" + "more", response);
                     try {
                         JSONObject jsonObject = new JSONObject(response);

@@ -1,9 +1,9 @@
 package com.renvifen.videoeditor.photovideomaker.Common.Utill;
 
-import a.i.b.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-public class EasyFileProvider extends b_2{
+public class EasyFileProvider extends FileProvider{
 }

@@ -41,19 +41,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.resource.drawable.D;
-
-import c.k.b.a.f.a.sda;
-
 import app.ads.AdManager;
-import com.editor.app.core.common.storage.CropDirUtils;
+import app.utils.CropDirUtils;
 import app.editimage.listener.ActionClickListener;
 import app.editimage.listener.ActivityInitRunnable;
 import app.editimage.listener.BackClickListener;
 import app.editimage.listener.BitmapCaptureCallback;
-import com.editor.app.core.edit.listener.BrushBlurClickListener;
+import app.editimage.listener.EditImageBlurClickListener;
 import app.editimage.listener.ClearStickerClickListener;
-import com.editor.app.core.edit.listener.DelayedInitRunnable;
+import app.editimage.listener.ShowAllPanelsRunnable;
 import app.editimage.listener.DismissDialogClickListener;
 import app.editimage.listener.EditImageActionClickListener;
 import app.editimage.listener.EditImageHandleClickListener;
@@ -63,9 +59,9 @@ import app.editimage.listener.FilterIntensityPreviewSeekListener;
 import app.editimage.listener.FilterIntensitySeekListener;
 import app.editimage.listener.GlSurfaceTouchListener;
 import app.editimage.listener.ImageLoadCallback;
-import com.editor.app.core.edit.listener.LayoutReadyRunnable;
+import app.editimage.listener.HideAllPanelsRunnable;
 import app.editimage.listener.PreviewBitmapCaptureCallback;
-import com.editor.app.core.edit.listener.RefreshPhotoViewRunnable;
+import app.editimage.listener.ShowStickerViewRunnable;
 import app.editimage.listener.SaveBitmapStartActivityTask;
 import app.editimage.listener.SaveClickListener;
 import app.editimage.listener.ShowSlidePanelClickListener;
@@ -78,6 +74,8 @@ import app.editimage.listener.StickerSizeSeekListener;
 import app.editimage.listener.TextEditorBackPressListener;
 
 import cn.hzw.doodle.DoodleActivity;
+import cn.hzw.doodle.DoodleParams;
+import com.hold1.keyboardheightprovider.KeyboardHeightProvider;
 
 import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewPhotoActivity;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.ColorSplashDialog;
@@ -197,6 +195,9 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
     public AdjustAdapter adjustAdapter;
 
     public static Activity instance;
+    // one error toast shared by the editors, rebuilt when another editor shows it
+    public static WeakReference<Context> toastOwner;
+    public static Toast sharedToast;
 
     public int bitmapWidth;
     public int bitmapHeight;
@@ -206,7 +207,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
 
     public EditingToolsAdapter toolsAdapter = new EditingToolsAdapter(this);
 
-    public c.l.a.a_2 keyboardHelper;
+    public KeyboardHeightProvider keyboardHelper;
     public List<Bitmap> filterBitmaps = new ArrayList<>();
     public List<Bitmap> overlayBitmaps = new ArrayList<>();
 
@@ -304,7 +305,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                 CropDialogFragment cropDialogFragment = new CropDialogFragment();
                 cropDialogFragment.setBitmap(mBitmap);
                 cropDialogFragment.setCropListener(this);
-                cropDialogFragment.a(getSupportFragmentManager(), "CropDialogFragment");
+                cropDialogFragment.show(getSupportFragmentManager(), "CropDialogFragment");
                 break;
             case SPLASH:
                 new SplashLoadTask(true).execute();
@@ -319,26 +320,26 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                 Bitmap currentBitmap = photoEditorView.getCurrentBitmap();
                 ColorSplashDialog dialog = new ColorSplashDialog();
                 dialog.setBitmap(currentBitmap);
-                dialog.a(getSupportFragmentManager(), "ColorSplashDialog");
+                dialog.show(getSupportFragmentManager(), "ColorSplashDialog");
                 break;
             case BEAUTY:
                 Bitmap bitm = photoEditorView.getCurrentBitmap();
                 BeautyDialog beautyDialog = new BeautyDialog();
                 beautyDialog.setBitmap(bitm);
-                beautyDialog.setSaveListener(this);
-                beautyDialog.a(getSupportFragmentManager(), "BeautyDialog");
+                beautyDialog.setOnBeautySave(this);
+                beautyDialog.show(getSupportFragmentManager(), "BeautyDialog");
                 break;
-            case GLITCH:
+            case BLUR:
                 new SplashLoadTask(false).execute();
                 break;
             case DOODLE:
-                D params = new D();
-                params.g = true;
+                DoodleParams params = new DoodleParams();
+                params.mIsFullScreen = true;
                 Bitmap curBitmap = photoEditorView.getCurrentBitmap();
                 // The current bitmap is written to a fixed temp PNG for the doodle screen. Any
                 // earlier copy is deleted first, so each doodle session starts from the latest
                 // image.
-                String path = CropDirUtils.tempDirectory.getAbsolutePath();
+                String path = CropDirUtils.tempDir.getAbsolutePath();
                 File input = new File(path, "temp_doole" + ".png");
                 if (input.exists()) {
                     input.delete();
@@ -354,10 +355,10 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                     e.printStackTrace();
                 }
                 Log.e("file", "" + input);
-                params.a = input.getAbsolutePath();
-                params.i = 6f;
-                params.l = Color.RED;
-                params.m = true;
+                params.mImagePath = input.getAbsolutePath();
+                params.mPaintUnitSize = 6f;
+                params.mPaintColor = Color.RED;
+                params.mSupportScaleItem = true;
                 Intent in = new Intent(this, DoodleActivity.class);
                 in.putExtra("key_doodle_params", params);
                 // The result arrives in onActivityResult under request code 101.
@@ -404,7 +405,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                         img = Bitmap.createScaledBitmap(img, (int) (width / ratio), (int) (height / ratio), false);
                     }
 
-                    ExifInterface exifInterface = new ExifInterface(inputStream);
+                    ExifInterface exifInterface = new ExifInterface(getContentResolver().openInputStream(data.getData()));
                     Bitmap finalImage = SystemUtil.rotateBitmap(img,
                             exifInterface.getAttributeInt(
                                     ExifInterface.TAG_ORIENTATION,
@@ -421,19 +422,19 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                 } catch (Exception e) {
                     e.printStackTrace();
                     // the shared toast is rebuilt whenever it belongs to another activity
-                    WeakReference<?> toastOwner = sda.a_5;
+                    WeakReference<?> toastOwner = EditImageActivity.toastOwner;
                     if (toastOwner == null || toastOwner.get() != this) {
-                        sda.a_5 = new WeakReference<>(this);
-                        sda.b = Toast.makeText((Context) sda.a_5.get(), "", Toast.LENGTH_LONG);
-                        sda.b.setDuration(Toast.LENGTH_LONG);
+                        EditImageActivity.toastOwner = new WeakReference<>(this);
+                        sharedToast = Toast.makeText((Context) EditImageActivity.toastOwner.get(), "", Toast.LENGTH_LONG);
+                        sharedToast.setDuration(Toast.LENGTH_LONG);
                     }
                     // The toast is shown only while the cached owner is still reachable and a
                     // toast exists.
-                    if (sda.a_5.get() != null) {
-                        Toast toast = sda.b;
+                    if (EditImageActivity.toastOwner.get() != null) {
+                        Toast toast = sharedToast;
                         if (toast != null) {
                             toast.setText("Error: Can not open image");
-                            sda.b.show();
+                            sharedToast.show();
                         }
                     }
                 }
@@ -474,7 +475,10 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                     case NONE:
                     case CROP:
                     case SPLASH:
-                    case GLITCH:
+                    case BLUR:
+                    case INSTA:
+                    case DOODLE:
+                    case COLOR_SPLASH:
                     case MOSAIC:
                     case BEAUTY:
                         showDiscardDialog();
@@ -532,7 +536,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                         showSaveControlsAgain();
                         filterBitmaps.clear();
                         if (filterList.getAdapter() != null) {
-                            filterList.getAdapter().n();
+                            filterList.getAdapter().notifyDataSetChanged();
                         }
                         break;
                     case OVERLAY:
@@ -542,7 +546,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                         slideDown(overlayLayout);
                         overlayBitmaps.clear();
                         showSaveControlsAgain();
-                        overlayList.getAdapter().n();
+                        overlayList.getAdapter().notifyDataSetChanged();
                         break;
                     case ADJUST:
                         compareAdjust.setVisibility(View.GONE);
@@ -597,13 +601,13 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
     public void onPause() {
         // keyboardHelper is switched with c when paused and d when resumed.
         super.onPause();
-        keyboardHelper.c();
+        keyboardHelper.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        keyboardHelper.d();
+        keyboardHelper.onResume();
     }
 
     @Override
@@ -672,7 +676,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         drawButton.setOnClickListener(new EditImageActionClickListener(this));
         brushMagicText.setOnClickListener(new EditImageHandleClickListener(this));
 
-        brushBlurText.setOnClickListener(new BrushBlurClickListener(this));
+        brushBlurText.setOnClickListener(new EditImageBlurClickListener(this));
         eraseSize.setOnSeekBarChangeListener(new StickerOpacitySeekListener(this));
         brushSize.setOnSeekBarChangeListener(new StickerSizeSeekListener(this));
 
@@ -729,8 +733,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         recyclerTabLayout.setPositionThreshold(0.5f);
         // CGENativeLibrary keeps one global image-load callback, so it is rebound to this activity
         // on every creation.
-        CGENativeLibrary.loadImageCallback = loadImageCallback;
-        CGENativeLibrary.callbackArg = null;
+        CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
         // Below API 26 the window does not resize for the keyboard.
         if (Build.VERSION.SDK_INT < 26) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -766,9 +769,9 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         stickerLayout.setAlpha(0);
         textControl.setAlpha(0);
         overlayLayout.setAlpha(0);
-        findViewById(R.id.activitylayout).post(new LayoutReadyRunnable(this));
+        findViewById(R.id.activitylayout).post(new HideAllPanelsRunnable(this));
         // Part of the setup runs on the first layout pass, and part runs one second later.
-        new Handler().postDelayed(new DelayedInitRunnable(this), 1000);
+        new Handler().postDelayed(new ShowAllPanelsRunnable(this), 1000);
 
         SharedPreferences sharedPref =
                 getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019",
@@ -777,8 +780,8 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         // The stored keyboard height is reset to 0 on every start.
         editor.putInt("height_of_keyboard", 0);
         editor.apply();
-        keyboardHelper = new c.l.a.a_2(this);
-        keyboardHelper.d.add(
+        keyboardHelper = new KeyboardHeightProvider(this);
+        keyboardHelper.addKeyboardListener(
                 new EditImageStateListener(this));
         // Purchased users get a 5 dp top margin above the photo.
         if (SharePreferenceUtil.isPurchased(getApplicationContext())) {
@@ -832,10 +835,10 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
     public void showDrawOptions() {
         brushSize.setVisibility(View.VISIBLE);
         colorBrushList.setVisibility(View.VISIBLE);
-        colorBrushList.h(0);
+        colorBrushList.scrollToPosition(0);
         ColorAdapter adapter = (ColorAdapter) colorBrushList.getAdapter();
         adapter.setSelectedPosition(0);
-        adapter.n();
+        adapter.notifyDataSetChanged();
         eraseSize.setVisibility(View.GONE);
         magicBrushList.setVisibility(View.GONE);
         eraseButton.setImageResource(R.drawable.erase);
@@ -860,8 +863,8 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         colorBrushList.setVisibility(View.VISIBLE);
         ColorAdapter adapter = (ColorAdapter) colorBrushList.getAdapter();
         adapter.setSelectedPosition(0);
-        colorBrushList.h(0);
-        adapter.n();
+        colorBrushList.scrollToPosition(0);
+        adapter.notifyDataSetChanged();
         eraseSize.setVisibility(View.GONE);
         magicBrushList.setVisibility(View.GONE);
         eraseButton.setImageResource(R.drawable.erase);
@@ -1009,24 +1012,24 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     @Override
-    public void onAddView(ViewType viewType, int numberOfAddedViews) {
+    public void onViewAdded(ViewType viewType, int numberOfAddedViews) {
         Log.d("EditImageActivity", "onAddViewListener() called with: viewType = "
                 + "[" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
     @Override
-    public void onRemoveView(ViewType viewType, int numberOfAddedViews) {
+    public void onViewRemoved(ViewType viewType, int numberOfAddedViews) {
         Log.d("EditImageActivity", "onRemoveViewListener() called with: viewType = "
                 + "[" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
     @Override
-    public void onStartViewChange(ViewType viewType) {
+    public void onViewStarted(ViewType viewType) {
         Log.d("EditImageActivity", "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void onStopViewChange(ViewType viewType) {
+    public void onViewEnded(ViewType viewType) {
         Log.d("EditImageActivity", "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
@@ -1038,7 +1041,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     @Override
-    public void onRemoveView(int numberOfAddedViews) {
+    public void onViewAdded(int numberOfAddedViews) {
         Log.d("EditImageActivity", "onRemoveViewListener() called with: numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
@@ -1137,7 +1140,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
      * Waits 300 ms so layout changes and animations settle before the photo view is refreshed.
      */
     public void refreshPhotoView() {
-        photoEditorView.postDelayed(new RefreshPhotoViewRunnable(this), 300);
+        photoEditorView.postDelayed(new ShowStickerViewRunnable(this), 300);
     }
 
     /**
@@ -1158,7 +1161,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     @Override
-    public void onBeautySaved(Bitmap bitmap) {
+    public void onBeautySave(Bitmap bitmap) {
         photoEditorView.setImageSource(bitmap);
         currentTool = ToolType.NONE;
     }
@@ -1170,15 +1173,17 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     /**
-     * Choosing a filter resets the filter bar to 100 and the overlay bar to 70. In overlay mode
-     * the GL intensity is set to 0.7 as well, so the bar and the rendering agree.
+     * Choosing a filter puts the filter bar and the rendering at 100; choosing an overlay puts the
+     * overlay bar and the rendering at 70, so the bar and the rendering agree.
      */
     @Override
     public void onFilterSelected(String filterName) {
         photoEditor.setFilterEffect(filterName);
-        filterIntensity.setProgress(100);
-        overlayIntensity.setProgress(70);
-        if (currentTool == ToolType.OVERLAY) {
+        if (currentTool != ToolType.OVERLAY) {
+            filterIntensity.setProgress(100);
+            photoEditorView.setFilterIntensity(1f);
+        } else {
+            overlayIntensity.setProgress(70);
             photoEditorView.getGLSurfaceView()
                     .setFilterIntensity(0.7f);
         }
@@ -1187,10 +1192,10 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
     @Override
     public void onModelSelected(AdjustAdapter.AdjustModel adjustModel) {
         // Logs the selected model's intensity together with the bar's maximum.
-        Log.d("XXXXXXXX", "onAdjustSelected " + adjustModel.intensity + " " + adjustLevel.getMax());
+        Log.d("XXXXXXXX", "onAdjustSelected " + adjustModel.progress + " " + adjustLevel.getMax());
         // The model's intensity is treated as a fraction of the bar's range. For example,
         // intensity 0.5 with a max of 100 puts the bar at 50.
-        adjustLevel.setProgress((int) (adjustModel.intensity * adjustLevel.getMax()));
+        adjustLevel.setProgress((int) (adjustModel.progress * adjustLevel.getMax()));
     }
 
     @Override
@@ -1311,7 +1316,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
             instaDialog.setOriginalBitmap(currentBitmap);
             instaDialog.setBlurBitmap(blurImage);
             instaDialog.setSaveListener(EditImageActivity.this);
-            instaDialog.a(getSupportFragmentManager(), "InstaDialog");
+            instaDialog.show(getSupportFragmentManager(), "InstaDialog");
         }
     }
 
@@ -1348,7 +1353,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
             mosaicDialog.setSourceBitmap(src);
             mosaicDialog.setFilteredBitmap(blurImage);
             mosaicDialog.setListener((MosaicDialog.MosaicDialogListener) EditImageActivity.this);
-            mosaicDialog.a(hostActivity.getSupportFragmentManager(), "SplashDialog");
+            mosaicDialog.show(hostActivity.getSupportFragmentManager(), "SplashDialog");
         }
     }
 
@@ -1371,9 +1376,9 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
             // The source is rescaled to the render viewport's size, so the original and the
             // derived bitmap both match the GL surface pixel for pixel.
             bitmapHeight = (int) photoEditorView.getGLSurfaceView()
-                    .getRenderViewport().d;
+                    .getRenderViewport().height;
             bitmapWidth = (int) photoEditorView.getGLSurfaceView()
-                    .getRenderViewport().c;
+                    .getRenderViewport().width;
             Bitmap src = photoEditorView.getCurrentBitmap();
             src = Bitmap.createScaledBitmap(src, bitmapWidth, bitmapHeight, false);
             List<Bitmap> list = new ArrayList<Bitmap>();
@@ -1466,6 +1471,8 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
      * 异步保存位图格式文件
      */
     public class SaveBitmapAsFile extends AsyncTask<Void, String, String> {
+        public final EditImageActivity activity = EditImageActivity.this;
+
         @Override
         public void onPreExecute() {
             setLoadingVisible(true);
@@ -1508,7 +1515,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                 String path = "/" + MyApplication.folderName;
                 new StringBuilder().append(root.toString()).append(path);
 
-                File rootPathFile = CropDirUtils.appDirectory;
+                File rootPathFile = CropDirUtils.baseDir;
                 if (!rootPathFile.exists()) {
                     rootPathFile.mkdirs();
                 }
@@ -1533,7 +1540,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                 }
 
                 try {
-                    final FileOutputStream fos = new FileOutputStream(saveFile, true);
+                    final FileOutputStream fos = new FileOutputStream(saveFile);
                     // 压缩文件转换
                     if (MyApplication.imageFormat
                             .equalsIgnoreCase(
@@ -1572,7 +1579,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                     // absolute path is the task's result.
                     String[] paths = new String[1];
                     paths[0] = saveFile.getAbsolutePath();
-                    ScanListner singleScanner = ScanListner.INSTANCE;
+                    ScanListner singleScanner = ScanListner.instance;
                     MediaScannerConnection.scanFile(getApplicationContext(), paths, null, singleScanner);
                     return saveFile.getAbsolutePath();
                 } catch (Exception e) {
@@ -1598,10 +1605,10 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                     isArrange = "no";
                     finish();
                 } else {
-                    // With a network connection the preview is started through
-                    // AdManager.interstitialAd. Without one it starts directly.
-                    if (AdManager.isNetworkAvailable(EditImageActivity.this, true)) {
-                        AdManager.interstitialAd.a(new SaveBitmapStartActivityTask(this, intent));
+                    // When an interstitial is shown, the preview starts once it is closed.
+                    // Without one it starts directly.
+                    if (AdManager.showInterstitial(EditImageActivity.this, true)) {
+                        AdManager.interstitialAd.setAdListener(new SaveBitmapStartActivityTask(this, intent));
                     } else {
                         startActivity(intent);
                     }
@@ -1631,9 +1638,9 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         new AlertDialog.Builder(EditImageActivity.this)
                 .setMessage(R.string.dialog_discard_title)
                 .setPositiveButton(R.string.discard,
-                        new DismissDialogClickListener(this))
+                        new ExitEditorDialogClickListener(this))
                 .setNegativeButton(android.R.string.cancel,
-                        new ExitEditorDialogClickListener(this)).create()
+                        new DismissDialogClickListener(this)).create()
                 .show();
     }
 
@@ -1695,7 +1702,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         brushSet.applyTo(activity.rootView);
         // The brush strokes are drawn over the current bitmap and become the new image source.
         // This has to happen before clearBrushAllViews, which discards the strokes.
-        photoEditorView.setImageSource(activity.photoEditor.getBrushDrawingView().createBitmap(
+        photoEditorView.setImageSource(activity.photoEditor.getBrushDrawingView().renderToBitmap(
         		photoEditorView.getCurrentBitmap()));
         activity.photoEditor.clearBrushAllViews();
         activity.setLoadingVisible(false);

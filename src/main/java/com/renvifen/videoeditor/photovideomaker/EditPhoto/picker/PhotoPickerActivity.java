@@ -1,8 +1,7 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto.picker;
 
-import a.b.a.j_2;
-import a.m.a.F;
-import a.m.a.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -22,11 +21,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.a_2;
-import c.g.a.b_2;
-import c.g.a.g.f_2;
-import c.g.a.l;
-import c.g.a.n;
+import android.view.LayoutInflater;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import photo.picker.ClearSelectionClick;
 import photo.picker.PickerCheckListener;
 import photo.picker.PickerNoopClick;
@@ -41,7 +40,7 @@ import com.renvifen.videoeditor.photovideomaker.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class PhotoPickerActivity extends j_2 {
+public class PhotoPickerActivity extends AppCompatActivity {
     /**
      * Static and shared by every instance. onCreate replaces it with a new list and gives that
      * same list to the adapter, so reassigning it elsewhere leaves the adapter on the old list.
@@ -49,7 +48,7 @@ public class PhotoPickerActivity extends j_2 {
     public static ArrayList<String> selectedPhotos = new ArrayList<>();
     public TextView selectedText;
     public PhotoPickerFragment pickerFragment;
-    public n requestManager;
+    public RequestManager requestManager;
     public static ImageView deleteButton;
     public TextView selectedCountText;
     public TextView nextText;
@@ -70,11 +69,12 @@ public class PhotoPickerActivity extends j_2 {
     /**
      * Shows the selected paths in a horizontal strip; it keeps the list it was given, not a copy.
      */
-    public class PhotoSelectedAdapter extends RecyclerView.a_2<PhotoSelectedAdapter.ViewHolder> {
+    public class PhotoSelectedAdapter extends RecyclerView.Adapter<PhotoSelectedAdapter.ViewHolder> {
+        public final PhotoPickerActivity activity = PhotoPickerActivity.this;
         public ArrayList<String> photos = new ArrayList<>();
-        public n requestManager;
+        public RequestManager requestManager;
 
-        public PhotoSelectedAdapter(n requestManager,
+        public PhotoSelectedAdapter(RequestManager requestManager,
                              ArrayList<String> photos) {
 
             this.photos = photos;
@@ -86,27 +86,27 @@ public class PhotoPickerActivity extends j_2 {
          * at.
          */
         @Override
-        public void b(ViewHolder viewHolder, int i) {
-            f_2 options = new f_2();
+        public void onBindViewHolder(ViewHolder viewHolder, int i) {
+            RequestOptions options = new RequestOptions();
             String path = photos.get(i);
-            ((f_2) options.a().b()).b(800, 800);
-            requestManager.a(options);
-            l<Drawable> request = requestManager.a(path);
-            request.b(0.1f);
-            request.a(viewHolder.imageView);
+            options.dontAnimate().dontTransform().override(800, 800);
+            requestManager.setDefaultRequestOptions(options);
+            RequestBuilder<Drawable> request = requestManager.load(path);
+            request.thumbnail(0.1f);
+            request.into(viewHolder.imageView);
             viewHolder.deleteLayout.setOnClickListener(new RemoveSelectedClick(this, i));
         }
 
-        public ViewHolder b(ViewGroup viewGroup, int i) {
-            View inflate = a_2.a(viewGroup, R.layout.picker_select, viewGroup, false);
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.picker_select, viewGroup, false);
             return new ViewHolder(inflate);
         }
 
-        public int i() {
+        public int getItemCount() {
             return this.photos.size();
         }
 
-        public class ViewHolder extends RecyclerView.x {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
             public RelativeLayout deleteLayout;
 
@@ -123,7 +123,7 @@ public class PhotoPickerActivity extends j_2 {
      * Back press and the item handled in onOptionsItemSelected make the same call.
      */
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PhotoPickerActivity extends j_2 {
 
         // In "edit" mode (any letter case) the done button is hidden; otherwise elevation lifts it
         // and the label above neighbouring views.
-        if (MyApplication.pickerMode.equalsIgnoreCase("edit")) {
+        if (MyApplication.openMode.equalsIgnoreCase("edit")) {
             doneButton.setVisibility(View.GONE);
         } else {
             doneButton.setVisibility(View.VISIBLE);
@@ -167,20 +167,19 @@ public class PhotoPickerActivity extends j_2 {
         originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         // A fragment already registered under "tag" is reused; a new one is built only when none
         // is found, and the tag below must match.
-        pickerFragment = (PhotoPickerFragment) u().a("tag");
+        pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("tag");
         if (pickerFragment == null) {
 
             pickerFragment = PhotoPickerFragment
                     .newInstance(showCamera, showGif, previewEnabled, columnNumber, maxCount, originalPhotos);
 
 
-            F hVar = u().a();
-            hVar.a(R.id.container, pickerFragment, "tag", 2);
-            hVar.a();
-            ((x) u()).m();
-            ((x) u()).n();
+            FragmentTransaction hVar = getSupportFragmentManager().beginTransaction();
+            hVar.replace(R.id.container, pickerFragment, "tag");
+            hVar.commit();
+            getSupportFragmentManager().executePendingTransactions();
         }
-        requestManager = b_2.a(this);
+        requestManager = Glide.with(this);
 
         selectedLayout = findViewById(R.id.lnr_selcted);
         deleteButton = findViewById(R.id.img_delete);
@@ -267,7 +266,8 @@ public class PhotoPickerActivity extends j_2 {
 
 
         if (menuItem.getItemId() == 16908332) {
-            e.a();
+            getOnBackPressedDispatcher().onBackPressed();
+
         }
         return super.onOptionsItemSelected(menuItem);
     }

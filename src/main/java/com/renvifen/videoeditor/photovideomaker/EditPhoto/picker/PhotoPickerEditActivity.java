@@ -1,8 +1,7 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto.picker;
 
-import a.b.a.j_2;
-import a.m.a.F;
-import a.m.a.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,11 +23,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.a_2;
-import c.g.a.b_2;
-import c.g.a.g.f_2;
-import c.g.a.l;
-import c.g.a.n;
+import android.view.LayoutInflater;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import app.ads.AdManager;
 import photo.picker.BackClick;
 import photo.picker.EditClearClick;
@@ -46,7 +45,7 @@ import com.renvifen.videoeditor.photovideomaker.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class PhotoPickerEditActivity extends j_2 {
+public class PhotoPickerEditActivity extends AppCompatActivity {
     /**
      * Static and shared across instances; onCreate swaps in a new list and hands that same list to
      * the adapter.
@@ -61,7 +60,7 @@ public class PhotoPickerEditActivity extends j_2 {
     public static ImageView cameraButton;
     public static ImageView deleteButton;
     public LinearLayout selectedLayout;
-    public n requestManager;
+    public RequestManager requestManager;
     public PhotoPickerFragmentEdit pickerFragment;
     public TextView selectedCountText;
     public TextView nextText;
@@ -74,40 +73,41 @@ public class PhotoPickerEditActivity extends j_2 {
     /**
      * Same strip adapter as in PhotoPickerActivity, but row delete clicks use EditRemoveClick.
      */
-    public class PhotoSelectedAdapter extends RecyclerView.a_2<PhotoSelectedAdapter.ViewHolder> {
+    public class PhotoSelectedAdapter extends RecyclerView.Adapter<PhotoSelectedAdapter.ViewHolder> {
+        public final PhotoPickerEditActivity activity = PhotoPickerEditActivity.this;
         public ArrayList<String> photos = new ArrayList<>();
-        public n requestManager;
+        public RequestManager requestManager;
 
-        public PhotoSelectedAdapter(n requestManager, ArrayList<String> photos) {
+        public PhotoSelectedAdapter(RequestManager requestManager, ArrayList<String> photos) {
 
             this.photos = photos;
             this.requestManager = requestManager;
         }
 
         @Override
-        public void b(ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(ViewHolder viewHolder, int i) {
 
-            f_2 options = new f_2();
+            RequestOptions options = new RequestOptions();
             String path = photos.get(i);
-            ((f_2) options.a().b()).b(800, 800);
-            requestManager.a(options);
-            l<Drawable> request = requestManager.a(path);
-            request.b(0.1f);
-            request.a(viewHolder.imageView);
+            options.dontAnimate().dontTransform().override(800, 800);
+            requestManager.setDefaultRequestOptions(options);
+            RequestBuilder<Drawable> request = requestManager.load(path);
+            request.thumbnail(0.1f);
+            request.into(viewHolder.imageView);
             viewHolder.deleteLayout.setOnClickListener(new EditRemoveClick(this, i));
         }
 
-        public ViewHolder b(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-            View inflate = a_2.a(viewGroup, R.layout.picker_select, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.picker_select, viewGroup, false);
             return new ViewHolder(inflate);
         }
 
-        public int i() {
+        public int getItemCount() {
             return this.photos.size();
         }
 
-        public class ViewHolder extends RecyclerView.x {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public RelativeLayout deleteLayout;
             public ImageView imageView;
 
@@ -125,11 +125,11 @@ public class PhotoPickerEditActivity extends j_2 {
      * overlay and clears the flag. Otherwise it makes the same call as the menu item.
      */
     public void onBackPressed() {
-        if (PhotoPickerFragmentEdit.isOverlayVisible && PhotoPickerFragmentEdit.overlayView.getVisibility() == View.VISIBLE) {
-            PhotoPickerFragmentEdit.overlayView.setVisibility(View.GONE);
-            PhotoPickerFragmentEdit.isOverlayVisible = false;
+        if (PhotoPickerFragmentEdit.albumListVisible && PhotoPickerFragmentEdit.albumListLayout.getVisibility() == View.VISIBLE) {
+            PhotoPickerFragmentEdit.albumListLayout.setVisibility(View.GONE);
+            PhotoPickerFragmentEdit.albumListVisible = false;
         } else {
-            e.a();
+            super.onBackPressed();
         }
     }
 
@@ -155,7 +155,7 @@ public class PhotoPickerEditActivity extends j_2 {
         
         // Edit mode (any letter case) hides done; otherwise elevation raises done and the label
         // over neighbouring views.
-        if (MyApplication.pickerMode.equalsIgnoreCase("edit")) {
+        if (MyApplication.openMode.equalsIgnoreCase("edit")) {
             done.setVisibility(View.GONE);
         }else {
             done.setVisibility(View.VISIBLE);
@@ -175,16 +175,15 @@ public class PhotoPickerEditActivity extends j_2 {
         this.originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         // Reuse the fragment already registered under "tag"; a new one is built only when none is
         // found, and the tag used below must match.
-        this.pickerFragment = (PhotoPickerFragmentEdit) u().a("tag");
+        this.pickerFragment = (PhotoPickerFragmentEdit) getSupportFragmentManager().findFragmentByTag("tag");
         if (this.pickerFragment == null) {
             this.pickerFragment = PhotoPickerFragmentEdit.newInstance(showCamera, showGif, previewEnabled, columnNumber, maxCount, this.originalPhotos);
-            F hVar = u().a();
-            hVar.a(R.id.container, this.pickerFragment, "tag", 2);
-            hVar.a();
-            ((x) u()).m();
-            ((x) u()).n();
+            FragmentTransaction hVar = getSupportFragmentManager().beginTransaction();
+            hVar.replace(R.id.container, this.pickerFragment, "tag");
+            hVar.commit();
+            getSupportFragmentManager().executePendingTransactions();
         }
-        this.requestManager = b_2.a(this);
+        this.requestManager = Glide.with(this);
         this.selectedLayout = (LinearLayout) findViewById(R.id.lnr_selcted);
         deleteButton = (ImageView) findViewById(R.id.img_delete);
         this.selectedCountText = (TextView) findViewById(R.id.txt_selected);
@@ -244,7 +243,7 @@ public class PhotoPickerEditActivity extends j_2 {
             // straight away.
             boolean showInterstitial = AdManager.showInterstitial((Context) activity, true);
             if (showInterstitial) {
-                AdManager.interstitialAd.setOnAdDismissedListener(new OpenEditorTask(activity, photo, angle));
+                AdManager.interstitialAd.setAdListener(new OpenEditorTask(activity, photo, angle));
             } else {
                 Intent intent = new Intent(activity.getApplicationContext(), EditImageActivity.class);
                 // Extras match those in PhotoPickerActivity: one path, the angle and is_arrange
@@ -260,7 +259,8 @@ public class PhotoPickerEditActivity extends j_2 {
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == 16908332) {
-            e.a();
+            getOnBackPressedDispatcher().onBackPressed();
+
         }
         return super.onOptionsItemSelected(menuItem);
     }

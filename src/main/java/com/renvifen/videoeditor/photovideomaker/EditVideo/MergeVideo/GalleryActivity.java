@@ -1,7 +1,7 @@
 package com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo;
 
-import app.base.BaseActivity;
-import app.base.BeautyPopup;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,12 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.gallery.handlers.AdClosedListener;
+import app.gallery.handlers.GalleryAdCloseAction;
 import app.gallery.handlers.FolderClickListener;
 import app.gallery.handlers.FolderItem;
 import app.gallery.handlers.FolderNameComparator;
@@ -34,8 +33,8 @@ import app.gallery.handlers.VideoFileUtils;
 import app.gallery.handlers.VideoInfo;
 import app.gallery.handlers.VideoItemClickListener;
 import app.gallery.handlers.VideoNameComparator;
-import app.util.ViewUtils;
-import app.imaging.ImageLoader;
+import app.utils.ViewUtils;
+import com.bumptech.glide.Glide;
 
 import com.andexert.library.RippleView;
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
@@ -46,7 +45,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class GalleryActivity extends BaseActivity implements ShowSelectedVideoActivity.TitleCallback {
+public class GalleryActivity extends AppCompatActivity implements ShowSelectedVideoActivity.TitleCallback {
     public ImageView backButton;
     public RecyclerView videoList;
     public RecyclerView folderList;
@@ -185,33 +184,29 @@ public class GalleryActivity extends BaseActivity implements ShowSelectedVideoAc
         }  else if (titleText.getText().toString().equalsIgnoreCase("All Video") && MyApplication.selectedPaths.size() == 0) {
             // The global selections are cleared on leaving so the next screen that reads them does
             // not see this session's picks.
-            backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
             MyApplication.selectedVideos.clear();
             MyApplication.selectedPaths.clear();
         } else if ((videoList.getVisibility() == View.VISIBLE) &&  (MyApplication.selectedPaths.size() != 0) && titleText.getText().toString().equalsIgnoreCase("All Video")) {
 
 
-            BeautyPopup.Builder b = new BeautyPopup.Builder(this, R.style.MyAlertDialogStyle);
-            b.params.mMessage = "Are you sure want to exit";
+            AlertDialog.Builder b = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+            b.setMessage("Are you sure want to exit");
 
             // Confirming exit has the same effect as the branch above: leave, then clear both
             // global selection lists.
             DialogInterface.OnClickListener exitListener = (dialog, which) -> {
                     dialog.dismiss();
-                    backPressedDispatcher.onBackPressed();
+                    getOnBackPressedDispatcher().onBackPressed();
                     MyApplication.selectedVideos.clear();
                     MyApplication.selectedPaths.clear();
             };
-            AlertController.AlertParams exitParams = b.params;
-            exitParams.mPositiveButtonText = exitParams.mContext.getText(android.R.string.yes);
-            b.params.mPositiveButtonListener = exitListener;
+            b.setPositiveButton(android.R.string.yes, exitListener);
 
             DialogInterface.OnClickListener cancelListener = (dialog, which) ->  dialog.dismiss();
-            AlertController.AlertParams cancelParams = b.params;
-            cancelParams.mNegativeButtonText = cancelParams.mContext.getText(android.R.string.cancel);
-            b.params.mNegativeButtonListener = cancelListener;
+            b.setNegativeButton(android.R.string.cancel, cancelListener);
 
-            BeautyPopup alertDialog = b.create();
+            AlertDialog alertDialog = b.create();
 
             alertDialog.show();
         }
@@ -260,7 +255,7 @@ public class GalleryActivity extends BaseActivity implements ShowSelectedVideoAc
             if (MyApplication.selectedVideos.size() < 2) {
                 Toast.makeText(this, "Please select minimum 2 videoes to Merge", Toast.LENGTH_SHORT).show();
             } else if(AdManager.showInterstitial(this,true)){
-                AdManager.interstitialAd.showAd(new AdClosedListener(this));
+                AdManager.interstitialAd.setAdListener(new GalleryAdCloseAction(this));
             }
             else {
                 startActivity(new Intent(this, ShowSelectedVideoActivity.class));
@@ -284,6 +279,7 @@ public class GalleryActivity extends BaseActivity implements ShowSelectedVideoAc
 
     public class VideoAdapter extends RecyclerView.Adapter {
         public Context context;
+        public GalleryActivity activity = GalleryActivity.this;
 
         public class VideoHolder extends RecyclerView.ViewHolder {
             public ImageView imgThumb;
@@ -353,14 +349,14 @@ public class GalleryActivity extends BaseActivity implements ShowSelectedVideoAc
             // / 1000 = 5.12, shown as "5.12 Mb".
             float fileSizeInMB = (((float) file.length()) / 1024.0f) / 1000.0f;
             videoHolder.txtSize.setText(df.format(fileSizeInMB) + " Mb");
-            ImageLoader.with(this.context).load(info.title).into(videoHolder.imgThumb);
+            Glide.with(this.context).load(info.title).into(videoHolder.imgThumb);
 
             videoHolder.llMain.setOnClickListener(new VideoItemClickListener(this, videoHolder, info, file, position));
         }
 
         @Override
         public int getItemCount() {
-            Log.e(getTag(GalleryActivity.this), ViewUtils.builderOf("AllVideoList ==> getItemCount :: ").append(videos.size()).toString());
+            Log.e(getTag(GalleryActivity.this), ViewUtils.newBuilder("AllVideoList ==> getItemCount :: ").append(videos.size()).toString());
             return videos.size();
         }
     }
@@ -372,6 +368,7 @@ public class GalleryActivity extends BaseActivity implements ShowSelectedVideoAc
 
     public class FolderAdapter extends RecyclerView.Adapter {
         public Context context;
+        public GalleryActivity activity = GalleryActivity.this;
         public ArrayList<FolderItem> folders = new ArrayList();
 
         @Override
@@ -413,9 +410,9 @@ public class GalleryActivity extends BaseActivity implements ShowSelectedVideoAc
             folderHolder.txtCount.setVisibility(View.VISIBLE);
 
             FolderItem item = folders.get(position);
-            folderHolder.txtCount.setText(ViewUtils.builderOf("").append(item.items.size()).toString());
+            folderHolder.txtCount.setText(ViewUtils.newBuilder("").append(item.items.size()).toString());
             // items.get(0) is safe because loadFolders never builds a folder without an item.
-            ImageLoader.with(this.context).load(item.items.get(0).title).into(folderHolder.imgThumb);
+            Glide.with(this.context).load(item.items.get(0).title).into(folderHolder.imgThumb);
 
             String name = item.name;
             // The "All Video" pseudo-folder keeps its label. Real folders show only the last
@@ -427,7 +424,7 @@ public class GalleryActivity extends BaseActivity implements ShowSelectedVideoAc
                 name = file.getName();
                 folderHolder.txtTitle.setText(name);
             }
-            ViewUtils.logAppend(ViewUtils.builderOf(" ==== "), item.items.get(0).title, "asdsakjdhjsad");
+            ViewUtils.logAppend(ViewUtils.newBuilder(" ==== "), item.items.get(0).title, "asdsakjdhjsad");
             folderHolder.itemView.setOnClickListener(new FolderClickListener(this, item));
         }
 
@@ -441,6 +438,7 @@ public class GalleryActivity extends BaseActivity implements ShowSelectedVideoAc
      * must notify this adapter to keep the count and rows in step.
      */
     public class SelectedVideoAdapter extends RecyclerView.Adapter {
+        public GalleryActivity activity = GalleryActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -456,7 +454,7 @@ public class GalleryActivity extends BaseActivity implements ShowSelectedVideoAc
             selectedVideoHolder.txtCount.setVisibility(View.GONE);
             selectedVideoHolder.txtSize.setVisibility(View.GONE);
             VideoInfo selectedVideos1 = MyApplication.selectedVideos.get(position);
-            ViewUtils.logAppend(ViewUtils.builderOf("SelectedVideoAdapter ==> duration : "), selectedVideos1.thumbnailPath, getTag(GalleryActivity.this));
+            ViewUtils.logAppend(ViewUtils.newBuilder("SelectedVideoAdapter ==> duration : "), selectedVideos1.thumbnailPath, getTag(GalleryActivity.this));
             String duration = "";
             try {
                 duration = VideoFileUtils.formatDuration(selectedVideos1.thumbnailPath);
@@ -468,7 +466,7 @@ public class GalleryActivity extends BaseActivity implements ShowSelectedVideoAc
             int i = position;
             // The image source is the activity stored in the static instance field, not the
             // adapter's own context.
-            ImageLoader.with(GalleryActivity.instance).load(selectedVideos1.parentPath).into(selectedVideoHolder.imgThumb);
+            Glide.with(GalleryActivity.instance).load(selectedVideos1.parentPath).into(selectedVideoHolder.imgThumb);
 
             selectedVideoHolder.itemView.setOnClickListener(new SelectedVideoClickListener(this, i, selectedVideos1));
         }

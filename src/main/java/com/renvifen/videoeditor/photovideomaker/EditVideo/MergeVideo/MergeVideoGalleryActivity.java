@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +34,7 @@ import app.gallery.handlers.VideoInfo;
 import app.audio.editor.listeners.MediaItem;
 
 import com.andexert.library.RippleView;
+import com.bumptech.glide.Glide;
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
 
@@ -44,7 +45,7 @@ import java.util.ArrayList;
  * Screen for picking videos to merge. It switches between a folder list, a video list and a search
  * list, and hands the picks in MyApplication.selectedVideos to ShowSelectedVideoActivity.
  */
-public class MergeVideoGalleryActivity extends j_2 {
+public class MergeVideoGalleryActivity extends AppCompatActivity {
     /**
      * Static handle to the most recently created instance; the adapters load thumbnails and run
      * folder queries through it.
@@ -119,7 +120,7 @@ public class MergeVideoGalleryActivity extends j_2 {
         LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.folderList.setLayoutManager(linearLayoutManager4);
         // The main list and the search list start on this same cursor; the listener classes can
-        // swap it through setCursor.
+        // swap it through setVideos.
         cursor = VideoFileUtils.queryVideosInActivity(this, null);
         this.videoAdapter = new VideoCursorAdapter(this, cursor);
         this.videoList.setAdapter(this.videoAdapter);
@@ -138,7 +139,7 @@ public class MergeVideoGalleryActivity extends j_2 {
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rippleView.a(0.0f, 0.0f);
+                rippleView.animateRipple(0.0f, 0.0f);
                 if (videoList.getVisibility() == View.VISIBLE) {
                     videoList.setVisibility(View.GONE);
                     folderList.setVisibility(View.VISIBLE);
@@ -157,7 +158,7 @@ public class MergeVideoGalleryActivity extends j_2 {
                 if (MyApplication.selectedVideos.size() < 2) {
                     Toast.makeText(MergeVideoGalleryActivity.this, "Please select minimum 2 videoes to Merge", Toast.LENGTH_SHORT).show();
                 } else if (AdManager.showInterstitial((Context) MergeVideoGalleryActivity.this, true)) {
-                    AdManager.interstitialAd.show(new OpenSelectedVideosAction(MergeVideoGalleryActivity.this));
+                    AdManager.interstitialAd.setAdListener(new OpenSelectedVideosAction(MergeVideoGalleryActivity.this));
                 } else {
                     MergeVideoGalleryActivity videoGalleryActivity = MergeVideoGalleryActivity.this;
                     videoGalleryActivity.startActivity(new Intent(videoGalleryActivity, ShowSelectedVideoActivity.class));
@@ -176,32 +177,32 @@ public class MergeVideoGalleryActivity extends j_2 {
     }
 
     // Static accessors used by the listener classes.
-    public static Cursor setCursor(MergeVideoGalleryActivity activity, Cursor cursor) {
+    public static Cursor setVideos(MergeVideoGalleryActivity activity, Cursor cursor) {
         // Setters return the value they store, so a caller can assign and use it in one
         // expression.
         activity.cursor = cursor;
         return cursor;
     }
 
-    public static RelativeLayout getToolbarLayout(MergeVideoGalleryActivity activity) {
+    public static RelativeLayout getFolderIndicator(MergeVideoGalleryActivity activity) {
         return activity.toolbarLayout;
     }
 
-    public static String setSearchQuery(MergeVideoGalleryActivity activity, String query) {
+    public static String setSelection(MergeVideoGalleryActivity activity, String query) {
         activity.searchQuery = query;
         return query;
     }
 
-    public static RelativeLayout getSearchLayout(MergeVideoGalleryActivity activity) {
+    public static RelativeLayout getAllVideosIndicator(MergeVideoGalleryActivity activity) {
         return activity.searchLayout;
     }
 
-    public static String setSelectedFolder(MergeVideoGalleryActivity activity, String folder) {
+    public static String setFolderPath(MergeVideoGalleryActivity activity, String folder) {
         activity.selectedFolder = folder;
         return folder;
     }
 
-    public static VideoCursorAdapter getVideoAdapter(MergeVideoGalleryActivity activity) {
+    public static VideoCursorAdapter getFolderVideoAdapter(MergeVideoGalleryActivity activity) {
         return activity.videoAdapter;
     }
 
@@ -209,31 +210,31 @@ public class MergeVideoGalleryActivity extends j_2 {
         return activity.folderList;
     }
 
-    public static RelativeLayout getMainLayout(MergeVideoGalleryActivity activity) {
+    public static RelativeLayout getFolderLayout(MergeVideoGalleryActivity activity) {
         return activity.mainLayout;
     }
 
-    public static RecyclerView getSearchList(MergeVideoGalleryActivity activity) {
+    public static RecyclerView getAllVideosList(MergeVideoGalleryActivity activity) {
         return activity.searchList;
     }
 
-    public static Cursor getCursor(MergeVideoGalleryActivity activity) {
+    public static Cursor getVideos(MergeVideoGalleryActivity activity) {
         return activity.cursor;
     }
 
-    public static VideoCursorAdapter getSearchAdapter(MergeVideoGalleryActivity activity) {
+    public static VideoCursorAdapter getAllVideosAdapter(MergeVideoGalleryActivity activity) {
         return activity.searchAdapter;
     }
 
-    public static String getSearchQuery(MergeVideoGalleryActivity activity) {
+    public static String getSelection(MergeVideoGalleryActivity activity) {
         return activity.searchQuery;
     }
 
-    public static SelectedVideosAdapter getSelectedAdapter(MergeVideoGalleryActivity activity) {
+    public static SelectedVideosAdapter getSelectedVideosAdapter(MergeVideoGalleryActivity activity) {
         return activity.selectedAdapter;
     }
 
-    public static String getSelectedFolder(MergeVideoGalleryActivity activity) {
+    public static String getFolderPath(MergeVideoGalleryActivity activity) {
         return activity.selectedFolder;
     }
 
@@ -246,6 +247,8 @@ public class MergeVideoGalleryActivity extends j_2 {
      * entry and its position to SelectedVideoRemoveListener.
      */
     public class SelectedVideosAdapter extends RecyclerView.Adapter {
+        public MergeVideoGalleryActivity activity = MergeVideoGalleryActivity.this;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new SelectedVideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_choose_video, viewGroup, false));
@@ -266,7 +269,7 @@ public class MergeVideoGalleryActivity extends j_2 {
             selectedVideoViewHolder.durationText.setText(videoInfo.thumbnailPath);
             selectedVideoViewHolder.titleText.setText(videoInfo.path);
             // The thumbnail source is parentPath, the same path the merge uses as input.
-            c.g.a.b_2.c(mergeContext).a(videoInfo.parentPath).a(selectedVideoViewHolder.thumbImage);
+            Glide.with(mergeContext).load(videoInfo.parentPath).into(selectedVideoViewHolder.thumbImage);
             selectedVideoViewHolder.itemView.setOnClickListener(new SelectedVideoRemoveListener(this, videoInfo, i));
         }
 
@@ -302,6 +305,8 @@ public class MergeVideoGalleryActivity extends j_2 {
      * Binds rows from a Cursor; only view creation is defined here.
      */
     public class VideoCursorAdapter extends CursorRecyclerAdapter {
+        public MergeVideoGalleryActivity activity = MergeVideoGalleryActivity.this;
+
         public VideoCursorAdapter(Context context, Cursor cursor) {
             super(context, cursor);
         }
@@ -340,6 +345,8 @@ public class MergeVideoGalleryActivity extends j_2 {
      * One row per folder in the static selectedVideos list of scanned folders.
      */
     public class FolderAdapter extends RecyclerView.Adapter {
+        public MergeVideoGalleryActivity activity = MergeVideoGalleryActivity.this;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new FolderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_choose_video, viewGroup, false));
@@ -354,8 +361,8 @@ public class MergeVideoGalleryActivity extends j_2 {
             MediaItem mediaItem = selectedVideos.get(i);
             // Runs a fresh query on every bind to show the folder's video count. It runs on the UI
             // thread each time the row is bound.
-            folderViewHolder.countText.setText("" + VideoFileUtils.queryVideos(mergeContext, new File(mediaItem.filePath), "").getCount());
-            c.g.a.b_2.c(mergeContext).a(mediaItem.thumbnailPath).a(folderViewHolder.thumbImage);
+            folderViewHolder.countText.setText("" + VideoFileUtils.queryVideos(mergeContext, new File(mediaItem.path), "").getCount());
+            Glide.with(mergeContext).load(mediaItem.filePath).into(folderViewHolder.thumbImage);
             folderViewHolder.titleText.setText(mediaItem.getPath());
             Log.e("asdsakjdhjsad", " ==== " + mediaItem.filePath);
             // The listener gets both the holder and the folder item so it can act on the tapped
@@ -391,7 +398,7 @@ public class MergeVideoGalleryActivity extends j_2 {
     @Override
     public void onBackPressed() {
         // Back first closes an open search bar and restores the normal layout. Only when search is
-        // hidden does it fall through to e.a().
+        // hidden does it fall through to the default back.
         if (searchLayout.getVisibility() == View.VISIBLE) {
             toolbarLayout.setVisibility(View.VISIBLE);
             searchLayout.setVisibility(View.GONE);
@@ -399,6 +406,6 @@ public class MergeVideoGalleryActivity extends j_2 {
             searchList.setVisibility(View.GONE);
             return;
         }
-        e.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

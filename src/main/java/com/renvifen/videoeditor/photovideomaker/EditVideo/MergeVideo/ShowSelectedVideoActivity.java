@@ -1,7 +1,7 @@
 package com.renvifen.videoeditor.photovideomaker.EditVideo.MergeVideo;
 
-import a.b.a.j_2;
-import a.r.a.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -40,9 +40,10 @@ import app.gallery.handlers.ShowSelectedBackPressListener;
 import app.gallery.handlers.VideoFileUtils;
 import app.gallery.handlers.VideoInfo;
 import app.gallery.handlers.VideoJoinerTask;
-import app.storage.StorageUtils;
+import app.utils.StorageUtils;
 
 import com.andexert.library.RippleView;
+import com.bumptech.glide.Glide;
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
 
@@ -55,12 +56,12 @@ import java.util.Collections;
  * Shows the picked videos in merge order, lets the user reorder or delete them, then builds an
  * FFmpeg argument list and runs it on a background thread.
  */
-public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
+public class ShowSelectedVideoActivity extends AppCompatActivity implements ReorderCallback {
     public static Context context;
     public String outputPath;
     public Dialog progressDialog;
     public String tag = ShowSelectedVideoActivity.class.getSimpleName();
-    public x touchHelper;
+    public ItemTouchHelper touchHelper;
     /**
      * Sum of the input durations in milliseconds, filled by joinVideo. runFfmpeg refuses to start
      * when it is not positive.
@@ -90,8 +91,8 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
         merge.setOnClickListener(new MergeClickListener(this, merge));
         findViewById(R.id.txtaddFile).setOnClickListener(new ShowSelectedBackClickListener(this));
         videoList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        touchHelper = new x(new ItemTouchCallback(this));
-        touchHelper.a(videoList);
+        touchHelper = new ItemTouchHelper(new ItemTouchCallback(this));
+        touchHelper.attachToRecyclerView(videoList);
         mergeAdapter = new MergeListAdapter();
         videoList.setAdapter(mergeAdapter);
     }
@@ -109,11 +110,13 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
         return activity.tag;
     }
 
-    public static x getTouchHelper(ShowSelectedVideoActivity activity) {
+    public static ItemTouchHelper getTouchHelper(ShowSelectedVideoActivity activity) {
         return activity.touchHelper;
     }
 
     public class MergeListAdapter extends RecyclerView.Adapter {
+        public ShowSelectedVideoActivity activity = ShowSelectedVideoActivity.this;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new MergeListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_show_selected_video_for_merge, viewGroup, false));
@@ -142,7 +145,7 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
             }
             holder.durationText.setText(time);
             holder.titleText.setText(videoInfo.path);
-            c.g.a.b_2.c(context).a(videoInfo.parentPath).a(holder.thumbImage);
+            Glide.with(context).load(videoInfo.parentPath).into(holder.thumbImage);
             holder.swapButton.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -151,7 +154,7 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
                     if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
                         return false;
                     }
-                    getTouchHelper(ShowSelectedVideoActivity.this).b(holder);
+                    getTouchHelper(ShowSelectedVideoActivity.this).startDrag(holder);
                     return true;
                 }
             });
@@ -229,7 +232,7 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
     }
 
     @Override
-    public void onItemMoved(int fromPosition, int toPosition) {
+    public void onItemMove(int fromPosition, int toPosition) {
         // The list order is the merge order in joinVideo. Swapping the entries and notifying a
         // move keeps the data and the rows in step.
         Collections.swap(MyApplication.selectedVideos, fromPosition, toPosition);
@@ -237,7 +240,7 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
     }
 
     @Override
-    public void onOrderChanged() {
+    public void onItemMoveFinished() {
         Log.e("Adsakhdsakjdhsad", " -- > on moveddd");
     }
 
@@ -255,6 +258,9 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
     public static void joinVideo(ShowSelectedVideoActivity activity, String title) {
         try {
             activity.showProgressDialog();
+            activity.totalDuration = 0;
+            String silence = "";
+            String[] audio = new String[MyApplication.selectedVideos.size()];
             for (int index = 0; index < MyApplication.selectedVideos.size(); index++) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 // Each input is opened to read its duration. A missing value makes parseLong throw
@@ -262,6 +268,12 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
                 retriever.setDataSource(activity, Uri.parse(MyApplication.selectedVideos.get(index).parentPath));
                 long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 activity.totalDuration += duration;
+                audio[index] = index + ":a";
+                if (!"yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO))) {
+                    // An input without sound gets silence of its own length as its audio part.
+                    silence += "anullsrc=channel_layout=stereo:sample_rate=22050:d=" + duration / 1000f + "[s" + index + "];";
+                    audio[index] = "s" + index;
+                }
                 Log.e("getDuration", index + ".... " + duration + MyApplication.selectedVideos.get(index));
                 retriever.release();
             }
@@ -269,12 +281,11 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
             Display display = activity.getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            int width = size.x;
-            int height = size.y;
+            int width = 720;
+            int height = 1280;
             Log.e(activity.tag, "width :: " + width + " ==> height :: " + height);
-            // Each input is scaled to fit one pixel inside the screen with its aspect ratio kept,
-            // then padded to the full screen size. For example, on 1080x2340 it fits within
-            // 1079x2339 and is padded to 1080x2340, at x 0 and centred vertically.
+            // Each input is scaled to fit one pixel inside the 720x1280 output with its aspect ratio
+            // kept, then padded to the full size and centred, so -s below stretches nothing.
             int w = width - 1;
             int h = height - 1;
 
@@ -295,19 +306,18 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
             for (int index = 0; index < MyApplication.selectedVideos.size(); index++) {
                 // For two inputs the chain becomes two scale/pad steps labelled [v0] and [v1],
                 // then "[v0][0:a][v1][1:a]concat=n=2:v=1:a=1[v][a]".
-                filterComplex += "[" + index + ":v]scale=" + w + ":" + h + ":force_original_aspect_ratio=decrease,setsar=1,pad=" + width + ":" + height + ":0:(oh-ih)/2[v" + index + "];";
+                filterComplex += "[" + index + ":v]scale=" + w + ":" + h + ":force_original_aspect_ratio=decrease,setsar=1,pad=" + width + ":" + height + ":(ow-iw)/2:(oh-ih)/2[v" + index + "];";
             }
 
             String inputs = "";
             for (int index = 0; index < MyApplication.selectedVideos.size(); index++) {
-                // Every input must have an audio stream, or [k:a] cannot be resolved and the
-                // filter graph fails.
-                inputs += "[v" + index + "][" + index + ":a]";
+                // Inputs without an audio stream use their silence [sk] in place of [k:a].
+                inputs += "[v" + index + "][" + audio[index] + "]";
             }
             String concat = "concat=n=" + MyApplication.selectedVideos.size() + ":v=1:a=1[v][a]";
 
             command.add("-filter_complex");
-            command.add(filterComplex + inputs + concat);
+            command.add(silence + filterComplex + inputs + concat);
 
             // Only the concat outputs [v] and [a] are written to the file.
             command.add("-map");
@@ -320,7 +330,7 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
             command.add("2");
             command.add("-ar");
             command.add("22050");
-            // -s sets the output frame size to 720x1280, whatever screen size the padding used.
+            // -s sets the output frame size to 720x1280, the size the padding used.
             command.add("-s");
             command.add("720x1280");
             command.add("-r");
@@ -352,18 +362,18 @@ public class ShowSelectedVideoActivity extends j_2 implements ReorderCallback {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
         // After finishing, GalleryActivity's static adapters are refreshed so its lists show the
         // order set here. Each is null-checked because they may not exist.
-        if (GalleryActivity.tag != null) {
-            GalleryActivity.tag.notifyDataSetChanged();
+        if (GalleryActivity.videoAdapter != null) {
+            GalleryActivity.videoAdapter.notifyDataSetChanged();
         }
         if (GalleryActivity.selectedAdapter != null) {
             GalleryActivity.selectedAdapter.notifyDataSetChanged();
         }
-        if (GalleryActivity.bottomLayout != null) {
-            GalleryActivity.bottomLayout.notifyDataSetChanged();
+        if (GalleryActivity.folderAdapter != null) {
+            GalleryActivity.folderAdapter.notifyDataSetChanged();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,8 +19,8 @@ import app.slideshow.model.ExportTiming;
 import app.video.edit2.ExportResultTask;
 import app.audio.editor.listeners.callbacks.PlaybackErrorMarker;
 
-import app.editor.main.core.common.utils.CropDirUtils;
-import app.editor.main.core.common.utils.NetworkUtils;
+import app.utils.CropDirUtils;
+import app.utils.NetworkUtils;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-public class ReverseVideoActivity extends j_2 implements PlaybackErrorMarker {
+public class ReverseVideoActivity extends AppCompatActivity implements PlaybackErrorMarker {
     public static Context context;
     public static boolean isFromReverse;
     public static boolean isFromTrim;
@@ -48,10 +48,11 @@ public class ReverseVideoActivity extends j_2 implements PlaybackErrorMarker {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // -1 is Activity.RESULT_OK, so a cancelled picker or any other request code leaves the
-        // video and work files untouched.
+        // video and work files untouched. The picker also answers RESULT_OK with result=false when
+        // no track was cut, and then the track held from an earlier pick must not be applied.
         if (i2 == -1) {
-            if (i == 101 && this.app.getSelectedTrack() != null) {
-                ExportTiming d = this.app.getSelectedTrack();
+            if (i == 101 && intent != null && intent.getBooleanExtra("result", false) && this.app.getMusicData() != null) {
+                ExportTiming d = this.app.getMusicData();
                 Log.e(this.tag, "getTrack_data ==>" + d.title);
                 Log.e(this.tag, "getTrack_Title ==>" + d.label);
                 Log.e(this.tag, "getTrack_duration ==>" + d.duration);
@@ -76,15 +77,15 @@ public class ReverseVideoActivity extends j_2 implements PlaybackErrorMarker {
                 waitDialog.show();
                 String trackData = d.title;
                 long getLong = d.duration;
-                File file = new File(CropDirUtils.workDir, "audio.txt");
-                File file2 = new File(CropDirUtils.workDir, "audio1.mp3");
+                File file = new File(CropDirUtils.baseDir, "audio.txt");
+                File file2 = new File(CropDirUtils.baseDir, "audio1.mp3");
                 // Both files must be deleted first because writeConcatEntry appends, and old
                 // entries would otherwise be joined again.
                 file.delete();
                 file2.delete();
-                // maxDuration is whole seconds, so this converts it to milliseconds, e.g. 12 s
-                // becomes 12000.
-                long j = (long) (maxDuration * 1000);
+                // maxDuration is whole seconds, truncated from the real length, so one second more
+                // is covered, e.g. 12 s becomes 13000.
+                long j = (long) ((maxDuration + 1) * 1000);
                 Log.e(tag, "joinAudio ==> " + getLong + " ==> videoDuration : " + j);
                 // Repeat the track in the concat list until it covers the video length
                 long total = 0;
@@ -101,9 +102,9 @@ public class ReverseVideoActivity extends j_2 implements PlaybackErrorMarker {
                 } while (total <= j);//end of loop
 
 
-                // "-safe 0" lets the concat demuxer accept absolute paths, and "-c copy" joins the
-                // audio streams without re-encoding.
-                String[] command = {"-f", "concat", "-safe", "0", "-i", file.getAbsolutePath(), "-c", "copy",
+                // "-safe 0" lets the concat demuxer accept absolute paths. The track is encoded to
+                // mp3, so tracks of any format can be joined into audio1.mp3.
+                String[] command = {"-f", "concat", "-safe", "0", "-i", file.getAbsolutePath(), "-c:a", "libmp3lame",
                         "-preset", "ultrafast", "-ac", "2", file2.getAbsolutePath()};
                 // The join runs off the UI thread, with the target length j passed along.
                 new Thread(new ExportResultTask(this, command, file2, j)).start();
@@ -113,7 +114,7 @@ public class ReverseVideoActivity extends j_2 implements PlaybackErrorMarker {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         if (reverseVideo != null && reverseVideo.videoView != null) {
             reverseVideo.videoView.pause();
             reverseVideo.videoView = null;
@@ -167,10 +168,10 @@ public class ReverseVideoActivity extends j_2 implements PlaybackErrorMarker {
      * are only printed, so the caller keeps looping without knowing a line was lost.
      */
     public void writeConcatEntry(String str) {
-        if (!CropDirUtils.workDir.exists()) {
-            CropDirUtils.workDir.mkdirs();
+        if (!CropDirUtils.baseDir.exists()) {
+            CropDirUtils.baseDir.mkdirs();
         }
-        File file = new File(CropDirUtils.workDir, "audio.txt");
+        File file = new File(CropDirUtils.baseDir, "audio.txt");
         if (!file.exists()) {
             try {
                 file.createNewFile();

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -22,7 +22,7 @@ import app.editor.main.core.edit.tasks.trim.listeners.TrimVideoListener;
 import com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo.new_trimmer.K4LVideoTrimmer;
 import com.renvifen.videoeditor.photovideomaker.R;
 
-public class TrimVideoActivity extends j_2 implements TrimVideoListener, K4LVideoListener {
+public class TrimVideoActivity extends AppCompatActivity implements TrimVideoListener, K4LVideoListener {
     public static Context context;
     public String tag = TrimVideoActivity.class.getSimpleName();
     public K4LVideoTrimmer trimmer;
@@ -35,8 +35,8 @@ public class TrimVideoActivity extends j_2 implements TrimVideoListener, K4LVide
 
     @Override
     public void onBackPressed() {
-        trimmer.a();
-        e.a();
+        trimmer.onCancelClicked();
+        super.onBackPressed();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TrimVideoActivity extends j_2 implements TrimVideoListener, K4LVide
             trimmer.setMaxDuration(videoDuration + 2);
             trimmer.setOnTrimVideoListener(this);
             trimmer.setOnK4LVideoListener(this);
-            trimmer.a(Uri.parse(videoPath), videoDuration);
+            trimmer.setVideoURI(Uri.parse(videoPath), videoDuration);
         }
     }
 
@@ -88,13 +88,13 @@ public class TrimVideoActivity extends j_2 implements TrimVideoListener, K4LVide
     @Override
     public void onPause() {
         super.onPause();
-        trimmer.c();
+        trimmer.onVideoPause();
     }
 
 
     @Override
     public void onDestroy() {
-        trimmer.c();
+        trimmer.onVideoPause();
         super.onDestroy();
     }
 

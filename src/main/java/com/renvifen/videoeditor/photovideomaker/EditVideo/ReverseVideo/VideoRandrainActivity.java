@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.EditVideo.ReverseVideo;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -16,9 +16,9 @@ import app.video.edit2.ExportVideoTask;
 import app.video.edit2.MediaScanListener;
 import app.video.edit2.OpenPreviewTask;
 
-import app.media.ffmpeg.FFmpegRunner;
-import app.editor.main.core.common.utils.CropDirUtils;
-import app.editor.main.core.common.utils.NetworkUtils;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import app.utils.CropDirUtils;
+import app.utils.NetworkUtils;
 
 import com.renvifen.videoeditor.photovideomaker.R;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-public class VideoRandrainActivity extends j_2 {
+public class VideoRandrainActivity extends AppCompatActivity {
 
     public long videoDuration;
     public String tag = VideoRandrainActivity.class.getSimpleName();
@@ -78,20 +78,21 @@ public class VideoRandrainActivity extends j_2 {
 
             e.printStackTrace();
         }
-        File cacheDir = CropDirUtils.cacheDir;
+        File cacheDir = CropDirUtils.baseDir;
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
             cacheDir.mkdir();
         }
         // Cropped.mp4 sits in a hidden ".temp" folder under the cache directory and reuses the
-        // same name on every run.
-        File tempDir = new File(CropDirUtils.cacheDir, ".temp");
+        // same name on every run, so the command overwrites it.
+        File tempDir = new File(CropDirUtils.baseDir, ".temp");
         if (!tempDir.exists()) {
             tempDir.mkdir();
         }
         File croppedFile = new File(tempDir, "Cropped.mp4");
-        // The start offset is also truncated to seconds, e.g. 3500 ms becomes "-ss 3".
-        String[] args = {"-i", inputPath, "-ss", "" + (Long.parseLong(videoStart) / 1000), "-t", "" + videoDuration + "",
+        // Start and length go out in seconds with fractions, e.g. 3500 ms becomes "-ss 3.5", and -y
+        // replaces the Cropped.mp4 of an earlier run.
+        String[] args = {"-y", "-i", inputPath, "-ss", "" + (Long.parseLong(videoStart) / 1000.0), "-t", "" + ((Long.parseLong(videoEnd) - Long.parseLong(videoStart)) / 1000.0),
                 croppedFile.getAbsolutePath(), "-preset", "ultrafast"};
         // A span under one second truncates to 0, so nothing is trimmed and only the toast is
         // shown.
@@ -134,7 +135,7 @@ public class VideoRandrainActivity extends j_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FFmpegRunner.release();
+        FFmpeg.cancel();
     }
 
     public static void startReverse(VideoRandrainActivity videoRandrainActivity, String path) {

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import app.ads.AdManager;
-import app.media.editor.core.common.storage.StorageUtils;
+import app.utils.StorageUtils;
 import app.audio.editor.listeners.AudioFormatSpinnerListener;
 import app.audio.editor.listeners.AudioTrimTask;
 import app.audio.editor.listeners.BitrateSpinnerListener;
@@ -64,7 +64,7 @@ import app.audio.editor.listeners.ToggleLayoutClickListener;
 import app.audio.editor.listeners.VideoTrimTask;
 import app.media.editor.core.convert.listeners.VolumeSeekListener;
 import app.audio.editor.listeners.ZoomInClickListener;
-import app.media.editor.core.convert.listeners.callbacks.OnTrimVideoListener;
+import app.audio.editor.listeners.callbacks.PlaybackErrorMarker;
 import app.audio.editor.listeners.callbacks.ProgressCallback;
 import app.audio.editor.listeners.callbacks.ThumbnailHolder;
 import app.media.editor.core.encode.format.AudioCodec;
@@ -99,7 +99,7 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
     public Context context;
     public Spinner spinner_format;
     public Spinner spinner_bitrate;
-    public OnTrimVideoListener mOnTrimVideoListener;
+    public PlaybackErrorMarker mOnTrimVideoListener;
     public String[] arr_format = {"Mp3", "AAC", "AAC (Fast)"};
     public String[] arr_bitrate = {"32kb/s CBR", "64kb/s CBR", "128kb/s CBR", "192kb/s CBR", "256kb/s CBR",
             "320kb/s CBR", "130kb/s VBR(slow)", "190kb/s VBR(slow)", "245kb/s VBR(slow)"};
@@ -144,7 +144,7 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
         mMaxDuration = maxDuration * 1000;
     }
 
-    public void setOnTrimVideoListener(OnTrimVideoListener onTrimVideoListener) {
+    public void setOnTrimVideoListener(PlaybackErrorMarker onTrimVideoListener) {
         mOnTrimVideoListener = onTrimVideoListener;
     }
 
@@ -212,7 +212,7 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
             // Re-posts itself every 10 ms only while the video is playing, so the loop ends by
             // itself after a pause or completion.
             if (view.videoView.isPlaying()) {
-                sendEmptyMessageDelayed(0, 10);
+                sendEmptyMessageDelayed(MESSAGE_POSITION, 10);
             }
         }
     }
@@ -382,6 +382,7 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
             } else {
                 startTime = 0;
                 endTime = mDuration;
+                endPercent = 100;
             }
 
             setProgressBarPosition(startTime);
@@ -418,7 +419,7 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
 
         ShimmerFrameLayout container =
                 pd.findViewById(R.id.shimmer_view_container);
-        container.b();
+        container.startShimmer();
         LinearLayout nativeAdll = pd.findViewById(R.id.nativeAdll);
         AdManager.showNativeAdWrap(mActivity, nativeAdll);
 
@@ -433,10 +434,10 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
     public final void trimVideo(float start, float end, String name) {
 
         Activity activity = mActivity;
-        String outputDir = StorageUtils.getBasePath() + "Video";
+        String outputDir = StorageUtils.getBasePath() + "/Video";
         File outputFile = new File(outputDir);
         if (!outputFile.exists())
-            outputFile.mkdir();
+            outputFile.mkdirs();
         String inputFile = sourcePath;
         // The extension is everything from the last '.', compared case-sensitively. A path without
         // a '.' makes substring throw. ".webm" and ".mkv" inputs get an .mp4 output name.
@@ -464,7 +465,7 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
         }
 
         // mOutputPath is set before the thread starts, so the task can read the final name through
-        // getOutputPath.
+        // getDestinationPath.
         mOutputPath = file.getAbsolutePath();
         Log.e(TAG, "startTrim: src: " + inputFile);
         Log.e(TAG, "startTrim: dest: " + file.getAbsolutePath());
@@ -495,6 +496,7 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
         Log.e(TAG, "TrimVideo");
         // FFmpeg runs on its own thread so the UI thread is not blocked. The argument array starts
         // with the options, without a program name.
+        showProgressDialog();
         VideoTrimTask videoTrimTask = new VideoTrimTask(this, cmd);
         Thread splitthread = new Thread(videoTrimTask);
         splitthread.start();
@@ -701,7 +703,7 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
     public int sampleRate = 44100;
     public int fadeInSeconds = 0;
     public int fadeOutSeconds = 0;
-    public String channelCountValue = "1";
+    public String channelCountValue = "2";
 
     public final void updateTimeTexts() {
         txtstartTime.setText(String.format("%s %s", TimeFormatter.format(startTime), ""));
@@ -847,7 +849,7 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
                 convertVideoToAudio.sampleRate = convertVideoToAudio.player_freq_array[spinner_frequency.getSelectedItemPosition()];
                 // Volume is a factor: progress 150 gives 1.5, and 100 keeps the original level.
                 convertVideoToAudio.volumeid = (float) (seekVolume.getProgress()) / 100;
-                convertVideoToAudio.channelCountValue = spinner_channel.getSelectedItemPosition() == 0 ? "1" : "2";
+                convertVideoToAudio.channelCountValue = spinner_channel.getSelectedItemPosition() == 0 ? "2" : "1";
 
                 Log.e("sadsadjahsdsa", " --- " + convertVideoToAudio.fadeOutSeconds + " innnn " + convertVideoToAudio.fadeInSeconds);
                 dialog.dismiss();
@@ -930,12 +932,11 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
 
         Log.e("sadsahdkjshkdsa", "---- " + ((ThumbnailHolder) convertVideoToAudio.mRangeSeekBarView.getThumbs().get(0)).leftOffset + " ---- " + ((ThumbnailHolder) convertVideoToAudio.mRangeSeekBarView.getThumbs().get(1)).leftOffset);
 
-        // The cast binds before the division, so the selection is cut to whole seconds. A start of
-        // 12,750 ms and an end of 30,400 ms give -ss 12 and -t 18. The fades and the task duration
-        // use the same whole seconds.
-        int int_starting = (int) startTime / 1000;
-        int int_end = (int) endTime / 1000;
-        int int_duration = int_end - int_starting;
+        // Seconds with fractions: a start of 12,750 ms and an end of 30,400 ms give -ss 12.75 and
+        // -t 17.65. The fades use the same seconds.
+        float int_starting = startTime / 1000;
+        float int_end = endTime / 1000;
+        float int_duration = int_end - int_starting;
 
         Log.e("sadsajdlksada", "-- - " + int_duration + " ==== " + int_starting + " ====> " + int_end);
         Log.e("sdlksahdkjahd", " --- " + int_starting + " ---> " + int_end);
@@ -949,9 +950,9 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
             commands.add("-i");
             commands.add(inputMusicFullname);
             commands.add("-ss");
-            commands.add(Integer.toString(int_starting));
+            commands.add(Float.toString(int_starting));
             commands.add("-t");
-            commands.add(Integer.toString(int_duration));
+            commands.add(Float.toString(int_duration));
             commands.add("-vn");
             commands.add("-acodec");
             commands.add("copy");
@@ -963,20 +964,23 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
             commands.add(inputMusicFullname);
 
             commands.add("-af");
-            commands.add("volume=" + convertVideoToAudio.volumeid);
-            // The fade-out start is in whole seconds. An end of 30 s with a 3 s fade gives st=27.
-            int int_afterfad = int_end - convertVideoToAudio.fadeOutSeconds;
-            int int_beforefad = int_duration - convertVideoToAudio.fadeInSeconds;
-
-            commands.add("-af");
-            commands.add("afade=t=in:ss=" + int_starting + ":d=" + convertVideoToAudio.fadeInSeconds);
-            commands.add("-af");
-            commands.add("afade=t=out:st=" + int_afterfad + ":d=" + convertVideoToAudio.fadeOutSeconds);
+            // One filter chain, as ffmpeg keeps only the last -af. The fades run on the input's
+            // times: an end of 30 s with a 3 s fade gives st=27. A fade that is off is left out.
+            float int_afterfad = int_end - convertVideoToAudio.fadeOutSeconds;
+            float int_beforefad = int_duration - convertVideoToAudio.fadeInSeconds;
+            String audioFilter = "volume=" + convertVideoToAudio.volumeid;
+            if (convertVideoToAudio.fadeInSeconds > 0) {
+                audioFilter += ",afade=t=in:st=" + int_starting + ":d=" + convertVideoToAudio.fadeInSeconds;
+            }
+            if (convertVideoToAudio.fadeOutSeconds > 0) {
+                audioFilter += ",afade=t=out:st=" + int_afterfad + ":d=" + convertVideoToAudio.fadeOutSeconds;
+            }
+            commands.add(audioFilter);
 
             commands.add("-ss");
-            commands.add(Integer.toString(int_starting));
+            commands.add(Float.toString(int_starting));
             commands.add("-t");
-            commands.add(Integer.toString(int_duration));
+            commands.add(Float.toString(int_duration));
             commands.add("-vn");
 
             if (container.codecs.size() > 0 && codec != AudioCodec.NONE) {
@@ -1008,8 +1012,8 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
         commands.toArray(commandArray);
 
         Log.e(TAG, "Duration ==> " + int_duration);
-        // The task receives the whole-second duration together with the arguments.
-        AudioTrimTask task = new AudioTrimTask(convertVideoToAudio, int_duration, commandArray);
+        // The task receives the duration in milliseconds together with the arguments.
+        AudioTrimTask task = new AudioTrimTask(convertVideoToAudio, (int) (endTime - startTime), commandArray);
         new Thread(task).start();
 
     }
@@ -1028,11 +1032,11 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
         return cutterVideo.endPercent = v;
     }
 
-    public static String getOutputPath(ConvertVideoToAudio cutterVideo) {
+    public static String getDestinationPath(ConvertVideoToAudio cutterVideo) {
         return cutterVideo.mOutputPath;
     }
 
-    public static Context getHostContext(ConvertVideoToAudio cutterVideo) {
+    public static Context getContext(ConvertVideoToAudio cutterVideo) {
         return cutterVideo.context;
     }
 

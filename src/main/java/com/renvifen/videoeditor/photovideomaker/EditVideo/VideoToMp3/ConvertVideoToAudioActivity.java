@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.EditVideo.VideoToMp3;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import app.audio.editor.listeners.callbacks.PlaybackErrorMarker;
 
 import com.renvifen.videoeditor.photovideomaker.R;
 
-public class ConvertVideoToAudioActivity extends j_2 implements PlaybackErrorMarker {
+public class ConvertVideoToAudioActivity extends AppCompatActivity implements PlaybackErrorMarker {
 
 
     public static Activity currentActivity = null;
@@ -29,7 +29,7 @@ public class ConvertVideoToAudioActivity extends j_2 implements PlaybackErrorMar
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
         finish();
     }
 
@@ -66,9 +66,9 @@ public class ConvertVideoToAudioActivity extends j_2 implements PlaybackErrorMar
             // The limit passed on is two seconds over the measured length: 12 seconds gives 14,
             // and an unreadable video gives 2.
             trimVideo.setMaxDuration(durationSeconds + 2);
-            // The listener is set before loadVideo, so it is in place when loading begins.
+            // The listener is set before setVideoSource, so it is in place when loading begins.
             trimVideo.setOnTrimVideoListener(this);
-            trimVideo.loadVideo(videoPath, this);
+            trimVideo.setVideoSource(videoPath, this);
         }
     }
 }

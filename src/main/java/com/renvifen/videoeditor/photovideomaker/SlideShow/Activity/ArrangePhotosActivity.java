@@ -1,9 +1,9 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.i_2;
-import a.b.a.j_2;
-import a.r.a.k_2;
-import a.r.a.x;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -26,15 +26,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.editor.main.core.common.utils.CropDirUtils;
+import app.utils.CropDirUtils;
 import app.slideshow.model.ImageData;
 import app.editor.main.core.slideshow.touch.ItemTouchAdapter;
 import app.editor.main.core.slideshow.touch.ItemTouchHelperAdapter;
 import app.editor.main.core.slideshow.touch.ItemTouchHelperCallback;
 import app.editor.main.core.slideshow.touch.ItemTouchViewHolder;
-import app.support.helper.views.ViewUtils;
+import app.utils.ViewUtils;
 
-import c.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -47,11 +47,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Shows MyApplication.imagePaths in a two-column grid that can be reordered by dragging. A popup
+ * Shows MyApplication.selectedImagePaths
+ in a two-column grid that can be reordered by dragging. A popup
  * offers edit, duplicate, view and delete, and Next copies the images to numbered files before
  * opening MultipleActivity.
  */
-public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
+public class ArrangePhotosActivity extends AppCompatActivity implements ItemTouchAdapter {
     public static ArrangePhotosActivity instance;
     /**
      * Stays -1 until an item's more button is tapped. The popup actions index imagePaths with it.
@@ -62,12 +63,12 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
     public ImageView nextButton, addButton;
     public RecyclerView photoRecycler;
     public ProgressBar saveProgress;
-    public x touchHelper;
+    public ItemTouchHelper touchHelper;
     public PopupWindow popupMenu, popupWindow;
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -78,9 +79,9 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
         AdManager.loadBannerAd(this);
         instance = this;
         
-        b_2.a((Context) this).b();
+        Glide.get((Context) this).clearMemory();
         // This second call runs on a new background thread, not on the main thread.
-        new Thread(() -> b_2.a((Context) this).a()).start();
+        new Thread(() -> Glide.get((Context) this).clearDiskCache()).start();
         
         // One popup is built here and reused. Its actions read selectedPos when clicked, not when
         // the popup is built.
@@ -96,7 +97,8 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
         this.saveProgress.setVisibility(View.GONE);
 
         this.nextButton.setOnClickListener(view -> {
-            for (String str : MyApplication.imagePaths) {
+            for (String str : MyApplication.selectedImagePaths
+) {
                 Log.e("dsahsajkhdsja", " --- " + str);
             }
             this.nextButton.setVisibility(View.GONE);
@@ -105,10 +107,10 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
             // are made before it starts.
             new Handler().postDelayed(() -> {
                 // Entries are removed from the end, so the remaining indices stay valid.
-                for (int i = this.app.getImageDataList().size() - 1; i >= 0; i--) {
-                    this.app.removeImageData(i);
+                for (int i = this.app.getSelectedImages().size() - 1; i >= 0; i--) {
+                    this.app.removeSelectedImage(i);
                 }
-                File file = new File(CropDirUtils.cropDir, ".SelectedImage");
+                File file = new File(CropDirUtils.baseDir, ".SelectedImage");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -117,8 +119,10 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
                 deleteFilesIn(file);
 
                 ArrayList arrayList = new ArrayList();
-                for (int i2 = 0; i2 < MyApplication.imagePaths.size(); i2++) {
-                    File file2 = new File(MyApplication.imagePaths.get(i2));
+                for (int i2 = 0; i2 < MyApplication.selectedImagePaths
+.size(); i2++) {
+                    File file2 = new File(MyApplication.selectedImagePaths
+.get(i2));
                     // Names are zero-padded to two digits, for example index 3 gives img03.jpg.
                     // Sorting by name matches index order only for 0 to 99, because img100.jpg
                     // sorts before img11.jpg.
@@ -128,7 +132,7 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
                     // The entry is added before the copy, so it exists even if the copy fails.
                     ImageData imageData = new ImageData();
                     imageData.imagePath = file3.getAbsolutePath();
-                    this.app.addImageData(imageData);
+                    this.app.addSelectedImage(imageData);
 
                     try (FileInputStream fileInputStream = new FileInputStream(file2)) {
                         try (FileOutputStream fileOutputStream = new FileOutputStream(file3)) {
@@ -165,14 +169,14 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
         photoRecycler = findViewById(R.id.rvVideoAlbum);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         photoRecycler.setLayoutManager(gridLayoutManager);
-        photoRecycler.setItemAnimator(new k_2());
+        photoRecycler.setItemAnimator(new DefaultItemAnimator());
         photoAdapter = new PhotoAdapter(this, this);
-        photoAdapter.a(false);
+        photoAdapter.setHasStableIds(false);
         photoRecycler.setAdapter(photoAdapter);
 
         ItemTouchHelperCallback touchHelperCallback = new ItemTouchHelperCallback(photoAdapter);
-        touchHelper = new x(touchHelperCallback);
-        touchHelper.a(photoRecycler);
+        touchHelper = new ItemTouchHelper(touchHelperCallback);
+        touchHelper.attachToRecyclerView(photoRecycler);
 
     }
 
@@ -199,7 +203,8 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
             popupWindow.dismiss();
             Intent intent = new Intent(this, CropPhotoActivity.class);
             intent.putExtra("selectedPos", selectedPos);
-            intent.putExtra("path", MyApplication.imagePaths.get(selectedPos));
+            intent.putExtra("path", MyApplication.selectedImagePaths
+.get(selectedPos));
             startActivity(intent);
         });
         layoutDuplicate.setOnClickListener(view -> {
@@ -207,12 +212,17 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
             // The copy is inserted right after the selected item in both originalPaths and
             // imagePaths, which keeps the two lists in step. The bound check skips a position past
             // the end of the list.
-            if (selectedPos < MyApplication.imagePaths.size()) {
+            if (selectedPos < MyApplication.selectedImagePaths
+.size()) {
                 try {
-                    Log.e("spider-before", " selection ---- " + MyApplication.imagePaths.get(selectedPos));
-                    MyApplication.originalPaths.add(selectedPos + 1, MyApplication.imagePaths.get(selectedPos));
-                    MyApplication.imagePaths.add(selectedPos + 1, MyApplication.imagePaths.get(selectedPos));
-                    photoAdapter.n();
+                    Log.e("spider-before", " selection ---- " + MyApplication.selectedImagePaths
+.get(selectedPos));
+                    MyApplication.selectedImageItems.add(selectedPos + 1, MyApplication.selectedImagePaths
+.get(selectedPos));
+                    MyApplication.selectedImagePaths
+.add(selectedPos + 1, MyApplication.selectedImagePaths
+.get(selectedPos));
+                    photoAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -223,30 +233,35 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
             popupWindow.dismiss();
             Intent intent = new Intent(this, ViewPhotoActivity.class);
             intent.putExtra("selectedPos", selectedPos);
-            intent.putExtra("path", MyApplication.imagePaths.get(selectedPos));
+            intent.putExtra("path", MyApplication.selectedImagePaths
+.get(selectedPos));
             startActivity(intent);
         });
         layoutDelete.setOnClickListener(view -> {
             // The position is captured when the dialog opens, so a later tap that changes
             // selectedPos does not change which item is deleted.
             int position = selectedPos;
-            i_2.a_2 builder = new i_2.a_2(this, R.style.MyAlertDialogStyle);
-            builder.a_5.f = "Alert!";
-            builder.a_5.h = "Are you sure want to delete this image?";
-            builder.b(android.R.string.yes, (d, i) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+            builder.setTitle("Alert!");
+            builder.setMessage("Are you sure want to delete this image?");
+            builder.setPositiveButton(android.R.string.yes, (d, i) -> {
 
 
                 popupWindow.dismiss();
 
 
-                if (position < MyApplication.imagePaths.size()) {
+                if (position < MyApplication.selectedImagePaths
+.size()) {
                     try {
-                        Log.e("spider-before", " selection ---- " + MyApplication.imagePaths.get(position));
+                        Log.e("spider-before", " selection ---- " + MyApplication.selectedImagePaths
+.get(position));
                         // Removing by value drops the first equal path, which is not necessarily
                         // the one at position when the same path appears more than once.
-                        MyApplication.originalPaths.remove(MyApplication.imagePaths.get(position));
-                        MyApplication.imagePaths.remove(position);
-                        photoAdapter.n();
+                        MyApplication.selectedImageItems.remove(MyApplication.selectedImagePaths
+.get(position));
+                        MyApplication.selectedImagePaths
+.remove(position);
+                        photoAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -254,23 +269,23 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
 
 
             });
-            builder.a(android.R.string.cancel, (d, i) -> d.dismiss());
-            builder.a().show();
+            builder.setNegativeButton(android.R.string.cancel, (d, i) -> d.dismiss());
+            builder.create().show();
         });
         return popupWindow;
     }
 
     @Override
-    public void startDrag(RecyclerView.x xVar) {
+    public void startDrag(RecyclerView.ViewHolder xVar) {
         try {
             // Any exception from starting the drag is logged and the drag is not started.
-            touchHelper.b(xVar);
+            touchHelper.startDrag(xVar);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public class PhotoAdapter extends RecyclerView.a_2 implements ItemTouchHelperAdapter {
+    public class PhotoAdapter extends RecyclerView.Adapter implements ItemTouchHelperAdapter {
         public final ItemTouchAdapter touchAdapter;
         public Activity activity;
         public Boolean moved = false;
@@ -283,11 +298,13 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
 
         @Override
         @SuppressLint({"ClickableViewAccessibility"})
-        public void b(RecyclerView.x xVar, @SuppressLint({"RecyclerView"}) int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder xVar, @SuppressLint({"RecyclerView"}) int i) {
             PhotoViewHolder viewHolder = (PhotoViewHolder) xVar;
-            ViewUtils.logAppend(ViewUtils.newBuilder(" --> "), MyApplication.imagePaths.get(i), "adsjkslak");
+            ViewUtils.logAppend(ViewUtils.newBuilder(" --> "), MyApplication.selectedImagePaths
+.get(i), "adsjkslak");
 
-            b_2.a(activity).a(MyApplication.imagePaths.get(i)).a(PhotoViewHolder.thumbOf(viewHolder));
+            Glide.with(activity).load(MyApplication.selectedImagePaths
+.get(i)).into(PhotoViewHolder.thumbOf(viewHolder));
             // Touching the move handle starts a drag at once; returning true consumes the event.
             PhotoViewHolder.moveOf(viewHolder).setOnTouchListener((view, motionEvent) -> {
                 touchAdapter.startDrag(viewHolder);
@@ -306,7 +323,7 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new PhotoViewHolder(ViewUtils.inflate(viewGroup, R.layout.grid_selected_item, viewGroup, false));
         }
 
@@ -320,15 +337,21 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
                 // Moving up, for example 3 to 1: the item is inserted at 1, its old copy shifts to
                 // 4, and remove(i + 1) drops it.
                 if (i > i2) {
-                    MyApplication.imagePaths.add(i2, MyApplication.imagePaths.get(i));
-                    MyApplication.imagePaths.remove(i + 1);
+                    MyApplication.selectedImagePaths
+.add(i2, MyApplication.selectedImagePaths
+.get(i));
+                    MyApplication.selectedImagePaths
+.remove(i + 1);
                 } else {
                     // Moving down, for example 1 to 3 in [A,B,C,D,E]: inserting at 4 gives
                     // [A,B,C,D,B,E], and remove(1) gives [A,C,D,B,E].
-                    MyApplication.imagePaths.add(i2 + 1, MyApplication.imagePaths.get(i));
-                    MyApplication.imagePaths.remove(i);
+                    MyApplication.selectedImagePaths
+.add(i2 + 1, MyApplication.selectedImagePaths
+.get(i));
+                    MyApplication.selectedImagePaths
+.remove(i);
                 }
-                a(i, i2);
+                notifyItemMoved(i, i2);
                 moved = true;
             }
             return true;
@@ -336,12 +359,13 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
         }
 
         @Override
-        public int i() {
-            return MyApplication.imagePaths.size();
+        public int getItemCount() {
+            return MyApplication.selectedImagePaths
+.size();
         }
 
         // MARK:- VIEW Holder
-        public class PhotoViewHolder extends RecyclerView.x implements ItemTouchViewHolder {
+        public class PhotoViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
             public ImageView thumbView;
             public ImageView moveView;
             public ImageView moreView;
@@ -389,7 +413,7 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
         // Rebuilds only when not busy and a refresh is pending.
         if (!app.busy) {
             if (app.pendingRefresh) {
-                File file = new File(CropDirUtils.cropDir, ".SelectedImage");
+                File file = new File(CropDirUtils.baseDir, ".SelectedImage");
                 File[] listFiles = file.listFiles();
 
                 // Shift the saved copies down by one index, then drop the last file
@@ -413,21 +437,21 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
                 File fileLast = listFiles[listFiles.length - 1];
                 if (fileLast.exists()) fileLast.delete();
 
-                for (i2 = 0; i2 < app.getImageDataList().size(); i2++) {
-                    Log.e("dsakjdsakda", ViewUtils.newBuilder(" ---> ").append(app.getImageDataList().get(i2).imagePath).toString());
+                for (i2 = 0; i2 < app.getSelectedImages().size(); i2++) {
+                    Log.e("dsakjdsakda", ViewUtils.newBuilder(" ---> ").append(app.getSelectedImages().get(i2).imagePath).toString());
                 }
 
                 ArrayList<ImageData> imageDataList = new ArrayList<>();
                 // The last entry is removed before the first. The list needs at least two entries.
-                app.getImageDataList().remove(app.getImageDataList().size() - 1);
-                app.getImageDataList().remove(0);
+                app.getSelectedImages().remove(app.getSelectedImages().size() - 1);
+                app.getSelectedImages().remove(0);
                 
                 //update image array list
-                for (i2 = 0; i2 < app.getImageDataList().size(); i2++) {
+                for (i2 = 0; i2 < app.getSelectedImages().size(); i2++) {
                     // The number in the file name is lowered by one, for example .../img04.jpg
                     // becomes .../img03.jpg. replace acts on every match in the whole path.
-                    int validNumber = Integer.parseInt(new File(app.getImageDataList().get(i2).imagePath).getName().replace("img", "").replace(".jpg", "").replace(".png", ""));
-                    String str = app.getImageDataList().get(i2).imagePath;
+                    int validNumber = Integer.parseInt(new File(app.getSelectedImages().get(i2).imagePath).getName().replace("img", "").replace(".jpg", "").replace(".png", ""));
+                    String str = app.getSelectedImages().get(i2).imagePath;
                     Log.e("ASdsadjsakjd", " --->? " + validNumber);
                     str = str.replace(String.format("img%02d.jpg", new Object[]{validNumber}), String.format("img%02d.jpg", new Object[]{validNumber - 1}));
 
@@ -435,26 +459,26 @@ public class ArrangePhotosActivity extends j_2 implements ItemTouchAdapter {
                     newImageData.imagePath = str;
                     imageDataList.add(newImageData);
                 }
-                app.getImageDataList().clear();
-                app.getPathCache().clear();
-                app.setImageDataList(imageDataList);
+                app.getSelectedImages().clear();
+                app.getSelectedImageStates().clear();
+                app.setSelectedImages(imageDataList);
                 app.pendingRefresh = false;
                 // The adapter and touch helper are recreated to match the rebuilt list.
                 photoAdapter = new PhotoAdapter(this, this);
-                photoAdapter.a(false);
+                photoAdapter.setHasStableIds(false);
                 photoRecycler.setAdapter(photoAdapter);
 
                 ItemTouchHelperCallback touchHelperCallback = new ItemTouchHelperCallback(photoAdapter);
-                touchHelper = new x(touchHelperCallback);
-                touchHelper.a(photoRecycler);
+                touchHelper = new ItemTouchHelper(touchHelperCallback);
+                touchHelper.attachToRecyclerView(photoRecycler);
             }
         }
         
-        Log.e("sdsjdklasd", ViewUtils.newBuilder(" -==- ").append(app.getImageDataList().size()).toString());
+        Log.e("sdsjdklasd", ViewUtils.newBuilder(" -==- ").append(app.getSelectedImages().size()).toString());
         nextButton.setVisibility(View.VISIBLE);
         this.saveProgress.setVisibility(View.GONE);
         // Runs on every resume, whether or not a rebuild happened.
-        if (this.photoAdapter != null) this.photoAdapter.a_5.b();
+        if (this.photoAdapter != null) this.photoAdapter.notifyDataSetChanged();
     }
 
 

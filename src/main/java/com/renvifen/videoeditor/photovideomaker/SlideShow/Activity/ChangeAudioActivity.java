@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import com.renvifen.videoeditor.photovideomaker.R;
 /**
  * Only shows activity_change_audio; it has no behavior of its own.
  */
-public class ChangeAudioActivity extends j_2 {
+public class ChangeAudioActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

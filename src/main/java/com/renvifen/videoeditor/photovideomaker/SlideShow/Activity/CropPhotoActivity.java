@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.slideshow.listeners.CropPhotoClickListener;
 import app.slideshow.model.Dimension;
 
-import com.isseiaoki.simplecropview.CropImageView;
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.simplecropview.CropImageView;
 import com.renvifen.videoeditor.photovideomaker.R;
 
 import java.io.File;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows the image from the "path" extra and lets the user pick a crop ratio. The OK button passes
  * path, "selectedPos" and "isFromSingle" to CropPhotoClickListener.
  */
-public class CropPhotoActivity extends j_2 {
+public class CropPhotoActivity extends AppCompatActivity {
     public CropImageView cropImageView;
     public ProgressBar progressBar;
     public ImageView okButton;
@@ -65,15 +65,15 @@ public class CropPhotoActivity extends j_2 {
         cropImageView.setImageBitmap(bitmap);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mLayoutManager.k(0);
-        mLayoutManager.i(0);
+        mLayoutManager.setOrientation(0);
+        mLayoutManager.scrollToPosition(0);
         rvCropRatio.setLayoutManager(mLayoutManager);
         rvCropRatio.setHasFixedSize(true);
 
         // Entries 0 and 1 are "Fit Image" and "Free", entry 2 is "Square"; the rest are fixed ratios
         ratios.add(new Dimension(0, 0, 0));
         // Each entry's width and height drive both the label and the crop call. Entry 3 (9, 16)
-        // shows "9:16" and passes 9 and 16 to b. Reordering the list shifts every position check
+        // shows "9:16" and passes 9 and 16 to setCustomRatio. Reordering the list shifts every position check
         // in the adapter.
         ratios.add(new Dimension(0, 0, 0));
         ratios.add(new Dimension(1, 1, 1));
@@ -114,13 +114,14 @@ public class CropPhotoActivity extends j_2 {
             holder.itemView.setOnClickListener(view -> {
                 selectedRatio = position;
                 // Positions 0 and 1 set a mode and never use their zero width and height. Only
-                // positions 2 and up reach b, and Square passes 1 and 1.
+                // positions 2 and up reach setCustomRatio, and Square passes 1 and 1.
+
                 if (position == 0) {
                     cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                 } else if (position == 1) {
                     cropImageView.setCropMode(CropImageView.CropMode.FREE);
                 } else {
-                    cropImageView.b(dimension.width, dimension.height);
+                    cropImageView.setCustomRatio(dimension.width, dimension.height);
                     cropImageView.setImageBitmap(bitmap);
                 }
                 // Rebinds every row, not only the tapped one, so the previously selected row loses

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -30,25 +30,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import com.slideshow.maker.core.common.utils.BitmapUtils;
-import com.slideshow.maker.core.common.utils.CropDirUtils;
-import com.slideshow.maker.core.common.utils.LoadingDialog;
-import com.slideshow.maker.core.common.utils.NetworkUtils;
-import com.slideshow.maker.core.common.utils.StorageUtils;
-import com.slideshow.maker.core.common.utils.ZipExtractor;
+import app.utils.CropDirUtils;
+import app.utils.LoadingDialogFragment;
+import app.utils.NetworkUtils;
+import app.utils.StorageUtils;
+import app.utils.ZipExtractor;
 import app.effects.adapter.StickerAdapter2;
 import app.slideshow.listeners.EditPhotoCloseListener;
 import app.slideshow.listeners.EditPhotoExitAction;
 import app.slideshow.model.ExportResult;
 import app.slideshow.model.ThumbnailData;
-import com.slideshow.maker.core.editor.sticker.StickerItem;
-import com.slideshow.maker.core.editor.sticker.StickerTag;
-import com.tools.ui.util.ViewUtils;
+import app.slideshow.sticker.StickerItem;
+import app.slideshow.sticker.StickerTag;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.TextStrickers.ClgSingleFingerView;
 
-import e.a.a.a.a.d_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,10 +61,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * Edits one slideshow image given by the "imgpath" and "selectedPos" extras. Stickers are tracked
- * in NetworkUtils.stickerList, and on save the result replaces that entry in
- * MyApplication.imagePaths.
+ * in NetworkUtils.stickerItems, and on save the result replaces that entry in
+ * MyApplication.selectedImagePaths.
  */
-public class EditPhotoActivity extends j_2 {
+public class EditPhotoActivity extends AppCompatActivity {
     public static String emojiCategory;
     public static String stickerCategory;
     public View emojiIndicator;
@@ -127,8 +127,8 @@ public class EditPhotoActivity extends j_2 {
                     Log.e(TAG, "onActivityResult 444 :: " + stringExtra + " ===> pos :: " + pos);
                     stickerCategories.get(pos).success = true;
                     loadStickerPaths(stringExtra);
-                    stickerAdapter.n();
-                    categoryAdapter.n();
+                    stickerAdapter.notifyDataSetChanged();
+                    categoryAdapter.notifyDataSetChanged();
                 }
             }
         } else if (requestCode == 5555) {
@@ -138,16 +138,16 @@ public class EditPhotoActivity extends j_2 {
             ClgSingleFingerView tempImg = (ClgSingleFingerView) llTextViewParent.getChildAt(llTextViewParent.getChildCount() - 1);
             // The tag index is the list size before the add, which matches the index given to the
             // StickerItem.
-            tempImg.setTag(new StickerTag(NetworkUtils.stickerList.size(), ""));
-            ArrayList<StickerItem> arrayList = NetworkUtils.stickerList;
+            tempImg.setTag(new StickerTag(NetworkUtils.stickerItems.size(), ""));
+            ArrayList<StickerItem> arrayList = NetworkUtils.stickerItems;
             arrayList.add(new StickerItem(tempImg, arrayList.size()));
-            int size = NetworkUtils.stickerList.size();
+            int size = NetworkUtils.stickerItems.size();
             tempImg.setDrawable(new BitmapDrawable(getResources(), TextActivity.screenshot));
-            tempImg.setup();
+            tempImg.initView();
             // Controls are hidden on every sticker, the new one included, so none shows handles
             // right after adding.
-            while (i < NetworkUtils.stickerList.size()) {
-                NetworkUtils.stickerList.get(i).stickerView.hideControls();
+            while (i < NetworkUtils.stickerItems.size()) {
+                NetworkUtils.stickerItems.get(i).view.hideControls();
                 i++;
             }
         }
@@ -163,20 +163,20 @@ public class EditPhotoActivity extends j_2 {
             resetTabs();
             return;
         }
-        e.a();
+        super.onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_photo);
-        // selectedPos is the index in MyApplication.imagePaths that the saved image replaces.
+        // selectedPos is the index in MyApplication.selectedImagePaths that the saved image replaces.
         selectedPos = getIntent().getIntExtra("selectedPos", 0);
         imagePath = getIntent().getStringExtra("imgpath");
         isFromSingle = getIntent().getBooleanExtra("isFromSingle", false);
         Log.e("Dfjkajds", " === path " + isFromSingle);
 
-        File stickerDir = new File(StorageUtils.getStickerPath(EditPhotoActivity.this) + "/stiker");
+        File stickerDir = new File(StorageUtils.getStickerDir(EditPhotoActivity.this) + "/stiker");
         Log.e("stickerPath", stickerDir.getAbsolutePath());
         // The bundled archive is extracted only while its folder is missing, so an existing folder
         // counts as already extracted. If extraction fails, the error is only logged and the
@@ -185,7 +185,7 @@ public class EditPhotoActivity extends j_2 {
 
             try {
                 InputStream open = getAssets().open("stiker.zip");
-                ZipExtractor.unzip(open, StorageUtils.getStickerPath(EditPhotoActivity.this) + "/stiker");
+                ZipExtractor.unzip(open, StorageUtils.getStickerDir(EditPhotoActivity.this) + "/stiker");
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -193,12 +193,12 @@ public class EditPhotoActivity extends j_2 {
 
         }
 
-        File emojidir = new File(StorageUtils.getEmojiPath(EditPhotoActivity.this) + "/emoji");
+        File emojidir = new File(StorageUtils.getEmojiDir(EditPhotoActivity.this) + "/emoji");
         Log.e("emojiPath", emojidir.getAbsolutePath());
         if (!emojidir.exists()) {
             try {
                 InputStream open = getAssets().open("emoji.zip");
-                ZipExtractor.unzip(open, StorageUtils.getEmojiPath(EditPhotoActivity.this) + "/emoji");
+                ZipExtractor.unzip(open, StorageUtils.getEmojiDir(EditPhotoActivity.this) + "/emoji");
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -223,7 +223,8 @@ public class EditPhotoActivity extends j_2 {
         categoryRecycler.setAdapter(categoryAdapter);
         moreBtn.setOnClickListener(v -> {
             if (AdManager.showInterstitial(this, true))
-                AdManager.interstitialAd.show(new EditPhotoExitAction(this));
+                AdManager.interstitialAd.setAdListener(new EditPhotoExitAction(this));
+
             else
                 openStickerStore();
         });
@@ -246,8 +247,8 @@ public class EditPhotoActivity extends j_2 {
             // shows it again.
             nextDoneButton.setVisibility(View.GONE);
             saveProgressBar.setVisibility(View.VISIBLE);
-            for (int i = 0; i < NetworkUtils.stickerList.size(); i++) {
-                NetworkUtils.stickerList.get(i).stickerView.hideControls();
+            for (int i = 0; i < NetworkUtils.stickerItems.size(); i++) {
+                NetworkUtils.stickerItems.get(i).view.hideControls();
             }
 
             // The capture is posted with a short delay instead of run inline, so the controls
@@ -277,35 +278,35 @@ public class EditPhotoActivity extends j_2 {
         emojiIndicator = findViewById(R.id.viewEmoji);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(EditPhotoActivity.this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
-        layoutManager.i(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.scrollToPosition(LinearLayoutManager.HORIZONTAL);
 
         // Both fields start as the same bitmap. Filter taps later replace one or the other, never
         // both.
-        originalBitmap = MyApplication.editBitmap;
+        originalBitmap = MyApplication.croppedBitmap;
         currentBitmap = originalBitmap;
         previewImage.setImageBitmap(originalBitmap);
 
         final LinearLayoutManager layoutManager2 = new LinearLayoutManager(EditPhotoActivity.this, LinearLayoutManager.VERTICAL, false);
-        layoutManager2.k(LinearLayoutManager.HORIZONTAL);
-        layoutManager2.i(LinearLayoutManager.HORIZONTAL);
+        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager2.scrollToPosition(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager2);
         recyclerView.setHasFixedSize(true);
 
-        ThumbnailsAdapter thumbnailsAdapter = new ThumbnailsAdapter(MyApplication.filterList);
+        ThumbnailsAdapter thumbnailsAdapter = new ThumbnailsAdapter(MyApplication.filterThumbnails);
         recyclerView.setAdapter(thumbnailsAdapter);
-        thumbnailsAdapter.a_5.b();
+        thumbnailsAdapter.notifyDataSetChanged();
 
         resetTabs();
         ViewUtils.tintImage(this, R.color.selected, filterIcon);
-        ViewUtils.tintText(this, R.color.selected, filterLabel);
+        ViewUtils.setTextColor(this, R.color.selected, filterLabel);
         ViewUtils.tintBackground(this, R.color.selected, filterIndicator);
         filterLayout.setVisibility(View.VISIBLE);
 
         textBtn.setOnClickListener(v -> {
             resetTabs();
             ViewUtils.tintImage(this, R.color.selected, textIcon);
-            ViewUtils.tintText(this, R.color.selected, textLabel);
+            ViewUtils.setTextColor(this, R.color.selected, textLabel);
             ViewUtils.tintBackground(this, R.color.selected, textIndicator);
             stickerLayout.setVisibility(View.GONE);
             filterLayout.setVisibility(View.GONE);
@@ -317,7 +318,7 @@ public class EditPhotoActivity extends j_2 {
         filterBtn.setOnClickListener(v -> {
             resetTabs();
             ViewUtils.tintImage(this, R.color.selected, filterIcon);
-            ViewUtils.tintText(this, R.color.selected, filterLabel);
+            ViewUtils.setTextColor(this, R.color.selected, filterLabel);
             ViewUtils.tintBackground(this, R.color.selected, filterIndicator);
             stickerLayout.setVisibility(View.GONE);
             emojiLayout.setVisibility(View.GONE);
@@ -328,7 +329,7 @@ public class EditPhotoActivity extends j_2 {
         stickerBtn.setOnClickListener(v -> {
             resetTabs();
             ViewUtils.tintImage(this, R.color.selected, stickerIcon);
-            ViewUtils.tintText(this, R.color.selected, stickerLabel);
+            ViewUtils.setTextColor(this, R.color.selected, stickerLabel);
             ViewUtils.tintBackground(this, R.color.selected, stickerIndicator);
             filterLayout.setVisibility(View.GONE);
             emojiLayout.setVisibility(View.GONE);
@@ -339,7 +340,7 @@ public class EditPhotoActivity extends j_2 {
             stickerRecycler.setAdapter(stickerAdapter);
             // The second listener argument is a file path and is decoded as one.
             stickerAdapter.setListener((view, position) -> {
-                DialogFragment newFragment = new LoadingDialog();
+                DialogFragment newFragment = new LoadingDialogFragment();
                 newFragment.setCancelable(false);
 
                 LayoutInflater llInflater = LayoutInflater.from(this);
@@ -349,13 +350,13 @@ public class EditPhotoActivity extends j_2 {
                 ClgSingleFingerView tempImg =
                         (ClgSingleFingerView) llTextViewParent.getChildAt(llTextViewParent.getChildCount() - 1);
                 // The tag index is the list size before the add, as in the text-sticker path.
-                tempImg.setTag(new StickerTag(NetworkUtils.stickerList.size(), ""));
-                NetworkUtils.stickerList.add(new StickerItem(tempImg, NetworkUtils.stickerList.size()));
-                int k = NetworkUtils.stickerList.size();
+                tempImg.setTag(new StickerTag(NetworkUtils.stickerItems.size(), ""));
+                NetworkUtils.stickerItems.add(new StickerItem(tempImg, NetworkUtils.stickerItems.size()));
+                int k = NetworkUtils.stickerItems.size();
                 tempImg.setDrawable(new BitmapDrawable(getResources(), mainBitmap));
-                tempImg.setup();
-                for (int i = 0; i < NetworkUtils.stickerList.size(); i++) {
-                    NetworkUtils.stickerList.get(i).stickerView.hideControls();
+                tempImg.initView();
+                for (int i = 0; i < NetworkUtils.stickerItems.size(); i++) {
+                    NetworkUtils.stickerItems.get(i).view.hideControls();
                 }
             });
 
@@ -364,7 +365,7 @@ public class EditPhotoActivity extends j_2 {
         emojiBtn.setOnClickListener(v -> {
             resetTabs();
             ViewUtils.tintImage(this, R.color.selected, emojiIcon);
-            ViewUtils.tintText(this, R.color.selected, emojiLabel);
+            ViewUtils.setTextColor(this, R.color.selected, emojiLabel);
             ViewUtils.tintBackground(this, R.color.selected, emojiIndicator);
             filterLayout.setVisibility(View.GONE);
             stickerLayout.setVisibility(View.GONE);
@@ -372,7 +373,7 @@ public class EditPhotoActivity extends j_2 {
             stickerAdapter = new StickerAdapter2(emojiPaths, this);
             emojiRecycler.setAdapter(stickerAdapter);
             stickerAdapter.setListener((view, position) -> {
-                DialogFragment newFragment = new LoadingDialog();
+                DialogFragment newFragment = new LoadingDialogFragment();
                 newFragment.setCancelable(false);
 
                 LayoutInflater llInflater = LayoutInflater.from(this);
@@ -381,13 +382,13 @@ public class EditPhotoActivity extends j_2 {
 
                 ClgSingleFingerView tempImg =
                         (ClgSingleFingerView) llTextViewParent.getChildAt(llTextViewParent.getChildCount() - 1);
-                tempImg.setTag(new StickerTag(NetworkUtils.stickerList.size(), ""));
-                NetworkUtils.stickerList.add(new StickerItem(tempImg, NetworkUtils.stickerList.size()));
-                int k = NetworkUtils.stickerList.size();
+                tempImg.setTag(new StickerTag(NetworkUtils.stickerItems.size(), ""));
+                NetworkUtils.stickerItems.add(new StickerItem(tempImg, NetworkUtils.stickerItems.size()));
+                int k = NetworkUtils.stickerItems.size();
                 tempImg.setDrawable(new BitmapDrawable(getResources(), mainBitmap));
-                tempImg.setup();
-                for (int i = 0; i < NetworkUtils.stickerList.size(); i++) {
-                    NetworkUtils.stickerList.get(i).stickerView.hideControls();
+                tempImg.initView();
+                for (int i = 0; i < NetworkUtils.stickerItems.size(); i++) {
+                    NetworkUtils.stickerItems.get(i).view.hideControls();
                 }
             });
 
@@ -414,10 +415,10 @@ public class EditPhotoActivity extends j_2 {
         ViewUtils.tintImage(this, R.color.black, stickerIcon);
         ViewUtils.tintImage(this, R.color.black, filterIcon);
         ViewUtils.tintImage(this, R.color.black, emojiIcon);
-        ViewUtils.tintText(this, R.color.black, filterLabel);
-        ViewUtils.tintText(this, R.color.black, textLabel);
-        ViewUtils.tintText(this, R.color.black, stickerLabel);
-        ViewUtils.tintText(this, R.color.black, emojiLabel);
+        ViewUtils.setTextColor(this, R.color.black, filterLabel);
+        ViewUtils.setTextColor(this, R.color.black, textLabel);
+        ViewUtils.setTextColor(this, R.color.black, stickerLabel);
+        ViewUtils.setTextColor(this, R.color.black, emojiLabel);
         ViewUtils.tintBackground(this, R.color.white, filterIndicator);
         ViewUtils.tintBackground(this, R.color.white, textIndicator);
         ViewUtils.tintBackground(this, R.color.white, stickerIndicator);
@@ -432,7 +433,7 @@ public class EditPhotoActivity extends j_2 {
      */
     public final void loadStickerCategories() {
         stickerCategories.clear();
-        File file = new File(StorageUtils.getStickerPath(EditPhotoActivity.this));
+        File file = new File(StorageUtils.getStickerDir(EditPhotoActivity.this));
         File[] listFile = file.listFiles();
         for (File value : listFile) {
             stickerCategories.add(new ExportResult(value.getAbsolutePath() + "/thumb.png", false));
@@ -445,38 +446,37 @@ public class EditPhotoActivity extends j_2 {
      * The store needs a network connection. Its result comes back under request code 444.
      */
     public final void openStickerStore() {
-        if (NetworkUtils.isConnected(EditPhotoActivity.this))
+        if (NetworkUtils.isNetworkAvailable(EditPhotoActivity.this))
             startActivityForResult(new Intent(EditPhotoActivity.this, StickerStoreActivity.class), 444);
         else
             Toast.makeText(EditPhotoActivity.this, "Please check your internet connection..", Toast.LENGTH_SHORT).show();
     }
 
-    private class StickerCategoryAdapter extends RecyclerView.a_2 {
+    private class StickerCategoryAdapter extends RecyclerView.Adapter {
         @Override
-        public StickerCategoryHolder b(ViewGroup parent, int viewType) {
+        public StickerCategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = getLayoutInflater();
             View view = layoutInflater.inflate(R.layout.stickercat_list_item, parent, false);
             return new StickerCategoryHolder(view);
         }
 
         @Override
-        public void b(final RecyclerView.x holder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             StickerCategoryHolder stickerHolder = (StickerCategoryHolder) holder;
             Bitmap tempbitmap = BitmapFactory.decodeFile(new File(stickerCategories.get(position).path).getAbsolutePath());
             stickerHolder.categoryImage.setImageBitmap(tempbitmap);
 
-            stickerHolder.b_4.setOnClickListener(v -> {
-                // Segment 7 of the thumbnail path is used as the category folder name. This holds
-                // only while the sticker root sits at that directory depth.
+            stickerHolder.itemView.setOnClickListener(v -> {
+                // The folder holding the thumbnail is the category name.
                 String[] spl = stickerCategories.get(position).path.split("/");
-                Log.e("onClick: ", spl[7]);
+                Log.e("onClick: ", spl[spl.length - 2]);
                 for (int i = 0; i < stickerCategories.size(); i++) {
                     stickerCategories.get(i).success = false;
                 }
                 stickerCategories.get(position).success = true;
-                loadStickerPaths(spl[7]);
-                n();
-                stickerAdapter.n();
+                loadStickerPaths(spl[spl.length - 2]);
+                notifyDataSetChanged();
+                stickerAdapter.notifyDataSetChanged();
             });
 
             Log.e(TAG, "StickerCategoryAdapter  ==> pos :: " + position + " select :: " + stickerCategories.get(position).success);
@@ -486,20 +486,20 @@ public class EditPhotoActivity extends j_2 {
             if (stickerCategories.get(position).success) {
                 stickerHolder.selectedView.setVisibility(View.VISIBLE);
                 String[] spl = stickerCategories.get(position).path.split("/");
-                Log.e(TAG, "StickerCategoryAdapter ==> path :: " + spl[7]);
-                loadStickerPaths(spl[7]);
+                Log.e(TAG, "StickerCategoryAdapter ==> path :: " + spl[spl.length - 2]);
+                loadStickerPaths(spl[spl.length - 2]);
 
             } else
                 stickerHolder.selectedView.setVisibility(View.GONE);
         }
 
         @Override
-        public int i() {
+        public int getItemCount() {
             Log.e(TAG, "StickerCategoryAdapter ==> getItemCount :: " + stickerCategories.size());
             return stickerCategories.size();
         }
 
-        public class StickerCategoryHolder extends RecyclerView.x {
+        public class StickerCategoryHolder extends RecyclerView.ViewHolder {
             public View selectedView;
             public ImageView categoryImage;
 
@@ -552,26 +552,26 @@ public class EditPhotoActivity extends j_2 {
 
         // The filter is applied again to the full source file at output size, not to the preview
         // bitmap, so the saved image does not depend on the preview's resolution.
-        Bitmap orgBitmap = BitmapUtils.decodeBitmap(new File(imagePath).getAbsolutePath());
-        orgBitmap = BitmapUtils.resizeBitmap(orgBitmap, MyApplication.outputSize, MyApplication.outputSize);
+        Bitmap orgBitmap = BitmapUtils.loadBitmap(new File(imagePath).getAbsolutePath());
+        orgBitmap = BitmapUtils.getCropBitmap(orgBitmap, MyApplication.outputSize, MyApplication.outputSize);
 
         Log.e("Sdsjhdjsada", " [--  " + filterPosition);
 
         // -1 means no thumbnail was ever tapped. Tapping the "no filter" item sets 0, and entry 0
         // then goes through the same branch below.
         if (filterPosition != -1) {
-            int sampleSize = MyApplication.filterList.get(filterPosition).sampleSize;
-            // sampleSize 1 runs the entry's options.process on the bitmap. Any other value runs
+            int sampleSize = MyApplication.filterThumbnails.get(filterPosition).sampleSize;
+            // sampleSize 1 runs the entry's options.apply on the bitmap. Any other value runs
             // the filter named by the entry's path through MyApplication.applyFilter.
             if (sampleSize == 1) {
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inMutable = true;
-                orgBitmap = MyApplication.filterList.get(filterPosition).options.process(orgBitmap);
+                orgBitmap = MyApplication.filterThumbnails.get(filterPosition).options.apply(orgBitmap);
             } else {
-                d_2 gpuFilterHelper = new d_2(EditPhotoActivity.this);
-                gpuFilterHelper.b(orgBitmap);
-                MyApplication.applyFilter(MyApplication.filterList.get(filterPosition).path, gpuFilterHelper);
-                orgBitmap = gpuFilterHelper.b();
+                GPUImage gpuFilterHelper = new GPUImage(EditPhotoActivity.this);
+                gpuFilterHelper.setImage(orgBitmap);
+                MyApplication.applyFilter(MyApplication.filterThumbnails.get(filterPosition).path, gpuFilterHelper);
+                orgBitmap = gpuFilterHelper.getBitmapWithFilterApplied();
             }
 
         }
@@ -606,8 +606,8 @@ public class EditPhotoActivity extends j_2 {
         // The edited file takes the place of the original at selectedPos, so the slideshow order
         // is unchanged. This runs even when the PNG write failed, because that exception is only
         // logged.
-        MyApplication.imagePaths.remove(selectedPos);
-        MyApplication.imagePaths.add(selectedPos, destFile.getAbsolutePath());
+        MyApplication.selectedImagePaths.remove(selectedPos);
+        MyApplication.selectedImagePaths.add(selectedPos, destFile.getAbsolutePath());
 
         finish();
     }
@@ -618,7 +618,7 @@ public class EditPhotoActivity extends j_2 {
     public void loadEmojiPaths(String category) {
         EditPhotoActivity.emojiCategory = category;
         this.emojiPaths.clear();
-        File file = new File(StorageUtils.getEmojiPath(this) + "/" + EditPhotoActivity.emojiCategory);
+        File file = new File(StorageUtils.getEmojiDir(this) + "/" + EditPhotoActivity.emojiCategory);
         if (file.isDirectory()) {
             for (File file2 : file.listFiles()) {
                 this.emojiPaths.add(file2.getAbsolutePath());
@@ -632,7 +632,7 @@ public class EditPhotoActivity extends j_2 {
     public void loadStickerPaths(String category) {
         EditPhotoActivity.stickerCategory = category;
         this.stickerPaths.clear();
-        File file = new File(StorageUtils.getStickerPath(this) + "/" + EditPhotoActivity.stickerCategory);
+        File file = new File(StorageUtils.getStickerDir(this) + "/" + EditPhotoActivity.stickerCategory);
         if (file.isDirectory()) {
             for (File file2 : file.listFiles()) {
                 if (!(file2.getAbsolutePath().contains("thumb")))
@@ -653,7 +653,7 @@ public class EditPhotoActivity extends j_2 {
         }
     }
 
-    public class ThumbnailsAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<ThumbnailData> thumbnails;
 
@@ -663,7 +663,7 @@ public class EditPhotoActivity extends j_2 {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Log.v("THUMBNAILS_ADAPTER", "On Create View Holder Called");
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_filter, parent, false);
@@ -671,7 +671,7 @@ public class EditPhotoActivity extends j_2 {
         }
 
         @Override
-        public void b(RecyclerView.x holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final ThumbnailData thumbnailData = thumbnails.get(position);
             Log.v("THUMBNAILS_ADAPTER", "On Bind View Called");
             final ThumbnailHolder thumbView = (ThumbnailHolder) holder;
@@ -701,7 +701,7 @@ public class EditPhotoActivity extends j_2 {
             thumbView.noneImage.setOnClickListener(v -> {
                 filterPosition = position;
                 previewImage.setImageBitmap(currentBitmap);
-                n();
+                notifyDataSetChanged();
             });
 
             thumbView.thumbImage.setOnClickListener(v -> {
@@ -714,27 +714,27 @@ public class EditPhotoActivity extends j_2 {
                         // The source is decoded again with inMutable set, and currentBitmap is
                         // replaced by this decode.
                         currentBitmap = BitmapFactory.decodeFile(new File(imagePath).getAbsolutePath(), opt);
-                        previewImage.setImageBitmap(thumbnailData.options.process(currentBitmap));
+                        previewImage.setImageBitmap(thumbnailData.options.apply(currentBitmap));
                     } else {
-                        d_2 gpuFilterHelper = new d_2(EditPhotoActivity.this);
+                        GPUImage gpuFilterHelper = new GPUImage(EditPhotoActivity.this);
                         // The other path starts from currentBitmap and stores its result in
                         // originalBitmap, not in currentBitmap.
-                        gpuFilterHelper.b(currentBitmap);
+                        gpuFilterHelper.setImage(currentBitmap);
                         MyApplication.applyFilter(thumbnailData.path, gpuFilterHelper);
-                        originalBitmap = gpuFilterHelper.b();
+                        originalBitmap = gpuFilterHelper.getBitmapWithFilterApplied();
                         previewImage.setImageBitmap(originalBitmap);
                     }
                 }
-                a_5.b();
+                notifyDataSetChanged();
             });
         }
 
         @Override
-        public int i() {
+        public int getItemCount() {
             return thumbnails.size();
         }
 
-        class ThumbnailHolder extends RecyclerView.x {
+        class ThumbnailHolder extends RecyclerView.ViewHolder {
             public ImageView thumbImage;
             public ImageView selectionImage;
             public GPUImageView gpuImage;

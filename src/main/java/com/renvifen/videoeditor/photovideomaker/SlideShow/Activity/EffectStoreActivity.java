@@ -1,7 +1,7 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
-import a.t.N;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.video.maker.editor.common.utils.NetworkUtils;
-import app.video.maker.editor.common.utils.StorageUtils;
+import app.utils.NetworkUtils;
+import app.utils.StorageUtils;
 import app.effects.adapter.EffectsAdapter;
 import app.slideshow.listeners.EffectStoreRequest;
 import app.slideshow.listeners.EffectStoreSpanLookup;
 import app.slideshow.model.ExportOptions;
 
-import c.d.b.f_2;
-import c.d.b.p;
-import c.d.b.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Lists downloadable effects from the store endpoint. It falls back to the cached store JSON when
  * the request fails, when the server flag is false, or when there is no connection.
  */
-public class EffectStoreActivity extends j_2 {
+public class EffectStoreActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public ImageView backButton;
     public EffectsAdapter adapter;
@@ -71,7 +71,7 @@ public class EffectStoreActivity extends j_2 {
                             jSONObject.getString("assets"), jSONObject.getInt("assets_size"));
                     ep.label = "data";
                     // Skip effects whose folder has already been downloaded
-                    if(!new File(StorageUtils.getEffectsPath(this)+"/"+jSONObject.getString("title").replaceAll(" ", "")).isDirectory()){
+                    if(!new File(StorageUtils.getThemeDir(this)+"/"+jSONObject.getString("title").replaceAll(" ", "")).isDirectory()){
                         this.effects.add(ep);
                     }
 
@@ -102,7 +102,7 @@ public class EffectStoreActivity extends j_2 {
                     }
                     this.adapter = new EffectsAdapter(this,  this.effects);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(this,  2);
-                    gridLayoutManager.a(new EffectStoreSpanLookup(this));
+                    gridLayoutManager.setSpanSizeLookup(new EffectStoreSpanLookup(this));
                     this.recyclerView.setLayoutManager(gridLayoutManager);
                     this.recyclerView.setAdapter(this.adapter);
                 } else {
@@ -131,10 +131,10 @@ public class EffectStoreActivity extends j_2 {
         this.backButton.setOnClickListener(v -> finish());
         // The request is sent only when both connection checks pass. Otherwise the cache is used
         // straight away.
-        if (NetworkUtils.isConnected(NetworkUtils.getConnectionStatus(this)) && NetworkUtils.isNetworkAvailable(this)) {
-            q requestQueue = N.g(this);
+        if (NetworkUtils.isUpdateDue(NetworkUtils.getConnectionStatus(this)) && NetworkUtils.isNetworkAvailable(this)) {
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
             this.progressDialog.show();
-            p request = new EffectStoreRequest(this, 1,
+            Request<String> request = new EffectStoreRequest(this, 1,
                     "https://api.example/Get_Theme",
                     response -> {
                         if (progressDialog.isShowing()) {
@@ -162,8 +162,9 @@ public class EffectStoreActivity extends j_2 {
                         String cachedData = NetworkUtils.getStoreData(this);
                         this.loadEffects(cachedData);
                     });
-            request.m = new f_2(60000, 1, 1.0F);
-            requestQueue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(request);
+
         } else {
             String data = NetworkUtils.getStoreData(this);
             // With no connection and no cached data, only a toast is shown. The no-data layout is

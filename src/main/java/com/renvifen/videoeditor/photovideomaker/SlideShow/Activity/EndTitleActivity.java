@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,19 +31,19 @@ import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.TextStrickers.ClgSingleFingerView;
 import app.ads.AdManager;
-import com.renvifen.videoeditor.photovideomaker.common.utils.CropDirUtils;
-import com.renvifen.videoeditor.photovideomaker.common.utils.LoadingDialog;
-import com.renvifen.videoeditor.photovideomaker.common.utils.NetworkUtils;
-import com.renvifen.videoeditor.photovideomaker.common.utils.StorageUtils;
-import com.renvifen.videoeditor.photovideomaker.common.utils.ZipExtractor;
+import app.utils.CropDirUtils;
+import app.utils.LoadingDialogFragment;
+import app.utils.NetworkUtils;
+import app.utils.StorageUtils;
+import app.utils.ZipExtractor;
 import app.effects.adapter.StickerAdapter2;
 import app.slideshow.listeners.EndTitleSaveAction;
 import app.slideshow.listeners.TitleImageLoadListener;
 import app.slideshow.model.ExportResult;
 import app.slideshow.model.ImageData;
 import app.slideshow.model.ThumbnailData;
-import com.renvifen.videoeditor.photovideomaker.editor.sticker.StickerItem;
-import com.renvifen.videoeditor.photovideomaker.editor.sticker.StickerTag;
+import app.slideshow.sticker.StickerItem;
+import app.slideshow.sticker.StickerTag;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +59,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * applies a filter. The result is captured and placed last in the slideshow, with the start title
  * placed first.
  */
-public class EndTitleActivity extends j_2 {
+public class EndTitleActivity extends AppCompatActivity {
     public MyApplication app;
     public RecyclerView rvFrameTitles;
     public Button bStartButton;
@@ -75,7 +75,7 @@ public class EndTitleActivity extends j_2 {
     public RecyclerView rvSelectCatStickers;
     public FrameLayout lContainer;
     public LayoutInflater inflater;
-    public LoadingDialog loadingDialog;
+    public LoadingDialogFragment loadingDialog;
 
     public static String selectedStickerDir;
     public ArrayList<String> stickerPaths = new ArrayList<>();
@@ -170,7 +170,7 @@ public class EndTitleActivity extends j_2 {
             e.printStackTrace();
         }
 
-        File images = new File(CropDirUtils.rootDir, ".SelectedImage");
+        File images = new File(CropDirUtils.baseDir, ".SelectedImage");
         File[] intImages = images.listFiles();
         // Sorting by name puts the files in numeric order only because the numbers are zero-padded
         // to two digits, so img09 comes before img10. The .SelectedImage directory must exist,
@@ -240,13 +240,13 @@ public class EndTitleActivity extends j_2 {
         // The shared selection is replaced wholesale: start title, every shifted image in its old
         // order, then the end title. Selected items are cleared as well.
         app.getSelectedImages().clear();
-        app.getSelectedItems().clear();
+        app.getSelectedImageStates().clear();
         app.addSelectedImages(addedImages);
-        app.isTitleAdded = true;
+        app.pendingRefresh = true;
         for (int i = 0; i < app.getSelectedImages().size(); i++) {
             Log.e("dsadsadhsajd", " --- " + app.getSelectedImages().get(i).imagePath);
         }
-        app.isEditingTitle = false;
+        app.isTitleEditing = false;
         startActivity(new Intent(EndTitleActivity.this, MultipleActivity.class));
         // StartTitleActivity.instance must still be set when this runs, since it is dereferenced
         // here.
@@ -258,7 +258,7 @@ public class EndTitleActivity extends j_2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The editing flag is cleared for every returning request, whatever the result code.
-        app.isEditingTitle = false;
+        app.isTitleEditing = false;
         switch (requestCode) {
             case 444:
                 if (resultCode == RESULT_OK) {
@@ -301,7 +301,7 @@ public class EndTitleActivity extends j_2 {
                     // behind.
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), TextActivity.screenshot);
                     stickerView.setDrawable(bitmapDrawable);
-                    stickerView.refreshView();
+                    stickerView.initView();
                     // Controls are hidden on every sticker, the new one included, so none is left
                     // showing its handles.
                     for (int i = 0; i < NetworkUtils.stickerItems.size(); i++) {
@@ -317,11 +317,11 @@ public class EndTitleActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_end_title);
         inflater = LayoutInflater.from(this);
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new LoadingDialogFragment();
         loadingDialog.setCancelable(false);
 
         app = MyApplication.instance;
-        app.isEditingTitle = true;
+        app.isTitleEditing = true;
         // Defaults to the first title when no position is passed.
         selectedPos = getIntent().getIntExtra("selectedPos", 0);
 
@@ -510,8 +510,8 @@ public class EndTitleActivity extends j_2 {
 
         // fileName keeps its leading "/", so the joined path carries a double separator, which
         // File accepts.
-        String fileName = MyApplication.titleFramePaths.get(selectedPos).substring(MyApplication.titleFramePaths.get(selectedPos).lastIndexOf("/"));
-        File file = new File(StorageUtils.getBaseDir(this) + "titles/" + fileName);
+        String fileName = MyApplication.titlePaths.get(selectedPos).substring(MyApplication.titlePaths.get(selectedPos).lastIndexOf("/"));
+        File file = new File(StorageUtils.getStoragePath(this) + "titles/" + fileName);
 
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -606,7 +606,7 @@ public class EndTitleActivity extends j_2 {
             // to the listener set on the ad.
             boolean shown = AdManager.showInterstitial((Context) EndTitleActivity.this, true);
             if (shown) {
-                AdManager.interstitialAd.setListener(new EndTitleSaveAction(EndTitleActivity.this));
+                AdManager.interstitialAd.setAdListener(new EndTitleSaveAction(EndTitleActivity.this));
             } else {
                 openStickerStore();
             }
@@ -616,7 +616,7 @@ public class EndTitleActivity extends j_2 {
 
     public final void setupStickerListener() {
         stickerAdapter.setListener((view, data) -> {
-            LoadingDialog stickerLoadingDialog = new LoadingDialog();
+            LoadingDialogFragment stickerLoadingDialog = new LoadingDialogFragment();
             stickerLoadingDialog.setCancelable(false);
             LayoutInflater inflater1 = LayoutInflater.from(EndTitleActivity.this);
 
@@ -630,7 +630,7 @@ public class EndTitleActivity extends j_2 {
             int mInsetStiker = NetworkUtils.stickerItems.size() - 1;
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), nz);
             stkrImg.setDrawable(bitmapDrawable);
-            stkrImg.refreshView();
+            stkrImg.initView();
             for (int i = 0; i < NetworkUtils.stickerItems.size(); i++) {
                 NetworkUtils.stickerItems.get(i).view.hideControls();
             }
@@ -692,11 +692,11 @@ public class EndTitleActivity extends j_2 {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             FrameAdapter.FrameViewHolder viewHolder = (FrameAdapter.FrameViewHolder) holder;
-            c.g.a.l request = c.g.a.b_2.c(EndTitleActivity.this.getApplicationContext()).a(MyApplication.titleThumbnails.get(position));
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(EndTitleActivity.this.getApplicationContext()).load(MyApplication.titleThumbnails.get(position));
             TitleImageLoadListener loadListener = new TitleImageLoadListener(FrameAdapter.this, position);
-            request.G = null;
-            request.a(loadListener);
-            request.a(viewHolder.imgTitle);
+            request.listener(loadListener);
+            request.into(viewHolder.imgTitle);
+
 
             // Binding the selected row re-decodes its title file and refreshes the preview, so
             // every notifyDataSetChanged reloads the frame. frameBitmap stays null until this
@@ -706,8 +706,8 @@ public class EndTitleActivity extends j_2 {
 
                 // titleFramePaths is read with the same position as titleThumbnails, so it must
                 // hold at least as many entries.
-                String fileName = MyApplication.titleFramePaths.get(position).substring(MyApplication.titleFramePaths.get(position).lastIndexOf("/"));
-                File file = new File(StorageUtils.getBaseDir(EndTitleActivity.this) + "titles/" + fileName);
+                String fileName = MyApplication.titlePaths.get(position).substring(MyApplication.titlePaths.get(position).lastIndexOf("/"));
+                File file = new File(StorageUtils.getStoragePath(EndTitleActivity.this) + "titles/" + fileName);
 
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -723,8 +723,8 @@ public class EndTitleActivity extends j_2 {
             viewHolder.llRow.setOnClickListener(view -> {
                 selectedPos = position;
 
-                String fileName = MyApplication.titleFramePaths.get(position).substring(MyApplication.titleFramePaths.get(position).lastIndexOf("/"));
-                File file = new File(StorageUtils.getBaseDir(EndTitleActivity.this) + "titles/" + fileName);
+                String fileName = MyApplication.titlePaths.get(position).substring(MyApplication.titlePaths.get(position).lastIndexOf("/"));
+                File file = new File(StorageUtils.getStoragePath(EndTitleActivity.this) + "titles/" + fileName);
 
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -752,16 +752,14 @@ public class EndTitleActivity extends j_2 {
 
             vh.itemView.setOnClickListener(v -> {
                 String select = stickerCategories.get(position).path;
-                // Element 7 is the category folder only for a fixed path depth. The leading "/"
-                // makes element 0 empty, so element 7 is the seventh directory name, and a
-                // shallower path throws ArrayIndexOutOfBoundsException.
+                // The second last element is the category folder holding the thumbnail.
                 String newSe[] = select.split("/");
-                Log.e("onClick: ", newSe[7]);
+                Log.e("onClick: ", newSe[newSe.length - 2]);
                 for (int i = 0; i < stickerCategories.size(); i++) {
                     stickerCategories.get(i).success = false;
                 }
                 stickerCategories.get(position).success = true;
-                loadStickers(newSe[7]);
+                loadStickers(newSe[newSe.length - 2]);
                 notifyDataSetChanged();
                 stickerAdapter.notifyDataSetChanged();
             });
@@ -860,14 +858,14 @@ public class EndTitleActivity extends j_2 {
                         bitmap = thumbData.options.apply(frameBitmap);
                         imgFramePreview.setImageBitmap(bitmap);
                     } else {
-                        e.a.a.a.a.d_2 gpuImage = new e.a.a.a.a.d_2(EndTitleActivity.this);
-                        gpuImage.b(frameBitmap);
+                        jp.co.cyberagent.android.gpuimage.GPUImage gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(EndTitleActivity.this);
+                        gpuImage.setImage(frameBitmap);
                         MyApplication.applyFilter(thumbData.path, gpuImage);
-                        filterBitmap = gpuImage.b();
+                        filterBitmap = gpuImage.getBitmapWithFilterApplied();
                         imgFramePreview.setImageBitmap(filterBitmap);
                     }
                 }
-                FilterEvents.onThumbnailClick();
+                notifyDataSetChanged();
             });
         }
 

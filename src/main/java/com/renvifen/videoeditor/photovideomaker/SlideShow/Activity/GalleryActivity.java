@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.LoaderManager;
@@ -36,8 +36,8 @@ import app.utils.ActivityCallback;
 import app.utils.CropDirUtils;
 import app.utils.PrefsHelper;
 
-import c.g.a.b_2;
-import c.k.c.p;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -45,7 +45,7 @@ import com.renvifen.videoeditor.photovideomaker.Common.Activity.HomeActivity;
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
 
-import e.a.a.a.a.d_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallbacks<Cursor>, ActivityCallback {
+public class GalleryActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, ActivityCallback {
     /**
      * Points at the most recently created instance. It is set in onCreate.
      */
@@ -310,7 +310,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                     localFile.mkdirs();
                 }
                 ArrayList<String> localArrayList = new ArrayList();
-                if (app.hasTitleImages) {
+                if (app.pendingRefresh) {
                     // Keep the first title image, park the last one as end_title.jpg and drop the rest
                     File[] selectedimgar = localFile.listFiles();
                     // Sorting by name puts img00 first and the highest-numbered file last. The
@@ -385,20 +385,20 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                             for(int i=0; i<files.length;i++){
                                 try
                                 {
-                                    final d_2 gpuFilterHelper = new d_2(this);
-                                    gpuFilterHelper.a();
-                                    gpuFilterHelper.b(BitmapFactory.decodeStream(new FileInputStream(files[i])));
+                                    final GPUImage gpuFilterHelper = new GPUImage(this);
+                                    gpuFilterHelper.deleteImage();
+                                    gpuFilterHelper.setImage(BitmapFactory.decodeStream(new FileInputStream(files[i])));
                                     MyApplication.applyFilter(MyApplication.filterName, gpuFilterHelper);
-                                    gpuFilterHelper.c();
+                                    gpuFilterHelper.requestRender();
 
                                     // Copied into an effectively final local so the lambda can
                                     // capture it.
                                     int index = i;
                                     runOnUiThread(() -> {
                                         String absolutePath = files[index].getAbsolutePath();
-                                        d_2.d_3 savedListener = uri -> Log.e("Dsdadadsds", " --- " + uri);
-                                        Bitmap bitmap = gpuFilterHelper.g;
-                                        gpuFilterHelper.new e_2(bitmap, absolutePath, "", savedListener).execute();
+                                        GPUImage.OnPictureSavedListener savedListener = uri -> Log.e("Dsdadadsds", " --- " + uri);
+                                        Bitmap bitmap = gpuFilterHelper.getBitmapWithFilterApplied();
+                                        gpuFilterHelper.saveToPictures(bitmap, absolutePath, "", savedListener);
                                     });
 
                                 } catch (FileNotFoundException localFileNotFoundException2)
@@ -583,9 +583,9 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                     FolderViewHolder viewHolder = (FolderViewHolder) holder;
                     // The thumbnail is the folder's first image, the newest one given the query
                     // order.
-                    b_2.c(GalleryActivity.this.getApplicationContext())
-                            .a(items.get(i).images.get(0).imagePath)
-                            .a(viewHolder.imageView);
+                    Glide.with(GalleryActivity.this.getApplicationContext())
+                            .load(items.get(i).images.get(0).imagePath)
+                            .into(viewHolder.imageView);
 
                     try {
                         File file = new File(items.get(i).name);
@@ -598,9 +598,9 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                                 // The folder travels as JSON in MyApplication.folderJson and in
                                 // preferences. The "FolderData" extra is only the literal
                                 // "myJson". commit() writes synchronously, before the launch.
-                                MyApplication.folderJson = new p().a(items.get(i));
+                                MyApplication.folderJson = new Gson().toJson(items.get(i));
                                 PrefsHelper prefsHelper = preferenceHelper;
-                                prefsHelper.sharedPreferences.edit().putString(prefsHelper.folderKey, MyApplication.folderJson).commit();
+                                prefsHelper.preferences.edit().putString(prefsHelper.folderKey, MyApplication.folderJson).commit();
                                 intent.putExtra("FolderData", "myJson");
                                 intent.putExtra("position", i);
                                 intent.putExtra("onActivity", isFromActivity(GalleryActivity.this));
@@ -623,12 +623,12 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                     // i is the adapter position, folders included. A slot maps to ad i %
                     // adSlotCount when that many ads are loaded. Otherwise it reuses the first ad.
                     // With no ads at all it shows the shimmer instead.
-                    if (AdManager.nativeAds.size() > 0 && i % MyApplication.adSlotCount < AdManager.nativeAds.size()) {
+                    if (AdManager.nativeAds.size() > 0 && i % MyApplication.nativeAdCount < AdManager.nativeAds.size()) {
 
                         shimmerViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);
                         shimmerViewHolder.shimmerView.setVisibility(View.GONE);
 
-                        c.k.b.a.a.b.j_2 nativeAd = AdManager.nativeAds.get(i % MyApplication.adSlotCount);
+                        com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = AdManager.nativeAds.get(i % MyApplication.nativeAdCount);
                         UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_full_ad_layout, null);
                         nativeAdView.isHardwareAccelerated();
                         AdManager.populateNativeAdView(nativeAd, nativeAdView);
@@ -640,7 +640,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                             shimmerViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);
                             shimmerViewHolder.shimmerView.setVisibility(View.GONE);
 
-                            c.k.b.a.a.b.j_2 nativeAd = AdManager.nativeAds.get(0);
+                            com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = AdManager.nativeAds.get(0);
                             UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_full_ad_layout, null);
                             nativeAdView.isHardwareAccelerated();
 
@@ -652,7 +652,8 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                             shimmerViewHolder.shimmerView.setVisibility(View.VISIBLE);
                             // Restarts the placeholder animation when a recycled holder falls back
                             // to it.
-                            shimmerViewHolder.shimmerView.b();
+                            shimmerViewHolder.shimmerView.startShimmer();
+
                             return;
                         }
                     }
@@ -702,7 +703,8 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                 shimmerView = view.findViewById(R.id.shimmer_view_container);
                 // Starts the placeholder animation as soon as the holder exists, before any ad is
                 // bound.
-                shimmerView.b();
+                shimmerView.startShimmer();
+
             }
         }
 
@@ -737,7 +739,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
             SelectedViewHolder selectedViewHolder = (SelectedViewHolder) holder;
             try {
                 Log.e("sdhjskdsa", " --- " + MyApplication.selectedImagePaths.get(i));
-                b_2.c(GalleryActivity.this.getApplicationContext()).a(MyApplication.selectedImagePaths.get(i)).a(selectedViewHolder.imageView);
+                Glide.with(GalleryActivity.this.getApplicationContext()).load(MyApplication.selectedImagePaths.get(i)).into(selectedViewHolder.imageView);
                 selectedViewHolder.imageView.setOnClickListener(view -> {
                     // i is the position at bind time. notifyDataSetChanged rebinds every row, so
                     // the positions are current again after a removal.

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -20,16 +20,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.b_2;
-import c.g.a.l;
-import c.g.a.c.b.r;
-import c.g.a.g.f_2;
-import c.k.c.b.z;
-import c.k.c.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 
-import com.shared.view.helpers.ViewUtils;
-import com.slideshow.maker.core.common.utils.ActivityCallback;
-import com.slideshow.maker.core.common.utils.PrefsHelper;
+import app.utils.ViewUtils;
+import app.utils.ActivityCallback;
+import app.utils.PrefsHelper;
 import app.slideshow.model.ImageFolder;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
@@ -42,7 +41,7 @@ import java.io.File;
  * selection in MyApplication, which also appears in a horizontal strip. Next accepts only 2 to 50
  * selected images and then hands off to the static loader.
  */
-public class GalleryImagesListActivity extends j_2 {
+public class GalleryImagesListActivity extends AppCompatActivity {
     /**
      * Set in onCreate, so it refers to the most recently created instance.
      */
@@ -61,7 +60,7 @@ public class GalleryImagesListActivity extends j_2 {
     public GalleryGridAdapter gridAdapter;
     public ProgressBar progressBar;
     public MyApplication app;
-    public l<Drawable> gifRequest;
+    public RequestBuilder<Drawable> gifRequest;
     public boolean openedFromActivity;
 
     @Override
@@ -74,9 +73,7 @@ public class GalleryImagesListActivity extends j_2 {
         getIntent().getIntExtra("position", 0);
         MyApplication.folderJson = preferenceHelper.preferences.getString(preferenceHelper.folderKey, "");
         // Parse the stored folder JSON and cast it to the (wrapped) target type
-        Object parsedFolder = new p().a(MyApplication.folderJson, ImageFolder.class);
-        Class<?> wrappedType = z.a.get(ImageFolder.class);
-        folderData = (ImageFolder) (wrappedType == null ? ImageFolder.class : wrappedType).cast(parsedFolder);
+        folderData = new Gson().fromJson(MyApplication.folderJson, ImageFolder.class);
         TextView textView = findViewById(R.id.tv_title);
         textView.setText(folderData.name);
 
@@ -92,11 +89,11 @@ public class GalleryImagesListActivity extends j_2 {
         // If building the request fails, gifRequest stays null, and getView still assigns that
         // null to every grid request.
         try {
-            f_2 f131 = new f_2()
-                    .a(r.b).b(Integer.MIN_VALUE, Integer.MIN_VALUE).b();
+            RequestOptions f131 = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontTransform();
 
-            gifRequest = b_2.a(this)
-                    .a(Uri.parse("file:///android_asset/loading_gif.gif")).a(f131);
+            gifRequest = Glide.with(this)
+                    .load(Uri.parse("file:///android_asset/loading_gif.gif")).apply(f131);
 
 
         } catch (Exception e) {
@@ -131,14 +128,14 @@ public class GalleryImagesListActivity extends j_2 {
             progressBar.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.GONE);
             // Accepted range is 2 to 50 images inclusive.
-            if (MyApplication.selectedImages.size() < 2) {
+            if (MyApplication.selectedImagePaths.size() < 2) {
 
                 Toast.makeText(GalleryImagesListActivity.this, "Please Add atleast 2 Images", Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
                 nextButton.setVisibility(View.VISIBLE);
 
                 return;
-            } else if (MyApplication.selectedImages.size() > 50) {
+            } else if (MyApplication.selectedImagePaths.size() > 50) {
                 Toast.makeText(GalleryImagesListActivity.this, "Max 50 Images", Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
                 nextButton.setVisibility(View.VISIBLE);
@@ -147,7 +144,7 @@ public class GalleryImagesListActivity extends j_2 {
             }
 
             // Inside the lambda, this is the activity, because lambdas do not rebind this.
-            loader.start(this);
+            loader.onActionComplete(this);
         });
     }
 
@@ -158,11 +155,11 @@ public class GalleryImagesListActivity extends j_2 {
 
         // The selection is static and can change while this screen is away, so the strip and both
         // lists are brought up to date here.
-        if (MyApplication.selectedImages.size() > 0) {
+        if (MyApplication.selectedImagePaths.size() > 0) {
             gridLayout.setVisibility(View.VISIBLE);
         }
-        for (int i = 0; i < MyApplication.selectedImages.size(); i++) {
-            Log.e("spider-before", MyApplication.selectedImages.get(i));
+        for (int i = 0; i < MyApplication.selectedImagePaths.size(); i++) {
+            Log.e("spider-before", MyApplication.selectedImagePaths.get(i));
         }
 
         if (progressBar != null && nextButton != null) {
@@ -174,7 +171,7 @@ public class GalleryImagesListActivity extends j_2 {
             gridAdapter.notifyDataSetChanged();
         }
         if (selectedAdapter != null) {
-            selectedAdapter.a_5.b();
+            selectedAdapter.notifyDataSetChanged();
         }
 
 
@@ -182,31 +179,31 @@ public class GalleryImagesListActivity extends j_2 {
 
 
     /**
-     * Lists MyApplication.selectedImages in selection order. Its count always equals that list's
+     * Lists MyApplication.selectedImagePaths in selection order. Its count always equals that list's
      * size.
      */
-    public class RecyclerImageAdapter extends RecyclerView.a_2 {
+    public class RecyclerImageAdapter extends RecyclerView.Adapter {
 
         public RecyclerImageAdapter() {
         }
 
         @Override
-        public void b(RecyclerView.x holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             ImageViewHolder holder1 = (ImageViewHolder) holder;
             try {
-                Log.e("sdhjskdsa", " --- " + (String) MyApplication.selectedImages.get(position));
+                Log.e("sdhjskdsa", " --- " + (String) MyApplication.selectedImagePaths.get(position));
 
-                b_2.c(getApplicationContext()).a(MyApplication.selectedImages.get(position)).a(holder1.thumbnail);
+                Glide.with(getApplicationContext()).load(MyApplication.selectedImagePaths.get(position)).into(holder1.thumbnail);
                 holder1.thumbnail.setOnClickListener(view -> {
                     // Tapping either the thumbnail or the cross removes the entry at the position
                     // captured when this holder was bound.
                     removeImageFrom(GalleryImagesListActivity.this, position);
-                    n();
+                    notifyDataSetChanged();
                 });
                 holder1.cancelButton.setOnClickListener(view -> {
                     removeImageFrom(GalleryImagesListActivity.this, position);
-                    n();
+                    notifyDataSetChanged();
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -214,17 +211,17 @@ public class GalleryImagesListActivity extends j_2 {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = ViewUtils.inflate(parent, R.layout.item_image_recycle, parent, false);
             return new ImageViewHolder(itemView);
         }
 
         @Override
-        public int i() {
-            return MyApplication.selectedImages.size();
+        public int getItemCount() {
+            return MyApplication.selectedImagePaths.size();
         }
 
-        class ImageViewHolder extends RecyclerView.x {
+        class ImageViewHolder extends RecyclerView.ViewHolder {
             public ImageView cancelButton;
             public ImageView thumbnail;
 
@@ -252,7 +249,7 @@ public class GalleryImagesListActivity extends j_2 {
 
         @Override
         public int getCount() {
-            Log.e("ASdsahdkjsah ", ViewUtils.startBuilder(" --> ").append(folderData.images.size()).toString());
+            Log.e("ASdsahdkjsah ", ViewUtils.newBuilder(" --> ").append(folderData.images.size()).toString());
             return folderData.images.size();
         }
 
@@ -276,17 +273,17 @@ public class GalleryImagesListActivity extends j_2 {
                 holder = (GridItemHolder) convertView.getTag();
             }
             try {
-                l request1 = b_2.a(GalleryImagesListActivity.this).a(folderData.images.get(position).path);
-                request1.H = gifRequest;
-                request1.a(holder.stickerView);
-                if (folderData.images.get(position).selectedCount != 0) {
+                RequestBuilder<Drawable> request1 = Glide.with(GalleryImagesListActivity.this).load(folderData.images.get(position).imagePath);
+                request1.thumbnail(gifRequest);
+                request1.into(holder.stickerView);
+                if (folderData.images.get(position).imageCount != 0) {
                     holder.selectedIndicator.setVisibility(View.VISIBLE);
                 } else {
                     holder.selectedIndicator.setVisibility(View.GONE);
                 }
                 // After this check, the indicator is shown exactly when the path appears anywhere
                 // in the shared selection.
-                if (MyApplication.selectedImages.contains(folderData.images.get(position).path)) {
+                if (MyApplication.selectedImagePaths.contains(folderData.images.get(position).imagePath)) {
                     holder.selectedIndicator.setVisibility(View.VISIBLE);
                 } else {
                     holder.selectedIndicator.setVisibility(View.GONE);
@@ -299,12 +296,12 @@ public class GalleryImagesListActivity extends j_2 {
                         // Every tap appends again, so the same path can appear several times and
                         // selectedCount counts taps. Both lists get the same append, keeping their
                         // indexes aligned.
-                        folderData.images.get(position).selectedCount++;
-                        MyApplication.selectedImages.add(folderData.images.get(position).path);
-                        MyApplication.selectedPaths.add(folderData.images.get(position).path);
+                        folderData.images.get(position).imageCount++;
+                        MyApplication.selectedImagePaths.add(folderData.images.get(position).imagePath);
+                        MyApplication.selectedImageItems.add(folderData.images.get(position).imagePath);
                         holderRef.selectedIndicator.setVisibility(View.VISIBLE);
-                        selectedAdapter.a_5.b();
-                        recyclerView.i(MyApplication.selectedImages.size());
+                        selectedAdapter.notifyDataSetChanged();
+                        recyclerView.scrollToPosition(MyApplication.selectedImagePaths.size());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -330,21 +327,21 @@ public class GalleryImagesListActivity extends j_2 {
      * whenever the selection ends up empty, even if nothing was removed.
      */
     public final void removeSelectedImage(int position) {
-        if (position < MyApplication.selectedImages.size()){
+        if (position < MyApplication.selectedImagePaths.size()){
             try {
-                for (int count = 0; count < MyApplication.selectedImages.size(); count++) {
-                    Log.e("dsadsadsadsa", MyApplication.selectedImages.get(count));
+                for (int count = 0; count < MyApplication.selectedImagePaths.size(); count++) {
+                    Log.e("dsadsadsadsa", MyApplication.selectedImagePaths.get(count));
                 }
-                MyApplication.selectedImages.remove(position);
+                MyApplication.selectedImagePaths.remove(position);
                 // Uses the same index as selectedImages, which relies on both lists being kept in
                 // the same length and order.
-                MyApplication.selectedPaths.remove(position);
+                MyApplication.selectedImageItems.remove(position);
                 gridAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (MyApplication.selectedImages.size() <= 0) {
+        if (MyApplication.selectedImagePaths.size() <= 0) {
             gridLayout.setVisibility(View.GONE);
         }
     }
@@ -370,7 +367,8 @@ public class GalleryImagesListActivity extends j_2 {
         return activity.recyclerView;
     }
 
-    public static l getGifRequest(GalleryImagesListActivity activity) {
+    public static RequestBuilder getGifRequest(
+GalleryImagesListActivity activity) {
         return activity.gifRequest;
     }
 }

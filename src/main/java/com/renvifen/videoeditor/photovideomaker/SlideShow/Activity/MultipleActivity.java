@@ -1,8 +1,8 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.i_2;
-import a.b.a.j_2;
-import a.r.a.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,18 +38,17 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.common.utils.CropDirUtils;
+import app.utils.CropDirUtils;
 import app.common.utils.FrameAnimator;
-import app.common.utils.LoadingDialog;
-import app.common.utils.NetworkUtils;
-import app.common.utils.StorageUtils;
-import app.common.utils.ZipExtractor;
+import app.utils.LoadingDialogFragment;
+import app.utils.NetworkUtils;
+import app.utils.StorageUtils;
+import app.utils.ZipExtractor;
 import app.effects.adapter.FrameAdapter;
 import app.effects.adapter.MovieThemeAdapter;
 import app.effects.adapter.PreviewAdapter;
@@ -78,7 +77,11 @@ import app.slideshow.model.ThumbnailData;
 import app.slideshow.sticker.StickerItem;
 import app.slideshow.sticker.StickerTag;
 import app.slideshow.theme.SlideTheme;
-import c.g.a.c.b.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -95,9 +98,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-public class MultipleActivity extends j_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, FrameAdapter.FrameSelectListener {
+public class MultipleActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, FrameAdapter.FrameSelectListener {
     public static View loadingView;
     public static Bitmap savedBitmap;
     public static String selectedStickerDir;
@@ -148,7 +152,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
     public ImageView previewImageView;
     public ImageView frameImageView;
     public ImageView durationIcon;
-    public c.g.a.n glideRequests;
+    public RequestManager glideRequests;
 
     public DurationAdapter durationAdapter;
 
@@ -230,7 +234,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                         String.valueOf(themeFile.getAbsoluteFile())));
                 for (int j = 0; j < themeList.size(); j++) {
                     Log.e("loadThemes name = " + j, themeList.get(j).title);
-                    Log.e("loadThemes icon = " + j, themeList.get(j).icon);
+                    Log.e("loadThemes icon = " + j, themeList.get(j).path);
                     Log.e("loadThemes zip = " + j, themeList.get(j).path);
                 }
             }
@@ -244,10 +248,10 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
     public final void restartRender() {
         // Raised before the service is stopped; resetRender lowers it again after the old frames
         // are cleared.
-        MyApplication.isRenderStopped = true;
+        MyApplication.isStopRequested = true;
         stopService(new Intent(this, ImageCreatorService.class));
-        glideRequests = c.g.a.b_2.a(this);
-        c.g.a.b_2.a((Context) this).b();
+        glideRequests = Glide.with(this);
+        Glide.get((Context) this).clearMemory();
         String themeName = app.selectedTheme.toString();
         new StringTaskThread(this, themeName).start();
         // With the frame list empty, advanceFrame shows nothing until the restarted service
@@ -363,9 +367,9 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                     // modulo cannot divide by zero. For example, 45 with 40 rendered frames shows
                     // frame 5.
                     this.frameProgress %= app.videoImages.size();
-                    c.g.a.l<Bitmap> request = this.glideRequests.b();
-                    request.a(app.videoImages.get(this.frameProgress));
-                    request.a(((c.g.a.g.f_2) new c.g.a.g.f_2().a(r.d)).a(true)).a(new ImageLoadCallback(this));
+                    RequestBuilder<Bitmap> request = this.glideRequests.asBitmap();
+                    request.load(app.videoImages.get(this.frameProgress));
+                    request.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(true)).into(new ImageLoadCallback(this));
                     this.frameProgress++;
                     // While the user drags, onProgressChanged owns the seek position, so it is not
                     // overwritten here.
@@ -391,7 +395,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                 }
             }
         } catch (Exception e) {
-            glideRequests = c.g.a.b_2.a(this);
+            glideRequests = Glide.with(this);
         }
     }
 
@@ -453,7 +457,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
 
             imageViews.add(imgCheck);
             imgCheck.setVisibility(View.GONE);
-            c.g.a.b_2.c(getApplicationContext()).a(effectThumbs.get(i)).a(effectItem);
+            Glide.with(getApplicationContext()).load(effectThumbs.get(i)).into(effectItem);
 
             // The checkmark starts on selectedThemeIndex, not selectedThemeItem.
             if (i == selectedThemeIndex)
@@ -544,7 +548,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
      * seconds later.
      */
     public void resetRender() {
-        MyApplication.isServiceStopped = false;
+        MyApplication.isBreak = false;
 
         // deleteScannedFiles copies the paths into an array before scanning. Clearing the list
         // right after does not affect the deletes, which finish later in scanner callbacks.
@@ -553,7 +557,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
 
         app.videoImages = new ArrayList<>();
         CropDirUtils.clear();
-        MyApplication.isRenderStopped = false;
+        MyApplication.isStopRequested = false;
         Log.e(TAG, "reset: 1111111111112222222222222223333333333333333333");
         final Intent intent = new Intent(MultipleActivity.this.app, ImageCreatorService.class);
         Log.e(TAG, "xcvcxknvkjcn =======>>>>" + app.getThemeDetails());
@@ -563,9 +567,9 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         // afterwards.
         this.handler.removeCallbacks(this.playbackController);
         this.playbackController.resetPlayback();
-        c.g.a.b_2.a((Context) this).b();
-        new Thread(() -> c.g.a.b_2.a((Context) MultipleActivity.this).a()).start();
-        glideRequests = c.g.a.b_2.a(this);
+        Glide.get((Context) this).clearMemory();
+        new Thread(() -> Glide.get((Context) MultipleActivity.this).clearDiskCache()).start();
+        glideRequests = Glide.with(this);
         new Handler().postDelayed(() -> {
             MultipleActivity.this.startPlayback();
             // previewBitmap holds the unscaled border chosen in onFrameSelected. Each ratio change
@@ -597,7 +601,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
      */
     @Override
     public void onFrameSelected(int position, Bitmap bitmap) {
-        LoadingDialog loadingDialog = new LoadingDialog();
+        LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
         loadingDialog.setCancelable(false);
         if (position == 0) {
             setPreviewBitmap(null);
@@ -705,7 +709,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                     MultipleActivity.this.app.applySlideDuration(songSecond);
                     MultipleActivity.this.slideDurationView.setText(String.format("%.1f", songSecond) + " sec");
                     restartRender();
-                    durationAdapter.a_5.b();
+                    durationAdapter.notifyDataSetChanged();
                 }
                 preparePlayer();
             } else if (i == 444) {
@@ -721,8 +725,8 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                         stickerCategories.get(c).success = true;
                         loadStickers(result);
                         playbackController.resumePlayback();
-                        emojiAdapter.n();
-                        cat_adapter.a_5.b();
+                        emojiAdapter.notifyDataSetChanged();
+                        cat_adapter.notifyDataSetChanged();
                     }
                 }
             } else if (i == 4444) {
@@ -750,9 +754,9 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                     // already finished.
                     if (ImageCreatorService.finished) {
                         application = this.app;
-                        MyApplication.isServiceStopped = false;
+                        MyApplication.isBreak = false;
                         application.videoImages.clear();
-                        MultipleActivity.this.app.frameLimit = Integer.MAX_VALUE;
+                        MultipleActivity.this.app.minPosition = Integer.MAX_VALUE;
 
                         final Intent intent2 = new Intent(getApplicationContext(), ImageCreatorService.class);
                         intent2.putExtra("selected_theme", app.getSelectedThemeName());
@@ -775,16 +779,16 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                 final FrameLayout layout = (FrameLayout) inflater.inflate(R.layout.item_image_sticker, stickerContainer);
                 stickerViewFirst = (ClgSingleFingerView) layout.getChildAt(layout.getChildCount() - 1);
                 // The tag index is the list size before the add, so it equals the sticker's
-                // position in NetworkUtils.stickers.
-                stickerViewFirst.setTag(new StickerTag(NetworkUtils.stickers.size(), ""));
-                ArrayList<StickerItem> stickers = NetworkUtils.stickers;
+                // position in NetworkUtils.stickerItems.
+                stickerViewFirst.setTag(new StickerTag(NetworkUtils.stickerItems.size(), ""));
+                ArrayList<StickerItem> stickers = NetworkUtils.stickerItems;
                 stickers.add(new StickerItem(stickerViewFirst, stickers.size()));
-                NetworkUtils.stickers.size();
+                NetworkUtils.stickerItems.size();
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), TextActivity.screenshot);
                 stickerViewFirst.setDrawable(drawable);
                 stickerViewFirst.initView();
-                for (int l = 0; l < NetworkUtils.stickers.size(); l++)
-                    NetworkUtils.stickers.get(l).view.hideControls();
+                for (int l = 0; l < NetworkUtils.stickerItems.size(); l++)
+                    NetworkUtils.stickerItems.get(l).view.hideControls();
             }
         }
     }
@@ -800,6 +804,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         this.frameFilePaths = new ArrayList<>();
 
         File dir = null;
+        MyApplication.themeName = themeList.get(i).title;
         Log.e("dajsdsajdhsajd", " ===== " + themeList.get(i).title + " ==== " + MyApplication.ratioMode);
 
         if (MyApplication.ratioMode == 0) {
@@ -855,11 +860,10 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
      */
     @Override
     public void onBackPressed() {
-        i_2.a_2 builder = new i_2.a_2(MultipleActivity.this);
-        AlertController.a_2 p = builder.a_5;
-        p.h = "If you leave this page your changes will be lost.\n\nAre you sure want to Exit ?";
-        p.f = "Confirmation";
-        p.r = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(MultipleActivity.this);
+        builder.setMessage("If you leave this page your changes will be lost.\n\nAre you sure want to Exit ?");
+        builder.setTitle("Confirmation");
+        builder.setCancelable(false);
         DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
             EditSession.clear();
             Activity activity = ArrangePhotosActivity.instance;
@@ -874,31 +878,30 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                 activity2.finish();
 
             playbackController.pausePlayback();
-            MyApplication.isRenderStopped = true;
-            MyApplication.isServiceStopped = true;
+            MyApplication.isStopRequested = true;
+            MyApplication.isBreak = true;
             stopService(new Intent(MultipleActivity.this.getApplicationContext(), ImageCreatorService.class));
             deleteScannedFiles(MultipleActivity.this.getApplicationContext(), MultipleActivity.this.app.videoImages);
             NetworkUtils.reset();
             app.videoImages = new ArrayList<>();
             CropDirUtils.clear();
-            MyApplication.selectedItems.clear();
+            app.getSelectedImageStates().clear();
             app.getSelectedImages().clear();
 
             MyApplication.videoWidth = 1000;
             MyApplication.videoHeight = 1000;
             MyApplication.ratioMode = 0;
-
+            finish();
         };
-        p.i = "Yes";
-        p.k = dialogClickListener;
-        DialogInterface.OnClickListener cancelClickListener = (dialog, which) -> dialog.cancel();
-        p.l = "Cancel";
-        p.n = cancelClickListener;
 
-        i_2 alertDialog = builder.a();
+        builder.setPositiveButton("Yes", dialogClickListener);
+        DialogInterface.OnClickListener cancelClickListener = (dialog, which) -> dialog.cancel();
+        builder.setNegativeButton("Cancel", cancelClickListener);
+
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        alertDialog.c.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
-        alertDialog.c.a(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.DKGRAY);
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.DKGRAY);
 
     }
 
@@ -934,7 +937,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         this.app = MyApplication.instance;
         // Leftover frames from an earlier session are cleared before the service starts.
         this.app.videoImages.clear();
-        MyApplication.isServiceStopped = false;
+        MyApplication.isBreak = false;
 
         this.app.selectedTheme = SlideTheme.ALL_SPD;
         final Context applicationContext = getApplicationContext();
@@ -944,8 +947,8 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         findViewById(R.id.imgStore).setOnClickListener(view -> {
             MultipleActivity.this.playbackController.pausePlayback();
             if (AdManager.showInterstitial(this, true)) {
-                AdManager.interstitialAd.show(new OpenEffectStoreAction(MultipleActivity.this));
-            } else if (NetworkUtils.isOnline(MultipleActivity.this)) {
+                AdManager.interstitialAd.setAdListener(new OpenEffectStoreAction(MultipleActivity.this));
+            } else if (NetworkUtils.isNetworkAvailable(MultipleActivity.this)) {
                 final Intent intent1 = new Intent(MultipleActivity.this, EffectStoreActivity.class);
                 MultipleActivity.this.startActivityForResult(intent1, 100);
             } else
@@ -995,7 +998,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
             e.printStackTrace();
         }
         recyclerFrame.setAdapter(new FrameAdapter(this, frames2));
-        recyclerFrame.setItemAnimator(new k_2());
+        recyclerFrame.setItemAnimator(new DefaultItemAnimator());
 
 
         previewImageView.getViewTreeObserver().addOnPreDrawListener(new PreDrawRemoveListener(MultipleActivity.this));
@@ -1003,7 +1006,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         setupThemeList();
 
         this.inflater = LayoutInflater.from(this);
-        this.glideRequests = c.g.a.b_2.a(this);
+        this.glideRequests = Glide.with(this);
         this.app = MyApplication.instance;
 
         for (int j = 0; j < this.app.getSelectedImages().size(); j++) {
@@ -1018,11 +1021,11 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
 
         MovieThemeAdapter movieThemeAdapter = new MovieThemeAdapter(this);
         themeRecycler.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
-        themeRecycler.setItemAnimator(new k_2());
+        themeRecycler.setItemAnimator(new DefaultItemAnimator());
         themeRecycler.setAdapter(movieThemeAdapter);
 
         filterRecycler.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
-        themeRecycler.setItemAnimator(new k_2());
+        filterRecycler.setItemAnimator(new DefaultItemAnimator());
         ArrayList<ThumbnailData> f = MyApplication.filterThumbnails;
 
         final ThumbnailAdapter m_filteradapter = new ThumbnailAdapter(f);
@@ -1035,9 +1038,9 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
 
         effectRecycler.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
 
-        effectRecycler.setItemAnimator(new k_2());
+        effectRecycler.setItemAnimator(new DefaultItemAnimator());
         effectRecycler.setAdapter(previewAdapter);
-        effectRecycler.a(new RecyclerTouchListener(this, new ThumbnailLoadCallback(MultipleActivity.this)));
+        effectRecycler.addOnItemTouchListener(new RecyclerTouchListener(this, new ThumbnailLoadCallback(MultipleActivity.this)));
 
 
         this.durationRecycler.setHasFixedSize(true);
@@ -1046,7 +1049,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         this.durationRecycler.setAdapter(this.durationAdapter);
 
         // At least one selected image is required; an empty selection throws here.
-        this.glideRequests.a(this.app.getSelectedImages().get(0).imagePath).a(this.previewImageView);
+        this.glideRequests.load(this.app.getSelectedImages().get(0).imagePath).into(this.previewImageView);
         this.startPlayback();
         findViewById(R.id.video_clicker).setOnClickListener(this);
         this.seekBar.setOnSeekBarChangeListener(this);
@@ -1215,7 +1218,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
             MultipleActivity.this.musicIcon.setColorFilter(getResources().getColor(R.color.selected));
 
             if (AdManager.showInterstitial(this, true)) {
-                AdManager.interstitialAd.show(new OpenMusicTabAction(MultipleActivity.this));
+                AdManager.interstitialAd.setAdListener(new OpenMusicTabAction(MultipleActivity.this));
             } else {
                 Intent intent1 = new Intent(MultipleActivity.this, MusicTabActivity.class);
                 MultipleActivity.this.startActivityForResult(intent1, 101);
@@ -1250,15 +1253,15 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                 playbackController.resetPlayback();
                 final FrameLayout layout = (FrameLayout) inflater.inflate(R.layout.item_image_sticker, stickerContainer);
                 stickerView = (ClgSingleFingerView) layout.getChildAt(layout.getChildCount() - 1);
-                stickerView.setTag(new StickerTag(NetworkUtils.stickers.size(), ""));
-                ArrayList<StickerItem> stickers = NetworkUtils.stickers;
+                stickerView.setTag(new StickerTag(NetworkUtils.stickerItems.size(), ""));
+                ArrayList<StickerItem> stickers = NetworkUtils.stickerItems;
                 stickers.add(new StickerItem(stickerView, stickers.size()));
-                NetworkUtils.stickers.size();
+                NetworkUtils.stickerItems.size();
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                 stickerView.setDrawable(drawable);
                 stickerView.initView();
-                for (int l = 0; l < NetworkUtils.stickers.size(); l++)
-                    NetworkUtils.stickers.get(l).view.hideControls();
+                for (int l = 0; l < NetworkUtils.stickerItems.size(); l++)
+                    NetworkUtils.stickerItems.get(l).view.hideControls();
             });
         });
         emojiLayout = findViewById(R.id.emojiLayout);
@@ -1283,15 +1286,15 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                 playbackController.resetPlayback();
                 final FrameLayout layout = (FrameLayout) inflater.inflate(R.layout.item_image_sticker, stickerContainer);
                 stickerView = (ClgSingleFingerView) layout.getChildAt(layout.getChildCount() - 1);
-                stickerView.setTag(new StickerTag(NetworkUtils.stickers.size(), ""));
-                ArrayList<StickerItem> stickers = NetworkUtils.stickers;
+                stickerView.setTag(new StickerTag(NetworkUtils.stickerItems.size(), ""));
+                ArrayList<StickerItem> stickers = NetworkUtils.stickerItems;
                 stickers.add(new StickerItem(stickerView, stickers.size()));
-                NetworkUtils.stickers.size();
+                NetworkUtils.stickerItems.size();
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                 stickerView.setDrawable(drawable);
                 stickerView.initView();
-                for (int l = 0; l < NetworkUtils.stickers.size(); l++)
-                    NetworkUtils.stickers.get(l).view.hideControls();
+                for (int l = 0; l < NetworkUtils.stickerItems.size(); l++)
+                    NetworkUtils.stickerItems.get(l).view.hideControls();
             });
         });
         textLayout = findViewById(R.id.llAddText);
@@ -1339,7 +1342,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
             handler.removeCallbacks(MultipleActivity.this.playbackController);
             Log.e("sadsakjdhsajd", " -0--- ");
             if (AdManager.showInterstitial(this, true)) {
-                AdManager.interstitialAd.show(new MultipleStartAction(MultipleActivity.this));
+                AdManager.interstitialAd.setAdListener(new MultipleStartAction(MultipleActivity.this));
             } else {
                 openProgress();
             }
@@ -1394,8 +1397,8 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         stickerMore.setOnClickListener(view -> {
             playbackController.pausePlayback();
             if (AdManager.showInterstitial(this, true)) {
-                AdManager.interstitialAd.show(new MultipleStickerStoreAction(MultipleActivity.this));
-            } else if (NetworkUtils.isOnline(MultipleActivity.this)) {
+                AdManager.interstitialAd.setAdListener(new MultipleStickerStoreAction(MultipleActivity.this));
+            } else if (NetworkUtils.isNetworkAvailable(MultipleActivity.this)) {
                 final Intent intent12 = new Intent(MultipleActivity.this, StickerStoreActivity.class);
                 MultipleActivity.this.startActivityForResult(intent12, 444);
             } else
@@ -1442,7 +1445,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         saveProgressBar.setVisibility(View.GONE);
 
         app.getTempImages().clear();
-        app.tempImages.addAll(app.getSelectedImages());
+        app.getTempImages().addAll(app.getSelectedImages());
         for (int j = 0; j < MyApplication.instance.getTempImages().size(); j++) {
             Log.e("dsadhjsakdjs", " --- " + MyApplication.instance.getTempImages().get(j).imagePath);
         }
@@ -1784,7 +1787,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
      * Filter strip backed by MyApplication.filterThumbnails; selecting an item replaces the
      * selected images with filtered copies.
      */
-    public class ThumbnailAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public List<ThumbnailData> items;
 
         public ThumbnailAdapter(List<ThumbnailData> list) {
@@ -1793,13 +1796,13 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             Log.v("THUMBNAILS_ADAPTER", "On Create View Holder Called");
             return new ThumbnailHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_filter, viewGroup, false));
         }
 
         @Override
-        public void b(RecyclerView.x viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             ThumbnailData item = items.get(i);
             Log.v("THUMBNAILS_ADAPTER", "On Bind View Called");
             ThumbnailHolder thumbnailVH = (ThumbnailHolder) viewHolder;
@@ -1830,7 +1833,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                 setSelectedFrame(MultipleActivity.this, i);
                 ArrayList<ImageData> mArrImg = new ArrayList<>();
 
-                File file1 = new File(CropDirUtils.rootDir, ".SelectedImage");
+                File file1 = new File(CropDirUtils.baseDir, ".SelectedImage");
                 File[] files = file1.listFiles();
 
                 for (int j = 0; j < files.length; j++) {
@@ -1840,22 +1843,22 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                 }
                 getApp(MultipleActivity.this).setSelectedImages(mArrImg);
                 restartRenderOf(MultipleActivity.this);
-                a_5.b();
+                notifyDataSetChanged();
             });
 
             // Tapping the already selected filter does nothing. Each filter keeps its output in
             // rootDir/.<path>. If that folder already has files, they are reused as is; otherwise
             // every image in .SelectedImage is filtered and written there.
             thumbnailVH.thumbView.setOnClickListener(view -> {
-                a_5.b();
+                notifyDataSetChanged();
                 if (getSelectedFrame(MultipleActivity.this) != i) {
                     setSelectedFrame(MultipleActivity.this, i);
                     // Items with sampleSize 1 are transformed through item.options. All others go
                     // through MyApplication.applyFilter with item.path.
                     if (item.sampleSize == 1) {
                         Log.e("szfvckjnzxkv", "it's called1===>>>" + item.path);
-                        String filePath = new File(CropDirUtils.rootDir, "." + item.path).getAbsolutePath() + "/";
-                        File dir = new File(CropDirUtils.rootDir, "." + item.path);
+                        String filePath = new File(CropDirUtils.baseDir, "." + item.path).getAbsolutePath() + "/";
+                        File dir = new File(CropDirUtils.baseDir, "." + item.path);
                         if (!dir.exists())
                             dir.mkdir();
                         File[] fileArray = dir.listFiles();
@@ -1871,7 +1874,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                         } else {
                             ArrayList<ImageData> mArrImg = new ArrayList<>();
 
-                            File file1 = new File(CropDirUtils.rootDir, ".SelectedImage");
+                            File file1 = new File(CropDirUtils.baseDir, ".SelectedImage");
                             File[] files = file1.listFiles();
 
                             if (files != null && files.length > 1) {
@@ -1909,7 +1912,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
 
                     } else {
                         Log.e("szfvckjnzxkv", "it's called2===>>>" + item.path);
-                        File parentfile = new File(CropDirUtils.rootDir, "." + item.path);
+                        File parentfile = new File(CropDirUtils.baseDir, "." + item.path);
                         String filePath = parentfile.getAbsolutePath() + "/";
                         if (!parentfile.exists())
                             parentfile.mkdir();
@@ -1925,7 +1928,7 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                         } else {
                             ArrayList<ImageData> mArrImg = new ArrayList<>();
 
-                            File file1 = new File(CropDirUtils.rootDir, ".SelectedImage");
+                            File file1 = new File(CropDirUtils.baseDir, ".SelectedImage");
                             File[] files = file1.listFiles();
 
                             if (files != null && files.length > 1) {
@@ -1938,11 +1941,11 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                                 File f = null;
 
                                 Bitmap bitmap = BitmapFactory.decodeFile(files[j].getAbsolutePath(), options);
-                                e.a.a.a.a.d_2 gpuFilterHelper = new e.a.a.a.a.d_2(MultipleActivity.this);
+                                GPUImage gpuFilterHelper = new GPUImage(MultipleActivity.this);
 
-                                gpuFilterHelper.b(bitmap);
+                                gpuFilterHelper.setImage(bitmap);
                                 MyApplication.applyFilter(item.path, gpuFilterHelper);
-                                bitmap = gpuFilterHelper.b();
+                                bitmap = gpuFilterHelper.getBitmapWithFilterApplied();
                                 f = new File(filePath + String.format("img%02d.jpg", j));
                                 ImageData mImgProp;
                                 try {
@@ -1976,12 +1979,12 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         }
 
         @Override
-        public int i() {
+        public int getItemCount() {
             return this.items.size();
         }
 
 
-        class ThumbnailHolder extends RecyclerView.x {
+        class ThumbnailHolder extends RecyclerView.ViewHolder {
             public ImageView thumbView;
             public ImageView selectionView;
             public GPUImageView gpuView;
@@ -2044,13 +2047,13 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
      * Lists the durationOptions choices. The chip whose value equals app.secondsPerSlide exactly
      * is highlighted. Stored values always come from this array, so the float comparison matches.
      */
-    public class DurationAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    public class DurationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public DurationAdapter(SongSwitchListener songSwitchListener) {
         }
 
         @Override
-        public void b(RecyclerView.x viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             final DurationHolder dh = (DurationHolder) viewHolder;
             final float d = getDurationOptions(MultipleActivity.this)[i];
             // For example, 3.0 is shown as "3s".
@@ -2072,21 +2075,21 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                 dh.label.setTextColor(getResources().getColor(R.color.white));
 
                 restartRenderOf(MultipleActivity.this);
-                a_5.b();
+                notifyDataSetChanged();
             });
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new DurationHolder(MultipleActivity.getInflater(MultipleActivity.this).inflate(R.layout.duration_list_item, viewGroup, false));
         }
 
         @Override
-        public int i() {
+        public int getItemCount() {
             return getDurationOptions(MultipleActivity.this).length;
         }
 
-        class DurationHolder extends RecyclerView.x {
+        class DurationHolder extends RecyclerView.ViewHolder {
             public TextView label;
             public LinearLayout layout;
 
@@ -2129,10 +2132,8 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
                 mp.prepare();
                 final ExportTiming item = new ExportTiming();
                 item.title = tmpFile.getAbsolutePath();
-                mp.setOnPreparedListener(mp2 -> {
-                    item.duration = mp2.getDuration();
-                    mp2.stop();
-                });
+                item.duration = mp.getDuration();
+                mp.release();
                 item.label = "temp";
                 MultipleActivity.getApp(MultipleActivity.this).setMusicData(item);
             } catch (Exception e) {
@@ -2164,9 +2165,9 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
 
         @Override
         public void run() {
-            MyApplication.isServiceStopped = false;
+            MyApplication.isBreak = false;
             MultipleActivity.getApp(MultipleActivity.this).videoImages.clear();
-            MultipleActivity.getApp(MultipleActivity.this).frameLimit = Integer.MAX_VALUE;
+            MultipleActivity.getApp(MultipleActivity.this).minPosition = Integer.MAX_VALUE;
 
             Intent intent = new Intent(MultipleActivity.this.getApplicationContext(), ImageCreatorService.class);
             intent.putExtra("selected_theme", MultipleActivity.getApp(MultipleActivity.this).getSelectedThemeName());
@@ -2177,31 +2178,30 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
     /**
      * Sticker category strip; only the entry whose success flag is set shows the selection layout.
      */
-    private class StickerCategoryAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    private class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public StickerCategoryAdapter(SongSwitchListener songSwitchListener) {
         }
 
         @Override
-        public void b(RecyclerView.x viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             final StickerCategoryHolder stickerCategoryVH = (StickerCategoryHolder) viewHolder;
             final File imgFile = new File(((ExportResult) MultipleActivity.getStickerCategories(MultipleActivity.this).get(i)).path);
             final Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             stickerCategoryVH.imageView.setImageBitmap(myBitmap);
-            stickerCategoryVH.b_4.setOnClickListener(view -> {
-                // The category name is the eighth "/"-separated part of the thumb path, so the
-                // sticker dir must sit at a fixed depth. For example,
-                // "/a/b/c/d/e/f/stiker/thumb.png" gives "stiker" (part 0 is the empty string
-                // before the leading slash).
+            stickerCategoryVH.itemView.setOnClickListener(view -> {
+                // The category name is the folder holding the thumb, e.g. ".../stiker/thumb.png"
+                // gives "stiker".
                 String[] arr = ((ExportResult) MultipleActivity.getStickerCategories(MultipleActivity.this).get(i)).path.split("/");
 
-                Log.e("onClick: ", arr[7]);
+                Log.e("onClick: ", arr[arr.length - 2]);
                 for (int i1 = 0; i1 < MultipleActivity.getStickerCategories(MultipleActivity.this).size(); i1++)
                     ((ExportResult) MultipleActivity.getStickerCategories(MultipleActivity.this).get(i1)).success = false;
                 ((ExportResult) MultipleActivity.getStickerCategories(MultipleActivity.this).get(i)).success = true;
-                MultipleActivity.this.loadStickers(arr[7]);
-                n();
-                MultipleActivity.getStickerAdapter(MultipleActivity.this).n();
+                MultipleActivity.this.loadStickers(arr[arr.length - 2]);
+                notifyDataSetChanged();
+                MultipleActivity.getStickerAdapter(MultipleActivity.this).notifyDataSetChanged();
+
             });
 
             if (((ExportResult) MultipleActivity.getStickerCategories(MultipleActivity.this).get(i)).success)
@@ -2211,16 +2211,16 @@ public class MultipleActivity extends j_2 implements View.OnClickListener, SeekB
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new StickerCategoryHolder(MultipleActivity.getInflater(MultipleActivity.this).inflate(R.layout.stickercat_list_item, viewGroup, false));
         }
 
         @Override
-        public int i() {
+        public int getItemCount() {
             return MultipleActivity.getStickerCategories(MultipleActivity.this).size();
         }
 
-        public class StickerCategoryHolder extends RecyclerView.x {
+        public class StickerCategoryHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
             public View layout;
 

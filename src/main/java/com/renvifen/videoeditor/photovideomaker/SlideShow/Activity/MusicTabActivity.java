@@ -1,9 +1,9 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
-import a.m.a.E;
-import a.m.a.i_2;
-import a.m.a.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.k.b.a.a.g.c_2;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import app.ads.AdManager;
 import app.slideshow.listeners.TabClickListener;
 import app.slideshow.listeners.TabPageChangeListener;
@@ -28,7 +28,7 @@ import app.audio.dirselect.AudioDirFragment;
 import app.audio.dirselect.OnlineAudioFragment;
 import com.slideshow.maker.core.editor.fragments.FileExplorerFragment;
 
-import g.a.a.h_2;
+import nl.changer.audiowife.AudioWife;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -38,7 +38,7 @@ import com.renvifen.videoeditor.photovideomaker.R;
  * in the bottom bar. Add opens AudioCutterActivity with request 4444, and a positive result is
  * passed back before this screen finishes.
  */
-public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSelectListener, OnlineAudioFragment.DownloadCallback, AudioDirFragment.DirectoryPickListener {
+public class MusicTabActivity extends AppCompatActivity implements FileExplorerFragment.FileSelectListener, OnlineAudioFragment.DownloadCallback, AudioDirFragment.DirectoryPickListener {
     /**
      * Static, and rewritten on every playSong call.
      */
@@ -74,7 +74,7 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
         setContentView(R.layout.activity_music_tab);
 
         context = this;
-        AdManager.showInterstitial((Context) this, (c_2) null);
+        AdManager.loadRewardedAd((Context) this, (RewardedVideoAdListener) null);
 
         findViewById(R.id.ivBack).setOnClickListener(view -> finish());
 
@@ -147,9 +147,9 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
         // colour.
         llFileExp.setOnClickListener(
                 view -> {
-                    h_2.a().b();
-                    h_2.a().d();
-                    viewPager.a(1, true);
+                    AudioWife.getInstance().pause();
+                    AudioWife.getInstance().release();
+                    viewPager.setCurrentItem(1, true);
                     bottomBar.setVisibility(View.GONE);
                     lineOnline.setVisibility(View.GONE);
                     lineOffline.setVisibility(View.VISIBLE);
@@ -163,10 +163,10 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
         // File manager tab: does the same for page 2.
         llFilefolder.setOnClickListener(
                 view -> {
-                    h_2.a().b();
-                    h_2.a().d();
+                    AudioWife.getInstance().pause();
+                    AudioWife.getInstance().release();
                     bottomBar.setVisibility(View.GONE);
-                    viewPager.a(2, true);
+                    viewPager.setCurrentItem(2, true);
                     lineOnline.setVisibility(View.GONE);
                     lineOffline.setVisibility(View.GONE);
                     lineFileManager.setVisibility(View.VISIBLE);
@@ -178,17 +178,17 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
         );
 
         this.viewPager.setCurrentItem(1);
-        p fragmentManager_ = u();
+        FragmentManager fragmentManager_ = getSupportFragmentManager();
         // The adapter constructor creates all three fragments and stores them on the activity, so
         // those fields are set only from this line on.
         MusicPagerAdapter pagerAdapter = new MusicPagerAdapter(fragmentManager_, 3);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.a(new TabPageChangeListener(this, lineOnline, lineOffline, lineFileManager, textOnline, textOffline, textFileManager));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this, lineOnline, lineOffline, lineFileManager, textOnline, textOffline, textFileManager));
 
         cardAdd.setOnClickListener(view -> {
             if (selectedPath != null) {
-                h_2.a().b();
+                AudioWife.getInstance().pause();
                 // Takes the text after the last '/', e.g. "/music/song.mp3" gives "song.mp3". A
                 // path with no '/' is used whole.
                 String title = selectedPath.substring(selectedPath.lastIndexOf("/") + 1);
@@ -204,10 +204,10 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
         });
     }
 
-    public class MusicPagerAdapter extends E {
+    public class MusicPagerAdapter extends FragmentPagerAdapter {
         public int pageCount;
 
-        public MusicPagerAdapter(p fragmentManager, int pageCount) {
+        public MusicPagerAdapter(FragmentManager fragmentManager, int pageCount) {
             super(fragmentManager);
             MusicTabActivity.this.fileExplorerFragment = new FileExplorerFragment(MusicTabActivity.this);
             MusicTabActivity.this.folderFragment = new AudioDirFragment(MusicTabActivity.this);
@@ -216,7 +216,7 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.pageCount;
         }
 
@@ -225,7 +225,7 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
          * Requesting any page also hides progressBar.
          */
         @Override
-        public i_2 c(int position) {
+        public Fragment getItem(int position) {
             progressBar.setVisibility(View.GONE);
             if (position == 0) {
                 return onlineFragment;
@@ -241,9 +241,9 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
     }
 
     public void selectOnlineTab(View lineOnline, View lineOffline, View lineFileManager, TextView textOnline, TextView textOffline, TextView textFileManager, View fivMusic) {
-        h_2.a().b();
-        h_2.a().d();
-        viewPager.a(0, true);
+        AudioWife.getInstance().pause();
+        AudioWife.getInstance().release();
+        viewPager.setCurrentItem(0, true);
         bottomBar.setVisibility(View.GONE);
         lineOnline.setVisibility(View.VISIBLE);
         lineOffline.setVisibility(View.GONE);
@@ -303,19 +303,19 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
         String title = path.substring(path.lastIndexOf("/") + 1);
         songNameView.setText(title);
         try {
-            h_2.a().d();
+            AudioWife.getInstance().release();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            h_2 audioManager = h_2.a();
-            audioManager.a(this, Uri.parse(path));
-            audioManager.b(playButton);
-            audioManager.a(pauseButton);
-            audioManager.a(seekBar);
-            audioManager.a(leftPointer);
-            audioManager.b(rightPointer);
-            h_2.a().c();
+            AudioWife audioManager = AudioWife.getInstance();
+            audioManager.init(this, Uri.parse(path));
+            audioManager.setPlayView(playButton);
+            audioManager.setPauseView(pauseButton);
+            audioManager.setSeekBar(seekBar);
+            audioManager.setRuntimeView(leftPointer);
+            audioManager.setTotalTimeView(rightPointer);
+            AudioWife.getInstance().play();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -343,13 +343,13 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
         if (this.viewPager.getCurrentItem() == 2) {
             AudioDirFragment audioDirFragment = this.folderFragment;
             if (audioDirFragment != null) {
-                audioDirFragment.xa();
+                audioDirFragment.navigateUp();
                 return;
             }
             return;
         }
-        h_2.a().b();
-        h_2.a().d();
+        AudioWife.getInstance().pause();
+        AudioWife.getInstance().release();
         finish();
     }
 
@@ -386,8 +386,8 @@ public class MusicTabActivity extends j_2 implements FileExplorerFragment.FileSe
 
     @Override
     public void onDestroy() {
-        h_2.a().b();
-        h_2.a().d();
+        AudioWife.getInstance().pause();
+        AudioWife.getInstance().release();
         super.onDestroy();
     }
 }

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.ads.AdManager;
-import com.slideshow.maker.core.common.utils.CropDirUtils;
+import app.utils.CropDirUtils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
@@ -31,7 +31,7 @@ import java.io.IOException;
  * Progress screen. It writes the bitmap taken from MultipleActivity to a temporary PNG and starts
  * ImageCreatorService only when that service's finished flag is set.
  */
-public class ProgressActivity extends j_2 {
+public class ProgressActivity extends AppCompatActivity {
 
     public static TextView processText;
     public static ProgressBar progressBar;
@@ -45,7 +45,7 @@ public class ProgressActivity extends j_2 {
         setContentView(R.layout.activity_progress);
         instance = this;
         ShimmerFrameLayout shimmer_view_container = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        shimmer_view_container.b();
+        shimmer_view_container.startShimmer();
 
         AdManager.showNativeAdWrap(this, (LinearLayout) findViewById(R.id.nativeAdll));
 
@@ -68,7 +68,8 @@ public class ProgressActivity extends j_2 {
         }
 
         if (ImageCreatorService.finished) {
-            startService(new Intent(this, ImageCreatorService.class));
+            startService(new Intent(this, ImageCreatorService.class).putExtra("selected_theme", MyApplication.instance.getSelectedThemeName()));
+
         }
     }
 
@@ -102,7 +103,7 @@ public class ProgressActivity extends j_2 {
      */
     public final void saveTempBitmap(Bitmap bitmap) {
         try {
-            File newFile = new File(CropDirUtils.cacheDir, "bitmap_temp.png");
+            File newFile = new File(CropDirUtils.baseDir, "bitmap_temp.png");
             if (newFile.exists()) {
                 newFile.delete();
             }

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,21 +31,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.ViewUtils;
+import app.utils.ViewUtils;
 import app.ads.AdManager;
-import c.o.a.a.a.c.CropDirUtils;
-import c.o.a.a.a.c.LoadingDialog;
-import c.o.a.a.a.c.NetworkUtils;
-import c.o.a.a.a.c.StorageUtils;
-import c.o.a.a.a.c.ZipExtractor;
+import app.utils.CropDirUtils;
+import app.utils.LoadingDialogFragment;
+import app.utils.NetworkUtils;
+import app.utils.StorageUtils;
+import app.utils.ZipExtractor;
 import app.slideshow.listeners.OpenTitleAction;
 import app.slideshow.listeners.TitleImageRequestListener;
 import app.effects.adapter.StickerAdapter2;
 import app.slideshow.model.ExportResult;
 import app.slideshow.model.ThumbnailData;
-import c.o.a.a.e.k.StickerItem;
-import c.o.a.a.e.k.StickerTag;
-import e.a.a.a.a.d_2;
+import app.slideshow.sticker.StickerItem;
+import app.slideshow.sticker.StickerTag;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.R;
@@ -61,7 +61,7 @@ import java.util.Objects;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-public class StartTitleActivity extends j_2 {
+public class StartTitleActivity extends AppCompatActivity {
     public static String emojiCategory;
     /**
      * Set in onCreate to the most recently created instance.
@@ -83,7 +83,7 @@ public class StartTitleActivity extends j_2 {
      */
     public int frameHeight;
     public int frameWidth;
-    public LoadingDialog loadingDialog;
+    public LoadingDialogFragment loadingDialog;
     public MyApplication app;
     /**
      * The unfiltered title image. Filters always start from this bitmap, and it sets frameWidth
@@ -185,16 +185,16 @@ public class StartTitleActivity extends j_2 {
                 if (getSelectedFilter(StartTitleActivity.this) != i) {
                     setSelectedFilter(StartTitleActivity.this,i);
                     // When sampleSize is 1, the thumbnail's own options are applied directly.
-                    // Otherwise the image goes through d_2 with the filter looked up by
+                    // Otherwise the image goes through GPUImage with the filter looked up by
                     // thumbnail.path, and the output is kept in filteredBitmap.
                     if (thumbnail.sampleSize == 1) {
                         new BitmapFactory.Options().inMutable = true;
                         getFramePreview(StartTitleActivity.this).setImageBitmap(thumbnail.options.apply(getBaseBitmap(StartTitleActivity.this)));
                     } else {
-                        d_2 gpuFilterHelper = new d_2(StartTitleActivity.this);
-                        gpuFilterHelper.b(getBaseBitmap(StartTitleActivity.this));
+                        GPUImage gpuFilterHelper = new GPUImage(StartTitleActivity.this);
+                        gpuFilterHelper.setImage(getBaseBitmap(StartTitleActivity.this));
                         MyApplication.applyFilter(thumbnail.path, gpuFilterHelper);
-                        setFilteredBitmap(StartTitleActivity.this,gpuFilterHelper.b());
+                        setFilteredBitmap(StartTitleActivity.this,gpuFilterHelper.getBitmapWithFilterApplied());
                         getFramePreview(StartTitleActivity.this).setImageBitmap(getFilteredBitmap(StartTitleActivity.this));
                     }
                 }
@@ -225,7 +225,7 @@ public class StartTitleActivity extends j_2 {
 
     /**
      * Renders the layout at its measured size, scales it to cover the current frame size, and
-     * writes the result to start_title.png in CropDirUtils.directory. The layout must already be
+     * writes the result to start_title.png in CropDirUtils.titleDir. The layout must already be
      * measured, because Bitmap.createBitmap throws for a zero width or height.
      */
     public void saveTitleImage(RelativeLayout view) {
@@ -255,11 +255,11 @@ public class StartTitleActivity extends j_2 {
         canvas.drawBitmap(originalBitmap, null, targetRect, null);
 
 
-        if (!CropDirUtils.directory.exists()) {
-            CropDirUtils.directory.mkdirs();
+        if (!CropDirUtils.titleDir.exists()) {
+            CropDirUtils.titleDir.mkdirs();
         }
         // The file name is fixed, so each save replaces the previous start title image.
-        File myPath = new File(CropDirUtils.directory, "start_title.png");
+        File myPath = new File(CropDirUtils.titleDir, "start_title.png");
         // Write errors are only printed. The end button still goes on to EndTitleActivity even if
         // no image was written.
         try {
@@ -294,7 +294,7 @@ public class StartTitleActivity extends j_2 {
                 NetworkUtils.stickerItems.add(new StickerItem(stickerView, NetworkUtils.stickerItems.size()));
                 NetworkUtils.stickerItems.size();
                 stickerView.setDrawable(new BitmapDrawable(getResources(), TextActivity.screenshot));
-                stickerView.applyDrawable();
+                stickerView.initView();
                 // Controls are hidden on every sticker, including the new one, so nothing looks
                 // selected after an insert.
                 for (int i3 = 0; i3 < NetworkUtils.stickerItems.size(); i3++) {
@@ -327,7 +327,7 @@ public class StartTitleActivity extends j_2 {
         setContentView(R.layout.activity_start_title);
         inflater = LayoutInflater.from(this);
         instance = this;
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new LoadingDialogFragment();
         this.loadingDialog.setCancelable(false);
         app = MyApplication.instance;
         this.app.isTitleEditing = true;
@@ -378,8 +378,8 @@ public class StartTitleActivity extends j_2 {
         framePreview = (ImageView) findViewById(R.id.imgFramePreview);
 
         resetTabColors();
-        ViewUtils.setTint(this, R.color.selected, titleLabel);
-        ViewUtils.setTint(this, R.color.selected, titleIcon);
+        ViewUtils.setTextColor(this, R.color.selected, titleLabel);
+        ViewUtils.tintImage(this, R.color.selected, titleIcon);
         titleIndicator.setBackgroundColor(getResources().getColor(R.color.selected));
 
         // Until a title is picked, the output size comes from the bundled img_start_frame_big
@@ -415,9 +415,9 @@ public class StartTitleActivity extends j_2 {
             emojiLayout.setVisibility(View.GONE);
 
             resetTabColors();
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, titleLabel);
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, titleIndicator);
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, titleIcon);
+            ViewUtils.setTextColor(StartTitleActivity.this, R.color.selected, titleLabel);
+            ViewUtils.tintBackground(StartTitleActivity.this, R.color.selected, titleIndicator);
+            ViewUtils.tintImage(StartTitleActivity.this, R.color.selected, titleIcon);
         });
 
         filterTab.setOnClickListener(view ->{
@@ -426,8 +426,8 @@ public class StartTitleActivity extends j_2 {
             emojiLayout.setVisibility(View.GONE);
             stickerLayout.setVisibility(View.GONE);
             resetTabColors();
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, filterLabel);
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, filterIndicator);
+            ViewUtils.setTextColor(StartTitleActivity.this, R.color.selected, filterLabel);
+            ViewUtils.tintBackground(StartTitleActivity.this, R.color.selected, filterIndicator);
             filterIcon.setColorFilter(getResources().getColor(R.color.selected));
             // A new adapter over MyApplication.filterThumbnails is built on every visit. The
             // highlight survives because selectedFilter is kept on the activity.
@@ -445,9 +445,9 @@ public class StartTitleActivity extends j_2 {
             // request code 5555.
             startActivityForResult(intent, 5555);
             resetTabColors();
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, textLabel);
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, textIndicator);
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, textIcon);
+            ViewUtils.setTextColor(StartTitleActivity.this, R.color.selected, textLabel);
+            ViewUtils.tintBackground(StartTitleActivity.this, R.color.selected, textIndicator);
+            ViewUtils.tintImage(StartTitleActivity.this, R.color.selected, textIcon);
         });
 
         stickerTab.setOnClickListener(view -> {
@@ -456,8 +456,8 @@ public class StartTitleActivity extends j_2 {
             filterLayout.setVisibility(View.GONE);
             emojiLayout.setVisibility(View.GONE);
             resetTabColors();
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, stickerLabel);
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, stickerIndicator);
+            ViewUtils.setTextColor(StartTitleActivity.this, R.color.selected, stickerLabel);
+            ViewUtils.tintBackground(StartTitleActivity.this, R.color.selected, stickerIndicator);
             stickerIcon.setColorFilter(getResources().getColor(R.color.selected));
                 // The sticker and emoji tabs share the stickerAdapter field. Whichever tab was
                 // opened last owns it, and setupStickerListener attaches to that adapter.
@@ -473,8 +473,8 @@ public class StartTitleActivity extends j_2 {
             stickerLayout.setVisibility(View.GONE);
 
             resetTabColors();
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, emojiLabel);
-            ViewUtils.setTint(StartTitleActivity.this, R.color.selected, emojiIndicator);
+            ViewUtils.setTextColor(StartTitleActivity.this, R.color.selected, emojiLabel);
+            ViewUtils.tintBackground(StartTitleActivity.this, R.color.selected, emojiIndicator);
             emojiIcon.setColorFilter(getResources().getColor(R.color.selected));
             stickerAdapter = new StickerAdapter2(emojiPaths, this);
             emojiRecycler.setAdapter(stickerAdapter);
@@ -536,27 +536,27 @@ public class StartTitleActivity extends j_2 {
      * chosen tab, so this must run first.
      */
     public final void resetTabColors() {
-        ViewUtils.setTint(StartTitleActivity.this, R.color.white, stickerIndicator);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.white, titleIndicator);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.white, textIndicator);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.white, emojiIndicator);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.white, filterIndicator);
+        ViewUtils.tintBackground(StartTitleActivity.this, R.color.white, stickerIndicator);
+        ViewUtils.tintBackground(StartTitleActivity.this, R.color.white, titleIndicator);
+        ViewUtils.tintBackground(StartTitleActivity.this, R.color.white, textIndicator);
+        ViewUtils.tintBackground(StartTitleActivity.this, R.color.white, emojiIndicator);
+        ViewUtils.tintBackground(StartTitleActivity.this, R.color.white, filterIndicator);
 
-        ViewUtils.setTint(StartTitleActivity.this, R.color.black, stickerLabel);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.black, textLabel);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.black, titleLabel);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.black, filterLabel);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.black, emojiLabel);
+        ViewUtils.setTextColor(StartTitleActivity.this, R.color.black, stickerLabel);
+        ViewUtils.setTextColor(StartTitleActivity.this, R.color.black, textLabel);
+        ViewUtils.setTextColor(StartTitleActivity.this, R.color.black, titleLabel);
+        ViewUtils.setTextColor(StartTitleActivity.this, R.color.black, filterLabel);
+        ViewUtils.setTextColor(StartTitleActivity.this, R.color.black, emojiLabel);
 
-        ViewUtils.setTint(StartTitleActivity.this, R.color.black, textIcon);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.black, titleIcon);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.black, stickerIcon);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.black, filterIcon);
-        ViewUtils.setTint(StartTitleActivity.this, R.color.black, emojiIcon);
+        ViewUtils.tintImage(StartTitleActivity.this, R.color.black, textIcon);
+        ViewUtils.tintImage(StartTitleActivity.this, R.color.black, titleIcon);
+        ViewUtils.tintImage(StartTitleActivity.this, R.color.black, stickerIcon);
+        ViewUtils.tintImage(StartTitleActivity.this, R.color.black, filterIcon);
+        ViewUtils.tintImage(StartTitleActivity.this, R.color.black, emojiIcon);
     }
 
     public final void extractEmojis() {
-        File f = new File(StorageUtils.getAppDir(StartTitleActivity.this) + "/" + "emoji");
+        File f = new File(StorageUtils.getEmojiDir(StartTitleActivity.this) + "/" + "emoji");
 
         Log.e("emojiPath", f.getAbsolutePath());
 
@@ -566,7 +566,7 @@ public class StartTitleActivity extends j_2 {
         if (!f.exists()) {
             try {
                 InputStream stream = getAssets().open("emoji.zip");
-                ZipExtractor.extract(stream, StorageUtils.getAppDir(StartTitleActivity.this) + "/" + "emoji");
+                ZipExtractor.unzip(stream, StorageUtils.getEmojiDir(StartTitleActivity.this) + "/" + "emoji");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -580,7 +580,7 @@ public class StartTitleActivity extends j_2 {
         if (!f.exists()) {
             try {
                 InputStream stream = getAssets().open("stiker.zip");
-                ZipExtractor.extract(stream, StorageUtils.getStickerDir(StartTitleActivity.this) + "/" + "stiker");
+                ZipExtractor.unzip(stream, StorageUtils.getStickerDir(StartTitleActivity.this) + "/" + "stiker");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -601,7 +601,7 @@ public class StartTitleActivity extends j_2 {
 
     public final void openStickerStore() {
         // The store opens only with a connection; its result returns under request code 444.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             startActivityForResult(new Intent(this, StickerStoreActivity.class), 444);
             return;
         }
@@ -619,7 +619,7 @@ public class StartTitleActivity extends j_2 {
         // Otherwise the store opens straight away.
         this.stickerMoreIcon.setOnClickListener(view -> {
             if (AdManager.showInterstitial(this, true)) {
-                AdManager.interstitialAd.show(new OpenTitleAction(this));
+                AdManager.interstitialAd.setAdListener(new OpenTitleAction(this));
             } else {
                 openStickerStore();
             }
@@ -628,7 +628,7 @@ public class StartTitleActivity extends j_2 {
 
     public final void setupStickerListener() {
         this.stickerAdapter.setListener((view, path) -> {
-            final LoadingDialog loadingDialog = new LoadingDialog();
+            final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
             loadingDialog.setCancelable(false);
             LayoutInflater layoutInflater = LayoutInflater.from(StartTitleActivity.this);
             Bitmap decodeFile = BitmapFactory.decodeFile(new File(path).getAbsolutePath());
@@ -642,7 +642,7 @@ public class StartTitleActivity extends j_2 {
             NetworkUtils.stickerItems.add(new StickerItem(addedSticker, NetworkUtils.stickerItems.size()));
             NetworkUtils.stickerItems.size();
             addedSticker.setDrawable(new BitmapDrawable(StartTitleActivity.this.getResources(), decodeFile));
-            addedSticker.applyDrawable();
+            addedSticker.initView();
             for (int i = 0; i < NetworkUtils.stickerItems.size(); i++) {
                 NetworkUtils.stickerItems.get(i).view.hideControls();
             }
@@ -670,7 +670,7 @@ public class StartTitleActivity extends j_2 {
     public void loadEmojis(String str) {
         emojiCategory = str;
         this.emojiPaths.clear();
-        File file = new File(StorageUtils.getAppDir(StartTitleActivity.this) + "/" + emojiCategory);
+        File file = new File(StorageUtils.getEmojiDir(StartTitleActivity.this) + "/" + emojiCategory);
         if (file.isDirectory()) {
             // Unlike stickers, every file in the emoji folder is listed, with no thumbnail
             // filtering.
@@ -707,13 +707,13 @@ public class StartTitleActivity extends j_2 {
             // at that moment.
             stickerCategoryHolder.itemView.setOnClickListener(view -> {
                 String[] split = ((ExportResult) StartTitleActivity.getStickerCategories(StartTitleActivity.this).get(i)).path.split("/");
-                // The category folder name is taken from a fixed depth of the thumbnail path.
-                Log.e("onClick: ", split[7]);
+                // The category folder name is the folder holding the thumbnail.
+                Log.e("onClick: ", split[split.length - 2]);
                 for (int index = 0; index < StartTitleActivity.getStickerCategories(StartTitleActivity.this).size(); index++) {
                     ((ExportResult) StartTitleActivity.getStickerCategories(StartTitleActivity.this).get(index)).success = false;
                 }
                 ((ExportResult) StartTitleActivity.getStickerCategories(StartTitleActivity.this).get(i)).success = true;
-                StartTitleActivity.this.loadStickers(split[7]);
+                StartTitleActivity.this.loadStickers(split[split.length - 2]);
                 notifyDataSetChanged();
                 StartTitleActivity.getStickerAdapter(StartTitleActivity.this).notifyDataSetChanged();
             });
@@ -763,11 +763,11 @@ public class StartTitleActivity extends j_2 {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             TitleHolder titleHolder = (TitleHolder) viewHolder;
 
-            c.g.a.l lVar = c.g.a.b_2.c(StartTitleActivity.this.getApplicationContext()).a(MyApplication.titleThumbnails.get(i));
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> lVar = com.bumptech.glide.Glide.with(StartTitleActivity.this.getApplicationContext()).load(MyApplication.titleThumbnails.get(i));
             TitleImageRequestListener titleImageRequestListener = new TitleImageRequestListener(this, i);
-            lVar.G = null;
-            lVar.a(titleImageRequestListener);
-            lVar.a(titleHolder.titleImage);
+            lVar.listener(titleImageRequestListener);
+            lVar.into(titleHolder.titleImage);
+
 
             // Binding the selected row also decodes the full title image into baseBitmap and shows
             // it. Each notifyDataSetChanged therefore reloads the selected title from disk.
@@ -781,7 +781,7 @@ public class StartTitleActivity extends j_2 {
                 // to a single slash. A path with no "/" makes substring(-1) throw. getTitleDir
                 // must end with a separator because "titles/" is appended directly.
                 String filename = (str.substring(str.lastIndexOf("/")));
-                File baseLocation = new File(StorageUtils.getTitleDir(StartTitleActivity.this) + "titles/" + filename);
+                File baseLocation = new File(StorageUtils.getStoragePath(StartTitleActivity.this) + "titles/" + filename);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 setBaseBitmap(StartTitleActivity.this,BitmapFactory.decodeFile(baseLocation.getAbsolutePath(), options));
@@ -801,7 +801,7 @@ public class StartTitleActivity extends j_2 {
                 setSelectedPosition(StartTitleActivity.this,i);
                 String str = MyApplication.titlePaths.get(i);
                 String filename = (str.substring(str.lastIndexOf("/")));
-                File baseLocation = new File(StorageUtils.getTitleDir(StartTitleActivity.this) + "titles/" + filename);
+                File baseLocation = new File(StorageUtils.getStoragePath(StartTitleActivity.this) + "titles/" + filename);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 setBaseBitmap(StartTitleActivity.this,BitmapFactory.decodeFile(baseLocation.getAbsolutePath(), options));

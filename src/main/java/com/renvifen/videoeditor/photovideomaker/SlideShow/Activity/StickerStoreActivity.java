@@ -1,7 +1,7 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
-import a.t.N;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -16,18 +16,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.video.editor.main.common.utils.NetworkUtils;
-import app.video.editor.main.common.utils.StorageUtils;
+import app.utils.NetworkUtils;
+import app.utils.StorageUtils;
 import app.effects.adapter.StickerAdapter3;
 import app.slideshow.listeners.AdSpanSizeLookup;
 import app.slideshow.listeners.PackageNameRequest;
 import app.slideshow.model.ExportSettings;
 
-import c.d.b.f_2;
-import c.d.b.p;
-import c.d.b.q;
-import c.d.b.r;
-import c.k.b.a.a.g.c_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import com.renvifen.videoeditor.photovideomaker.R;
 
@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StickerStoreActivity extends j_2 {
+public class StickerStoreActivity extends AppCompatActivity {
     public StickerAdapter3 adapter;
     public ProgressDialog progressDialog;
     public RelativeLayout noDataLayout;
@@ -74,7 +74,7 @@ public class StickerStoreActivity extends j_2 {
                     storeRecyclerView.setVisibility(View.VISIBLE);
                     adapter = new StickerAdapter3(StickerStoreActivity.this, stickers);
                     GridLayoutManager layoutManager = new GridLayoutManager(StickerStoreActivity.this, 2);
-                    layoutManager.a((new AdSpanSizeLookup(StickerStoreActivity.this)));
+                    layoutManager.setSpanSizeLookup((new AdSpanSizeLookup(StickerStoreActivity.this)));
                     storeRecyclerView.setLayoutManager(layoutManager);
                     storeRecyclerView.setAdapter(adapter);
                 } else {
@@ -95,7 +95,7 @@ public class StickerStoreActivity extends j_2 {
 
 
         AdManager.showNativeAd(StickerStoreActivity.this, null, true);
-        AdManager.loadRewardedAd((Context) this, (c_2) null);
+        AdManager.loadRewardedAd((Context) this, (RewardedVideoAdListener) null);
 
         this.noDataLayout = (RelativeLayout) findViewById(R.id.nodatafound);
         this.storeRecyclerView = (RecyclerView) findViewById(R.id.storeRecyclerview);
@@ -112,9 +112,10 @@ public class StickerStoreActivity extends j_2 {
             }
         } else {
             int timeoutPeriod = 60000;
-            q queue = N.g(this);
+            RequestQueue queue = Volley.newRequestQueue(this);
             progressDialog.show();
-            p stringRequest = new PackageNameRequest(StickerStoreActivity.this, 1, url, (r.b_2<String>) response -> {
+            Request<String> stringRequest = new PackageNameRequest(StickerStoreActivity.this, 1, url, (Response.Listener<String>) response
+ -> {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -136,8 +137,9 @@ public class StickerStoreActivity extends j_2 {
             }, error -> {
                 showStickers(NetworkUtils.getStickerData(StickerStoreActivity.this));
             });
-            stringRequest.m = (new f_2(timeoutPeriod, 1, 1.0f));
-            queue.a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutPeriod, 1, 1.0f));
+            queue.add(stringRequest);
+
 
         }
         btnBack.setOnClickListener(view -> finish());

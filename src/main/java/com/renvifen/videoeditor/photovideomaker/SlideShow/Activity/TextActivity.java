@@ -1,6 +1,7 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
+import app.utils.ViewUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -24,7 +25,7 @@ import android.widget.Toast;
 
 import app.ads.AdManager;
 import app.slideshow.listeners.TextAlphaSeekListener;
-import app.video.editor.main.slideshow.listeners.TextDoneAdListener;
+import app.slideshow.listeners.TextActivityDoneAction;
 import app.video.editor.main.slideshow.text.BgColorAdapter;
 import app.video.editor.main.slideshow.text.ColorAdapter;
 import app.video.editor.main.slideshow.text.FontAdapter;
@@ -33,7 +34,7 @@ import com.renvifen.videoeditor.photovideomaker.R;
 
 import java.io.IOException;
 
-public class TextActivity extends j_2 implements View.OnClickListener {
+public class TextActivity extends AppCompatActivity implements View.OnClickListener {
     public static Bitmap screenshot = null;
     public static int[] textBgColors = null;
     public static int[] textColors = null;
@@ -74,21 +75,21 @@ public class TextActivity extends j_2 implements View.OnClickListener {
     }
 
     public final void resetTabColors() {
-        c.d.a.a.a_2.a(this, R.color.black, this.opacityIcon);
-        c.d.a.a.a_2.a(this, R.color.black, this.shadowIcon);
-        c.d.a.a.a_2.a(this, R.color.black, this.bgIcon);
-        c.d.a.a.a_2.a(this, R.color.black, this.colorIcon);
-        c.d.a.a.a_2.a(this, R.color.black, this.fontIcon);
-        c.d.a.a.a_2.a(this, R.color.black, this.fontText);
-        c.d.a.a.a_2.a(this, R.color.black, this.colorText);
-        c.d.a.a.a_2.a(this, R.color.black, this.shadowText);
-        c.d.a.a.a_2.a(this, R.color.black, this.bgText);
-        c.d.a.a.a_2.a(this, R.color.black, this.opacityText);
-        c.d.a.a.a_2.a(this, R.color.white, this.fontIndicator);
-        c.d.a.a.a_2.a(this, R.color.white, this.colorIndicator);
-        c.d.a.a.a_2.a(this, R.color.white, this.shadowIndicator);
-        c.d.a.a.a_2.a(this, R.color.white, this.bgIndicator);
-        c.d.a.a.a_2.a(this, R.color.white, this.opacityIndicator);
+        ViewUtils.tintImage(this, R.color.black, this.opacityIcon);
+        ViewUtils.tintImage(this, R.color.black, this.shadowIcon);
+        ViewUtils.tintImage(this, R.color.black, this.bgIcon);
+        ViewUtils.tintImage(this, R.color.black, this.colorIcon);
+        ViewUtils.tintImage(this, R.color.black, this.fontIcon);
+        ViewUtils.setTextColor(this, R.color.black, this.fontText);
+        ViewUtils.setTextColor(this, R.color.black, this.colorText);
+        ViewUtils.setTextColor(this, R.color.black, this.shadowText);
+        ViewUtils.setTextColor(this, R.color.black, this.bgText);
+        ViewUtils.setTextColor(this, R.color.black, this.opacityText);
+        ViewUtils.tintBackground(this, R.color.white, this.fontIndicator);
+        ViewUtils.tintBackground(this, R.color.white, this.colorIndicator);
+        ViewUtils.tintBackground(this, R.color.white, this.shadowIndicator);
+        ViewUtils.tintBackground(this, R.color.white, this.bgIndicator);
+        ViewUtils.tintBackground(this, R.color.white, this.opacityIndicator);
     }
 
     public final void captureAndFinish() {
@@ -119,7 +120,7 @@ public class TextActivity extends j_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
     }
 
 
@@ -195,7 +196,8 @@ public class TextActivity extends j_2 implements View.OnClickListener {
             this.fontsList = getAssets().list("fonts_photo_edit");
             if (fontsList != null) {
                 for (int i = 0; i < fontsList.length; i++) {
-                    this.fontsList[i] = "fonts/" + this.fontsList[i];
+                    this.fontsList[i] = "fonts_photo_edit/" + this.fontsList[i];
+
                 }
                 this.fontGrid.setAdapter(new FontAdapter(this.fontsList, this));
                 this.fontGrid.setOnItemClickListener((parent, view, i, j) -> editText.setTypeface(Typeface.createFromAsset(getAssets(), fontsList[i])));
@@ -256,7 +258,7 @@ public class TextActivity extends j_2 implements View.OnClickListener {
                 } else {
                     // Save after the interstitial closes if one is shown
                     if (AdManager.showInterstitial((Context) this, true)) {
-                        AdManager.interstitialAd.a(new TextDoneAdListener(this));
+                        AdManager.interstitialAd.setAdListener(new TextActivityDoneAction(this));
                     } else {
                         this.captureAndFinish();
                     }
@@ -264,39 +266,39 @@ public class TextActivity extends j_2 implements View.OnClickListener {
                 break;
             case R.id.llColor:
                 this.resetTabColors();
-                c.d.a.a.a_2.a(this, R.color.selected, this.colorIcon);
-                c.d.a.a.a_2.a(this, R.color.selected, this.colorText);
-                c.d.a.a.a_2.a(this, R.color.selected, this.colorIndicator);
+                ViewUtils.tintImage(this, R.color.selected, this.colorIcon);
+                ViewUtils.setTextColor(this, R.color.selected, this.colorText);
+                ViewUtils.tintBackground(this, R.color.selected, this.colorIndicator);
                 this.showOnlyLayout(this.colorLayout);
                 break;
             case R.id.llFont:
                 this.resetTabColors();
-                c.d.a.a.a_2.a(this, R.color.selected, this.fontIcon);
-                c.d.a.a.a_2.a(this, R.color.selected, this.fontText);
-                c.d.a.a.a_2.a(this, R.color.selected, this.fontIndicator);
+                ViewUtils.tintImage(this, R.color.selected, this.fontIcon);
+                ViewUtils.setTextColor(this, R.color.selected, this.fontText);
+                ViewUtils.tintBackground(this, R.color.selected, this.fontIndicator);
                 this.showOnlyLayout(this.fontsLayout);
                 break;
             case R.id.llBg:
                 this.resetTabColors();
-                c.d.a.a.a_2.a(this, R.color.selected, this.bgIcon);
-                c.d.a.a.a_2.a(this, R.color.selected, this.bgText);
-                c.d.a.a.a_2.a(this, R.color.selected, this.bgIndicator);
+                ViewUtils.tintImage(this, R.color.selected, this.bgIcon);
+                ViewUtils.setTextColor(this, R.color.selected, this.bgText);
+                ViewUtils.tintBackground(this, R.color.selected, this.bgIndicator);
                 this.showOnlyLayout(this.bgLayout);
                 break;
             case R.id.llShadow:
                 this.resetTabColors();
-                c.d.a.a.a_2.a(this, R.color.selected, this.shadowIcon);
-                c.d.a.a.a_2.a(this, R.color.selected, this.shadowText);
-                c.d.a.a.a_2.a(this, R.color.selected, this.shadowIndicator);
+                ViewUtils.tintImage(this, R.color.selected, this.shadowIcon);
+                ViewUtils.setTextColor(this, R.color.selected, this.shadowText);
+                ViewUtils.tintBackground(this, R.color.selected, this.shadowIndicator);
                 this.showOnlyLayout(this.shadowLayout);
                 yesShadowButton.setOnClickListener(v1 -> editText.setShadowLayer(3f, -1f, 1f, getResources().getColor(R.color.black)));
                 noShadowButton.setOnClickListener(v1 -> editText.setShadowLayer(0, 0, 0, Color.WHITE));
                 break;
             case R.id.llOpacity:
                 this.resetTabColors();
-                c.d.a.a.a_2.a(this, R.color.selected, this.opacityIcon);
-                c.d.a.a.a_2.a(this, R.color.selected, this.opacityText);
-                c.d.a.a.a_2.a(this, R.color.selected, this.opacityIndicator);
+                ViewUtils.tintImage(this, R.color.selected, this.opacityIcon);
+                ViewUtils.setTextColor(this, R.color.selected, this.opacityText);
+                ViewUtils.tintBackground(this, R.color.selected, this.opacityIndicator);
                 this.showOnlyLayout(this.opacityLayout);
                 break;
             default:

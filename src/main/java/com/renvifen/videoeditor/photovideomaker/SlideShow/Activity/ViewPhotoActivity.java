@@ -1,16 +1,16 @@
 package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.ImageView;
 
 import app.slideshow.listeners.ViewPhotoBackListener;
-import c.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.renvifen.videoeditor.photovideomaker.R;
 
-public class ViewPhotoActivity extends j_2 {
+public class ViewPhotoActivity extends AppCompatActivity {
     public ImageView backButton;
     public ImageView photoView;
 
@@ -28,7 +28,7 @@ public class ViewPhotoActivity extends j_2 {
         this.photoView = (ImageView) findViewById(R.id.imageView);
         String path = getIntent().getStringExtra("path");
         getIntent().getIntExtra("selectedPos", 0);
-        b_2.a(this).a(path).a(photoView);
+        Glide.with(this).load(path).into(photoView);
         this.backButton.setOnClickListener(new ViewPhotoBackListener(this));
     }
 }

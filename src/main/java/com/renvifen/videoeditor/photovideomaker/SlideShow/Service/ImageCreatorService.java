@@ -16,11 +16,11 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.util.Log;
 
-import core.common.text.helper.ViewUtils;
-import core.media.image.ImageLoader;
-import core.slideshow.app.main.common.util.BitmapUtils;
-import core.slideshow.app.main.common.util.CropDirUtils;
-import core.slideshow.app.main.common.util.StorageUtils;
+import app.utils.ViewUtils;
+import com.bumptech.glide.Glide;
+import com.slideshow.maker.core.common.utils.BitmapUtils;
+import app.utils.CropDirUtils;
+import app.utils.StorageUtils;
 import core.slideshow.app.main.common.util.VideoSaveState;
 import core.slideshow.app.main.effect.base.TransitionEffects;
 import app.slideshow.model.ImageData;
@@ -96,15 +96,15 @@ public class ImageCreatorService extends IntentService {
         selected_theme1 = intent.getStringExtra("selected_theme");
         IMAGELIST = mApplication.getSelectedImages();
         mApplication.prepareImages();
-        ImageLoader.get(this).clearCache();
+        Glide.get(this).clearDiskCache();
         // If a video was already requested when this intent arrives, no frames are rendered here
         // and processing goes straight to the audio step.
-        if (!MyApplication.isVideoRequested) {
+        if (!MyApplication.isProcessing) {
 
             finished = false;
 
-            int w = MyApplication.VIDEO_WIDTH;
-            int h = MyApplication.VIDEO_HEIGHT;
+            int w = MyApplication.videoWidth;
+            int h = MyApplication.videoHeight;
 
             long startTime = System.currentTimeMillis();
 
@@ -125,7 +125,7 @@ public class ImageCreatorService extends IntentService {
 
                 File dir = null;
 
-                dir = CropDirUtils.getImageDir(mApplication.currentTheme.toString(), img1);
+                dir = CropDirUtils.getImageDir(mApplication.selectedTheme.toString(), img1);
 
                 if (img1 == 0) {
 
@@ -203,7 +203,7 @@ public class ImageCreatorService extends IntentService {
                 int mEffectId = img1;
                 // The effect cycles by pair index. For example, with 5 transitions, pair 7 uses
                 // transition 7 % 5 = 2.
-                TransitionEffects.Transition mEffect = (TransitionEffects.Transition) mApplication.currentTheme.getTransitions().get(mEffectId % mApplication.currentTheme.getTransitions().size());
+                TransitionEffects.Transition mEffect = (TransitionEffects.Transition) mApplication.selectedTheme.getTransitions().get(mEffectId % mApplication.selectedTheme.getTransitions().size());
                 mEffect.prepare(bmp1, bmp2);
 
                 frameLoop:
@@ -217,7 +217,7 @@ public class ImageCreatorService extends IntentService {
 
                     Bitmap bmp3;
 
-                    if (mApplication.getSelectedTheme().contains("SPD")) {
+                    if (mApplication.getSelectedThemeName().contains("SPD")) {
 
                         Bitmap bgBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -267,7 +267,7 @@ public class ImageCreatorService extends IntentService {
                         boolean isEditMode = false;
                         do {
 
-                            if (!mApplication.isEditModeEnable) {
+                            if (!mApplication.isEditing) {
 
                                 if (isEditMode) {
                                     ArrayList<String> temp = new ArrayList<>();
@@ -315,7 +315,7 @@ public class ImageCreatorService extends IntentService {
                                 break;
 
                             } else {
-                                Log.e("ImageCreatorService", "application.isEditModeEnable :");
+                                Log.e("ImageCreatorService", "application.isEditing :");
                                 int firIndex = mApplication.minPosition;
                                 if (firIndex != Integer.MAX_VALUE) {
                                     isEditMode = true;
@@ -324,7 +324,7 @@ public class ImageCreatorService extends IntentService {
                                 }
 
                                 if (MyApplication.isStopRequested) {
-                                    Log.e("ImageCreatorService", "application.isEditModeEnable Break:");
+                                    Log.e("ImageCreatorService", "application.isEditing Break:");
                                     // finished must be set before leaving here, or the wait loop
                                     // in joinAudio never ends.
                                     finished = true;
@@ -351,13 +351,13 @@ public class ImageCreatorService extends IntentService {
                 bmp1 = bmp2;
             }
 
-            ImageLoader.get(this).clearCache();
+            Glide.get(this).clearDiskCache();
             finished = true;
 
 
-            // isVideoRequested is checked again here because it may have been set while frames
+            // isProcessing is checked again here because it may have been set while frames
             // were rendering. Without a request, the service stops and keeps the frames.
-            if (MyApplication.isVideoRequested) {
+            if (MyApplication.isProcessing) {
                 computeAudioLength();
             } else {
                 stopSelf();
@@ -373,7 +373,7 @@ public class ImageCreatorService extends IntentService {
     public void computeAudioLength() {
         // Slideshow length is seconds per image times the image count. For example, 3 s × 10
         // images = 30 s, even though only 9 transitions are rendered.
-        audio_legth = mApplication.getSecondsPerImage() * mApplication.getSelectedImages().size();
+        audio_legth = mApplication.secondsPerSlide * mApplication.getSelectedImages().size();
         joinAudio();
     }
 
@@ -391,7 +391,7 @@ public class ImageCreatorService extends IntentService {
 
         audioList = new File(CropDirUtils.LIST_DIR, "audio.txt");
 
-        audioFile = new File(CropDirUtils.APP_DIR, "audio.mp3");
+        audioFile = new File(CropDirUtils.baseDir, "audio.mp3");
 
         // Old outputs are removed so a failed run cannot leave a stale audio.mp3 to be picked up
         // later.
@@ -401,9 +401,9 @@ public class ImageCreatorService extends IntentService {
         Log.e("in_joinAudio", audio_legth + "_in_joinAudio");
 
         StringBuilder cmd = new StringBuilder();
-        Log.e("sadskjdksjd", ViewUtils.newBuilder(" === ").append(mApplication.getMusicData().path).toString());
+        Log.e("sadskjdksjd", ViewUtils.newBuilder(" === ").append(mApplication.getMusicData().title).toString());
 
-        String uri = Uri.fromFile(new File(mApplication.getMusicData().path)).getPath();
+        String uri = Uri.fromFile(new File(mApplication.getMusicData().title)).getPath();
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // The track duration is read once, in milliseconds, and cached on the music data. That is
@@ -411,17 +411,17 @@ public class ImageCreatorService extends IntentService {
         if (mApplication.getMusicData().duration <= 0) {
             retriever.setDataSource(uri);
             mApplication.getMusicData().duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            retriever.release();
+            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
         }
 
         // The track is looped only when it is shorter than the slideshow. In both cases -t cuts
         // the output to audio_legth seconds.
         if (audio_legth * 1000 > mApplication.getMusicData().duration) {
-            int val = (int) (audio_legth / (int) mApplication.getMusicData().duration) + 1;
-            val = Math.round(val) + 1;
-            cmd.append("-i ").append(mApplication.getMusicData().path).append(" -loop ").append(val);
+            int val = (int) (audio_legth * 1000 / mApplication.getMusicData().duration) + 1;
+            cmd.append("-stream_loop ").append(val).append(" -i ").append(mApplication.getMusicData().title);
+
         } else {
-            cmd.append("-i ").append(mApplication.getMusicData().path);
+            cmd.append("-i ").append(mApplication.getMusicData().title);
         }
 
         cmd.append(" -preset ").append("ultrafast ").append("-ac ").
@@ -477,7 +477,7 @@ public class ImageCreatorService extends IntentService {
 
     public final void openPreview() {
 
-        MyApplication.isVideoRequested = false;
+        MyApplication.isProcessing = false;
         VideoSaveState.clear();
         Intent aIntent = new Intent(this.getApplicationContext(), PreviewVideoActivity.class);
         aIntent.putExtra("filepath", outputFile.getAbsolutePath());
@@ -514,14 +514,14 @@ public class ImageCreatorService extends IntentService {
             appendVideoList(format);
         }
 
-        File rtDirectory = new File(CropDirUtils.APP_DIR, "new_temp");
+        File rtDirectory = new File(CropDirUtils.baseDir, "new_temp");
         if (!rtDirectory.exists()) {
             rtDirectory.mkdirs();
             rtDirectory.mkdir();
         }
 
 
-        sortedDirs = CropDirUtils.getThemeDir(mApplication.currentTheme.toString()).listFiles();
+        sortedDirs = CropDirUtils.getDirectory(mApplication.selectedTheme.toString()).listFiles();
 
         Arrays.sort(sortedDirs, new FileNameComparator(this));
         int y = 1;
@@ -548,14 +548,14 @@ public class ImageCreatorService extends IntentService {
 
         // The frame rate is chosen so that all frames fill the slideshow length. For example, 270
         // frames / 30 s = 9 fps.
-        final float framerate = (float) ((double) i / ((mApplication.getSecondsPerImage() * mApplication.getSelectedImages().size())));
+        final float framerate = (float) ((double) i / ((mApplication.secondsPerSlide * mApplication.getSelectedImages().size())));
 
         DecimalFormat df = new DecimalFormat("##.##");
         String formate_frame = df.format(framerate);
-        File cDir = new File(CropDirUtils.APP_DIR, ".lastvideos");
+        File cDir = new File(CropDirUtils.baseDir, ".lastvideos");
         if (!cDir.exists()) cDir.mkdirs();
 
-        final File externalDirectory = CropDirUtils.OUTPUT_DIR;
+        final File externalDirectory = CropDirUtils.outputRoot;
 
         if (!externalDirectory.exists()) {
             externalDirectory.mkdir();
@@ -572,10 +572,10 @@ public class ImageCreatorService extends IntentService {
 
         Log.e("createVideo: ", ViewUtils.newBuilder(" === >>> ").append(outputFile).toString());
 
-        File aImgTempFile = new File(CropDirUtils.APP_DIR,
+        File aImgTempFile = new File(CropDirUtils.baseDir,
                 "bitmap_temp" + ".png");
 
-        File tempDirectory = new File(CropDirUtils.APP_DIR, ".temp");
+        File tempDirectory = new File(CropDirUtils.baseDir, ".temp");
         if (!tempDirectory.exists()) tempDirectory.mkdirs();
 
         File concatTempFile = new File(tempDirectory, "cn1.txt");
@@ -605,11 +605,11 @@ public class ImageCreatorService extends IntentService {
         // -safe 0 lets the concat list hold absolute paths. Input 1 is the frame overlay, looped
         // and scaled to the video size. Input 2 is bitmap_temp.png, looped and laid on top.
         cmd.append("-y ").append("-r ").append(formate_frame).append(" -f ").append("concat ").append("-safe ").append("0 ").append("-i ").append(concatTempFile.getAbsolutePath()).
-                append(" -loop 1 ").append("-r ").append(formate_frame).append(" -i ").append(StorageUtils.FRAME_PATH).
+                append(" -loop 1 ").append("-r ").append(formate_frame).append(" -i ").append(StorageUtils.themePathFormat).
                 append(" -loop 1 ").append("-i ").append(aImgTempFile.getAbsolutePath());
         cmd.append(" -filter_complex ");
         // loop=0 repeats the audio without end. Output length is bounded by -t audio_legth.
-        cmd.append("amovie=" + audioFile.getAbsolutePath() + ":loop=0,asetpts=N/SR/TB[a];[1:v]scale=" + MyApplication.VIDEO_WIDTH + ":" + MyApplication.VIDEO_HEIGHT + "[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0");
+        cmd.append("amovie=" + audioFile.getAbsolutePath() + ":loop=0,asetpts=N/SR/TB[a];[1:v]scale=" + MyApplication.videoWidth + ":" + MyApplication.videoHeight + "[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0");
         cmd.append(" -strict ").append("experimental ").append("-map 0:v -map [a] -c:v copy -c:a aac").append(" -t ").append(audio_legth).
                 append(" -c:v ").append("libx264 ").append("-preset ultrafast ").append("-pix_fmt ").append("yuv420p ").
                 append(outputFile);
@@ -618,11 +618,11 @@ public class ImageCreatorService extends IntentService {
     }
 
     public final boolean isSelectedTheme() {
-        Log.e("xcnxkvbcxvbcxvb", ViewUtils.newBuilder("=====>>>>").append(mApplication.getSelectedTheme()).toString());
-        ViewUtils.appendAndLog(new StringBuilder().append("=====>>>>"), selected_theme1, "xcnxkvbcxvbcxvb22");
+        Log.e("xcnxkvbcxvbcxvb", ViewUtils.newBuilder("=====>>>>").append(mApplication.getSelectedThemeName()).toString());
+        ViewUtils.logAppend(new StringBuilder().append("=====>>>>"), selected_theme1, "xcnxkvbcxvbcxvb22");
         // This throws if the "selected_theme" extra was not set, because selected_theme1 would be
         // null.
-        return selected_theme1.equals(mApplication.getSelectedTheme());
+        return selected_theme1.equals(mApplication.getSelectedThemeName());
     }
 
     @Override

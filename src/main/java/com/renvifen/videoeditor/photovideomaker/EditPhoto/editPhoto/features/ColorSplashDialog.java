@@ -40,9 +40,9 @@ public class ColorSplashDialog extends DialogFragment implements BrushColorListe
         previewView = view.findViewById(R.id.preview);
         colorRecycler = view.findViewById(R.id.rvColorBush);
         previewView.setImageBitmap(bitmap);
-        colorRecycler.setLayoutManager(new LinearLayoutManager(v(), LinearLayoutManager.HORIZONTAL, false));
+        colorRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         colorRecycler.setHasFixedSize(true);
-        colorRecycler.setAdapter(new ColorAdapter(v(), this));
+        colorRecycler.setAdapter(new ColorAdapter(getContext(), this));
         return view;
     }
 
@@ -59,9 +59,9 @@ public class ColorSplashDialog extends DialogFragment implements BrushColorListe
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        ya().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
@@ -78,13 +78,32 @@ public class ColorSplashDialog extends DialogFragment implements BrushColorListe
         paint.setColorFilter(new ColorMatrixColorFilter(cm));
 
         c.drawBitmap(bitmap, 0, 0, paint);
+        // Pixels whose hue is near the picked colour keep their colour over the grey.
+        float[] picked = new float[3];
+        Color.colorToHSV(Color.parseColor(color), picked);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] source = new int[width * height];
+        int[] result = new int[width * height];
+        bitmap.getPixels(source, 0, width, 0, 0, width, height);
+        grayscaleBitmap.getPixels(result, 0, width, 0, 0, width, height);
+        float[] hsv = new float[3];
+        for (int i = 0; i < source.length; i++) {
+            Color.colorToHSV(source[i], hsv);
+            float hueDistance = Math.abs(hsv[0] - picked[0]);
+            if (Math.min(hueDistance, 360 - hueDistance) < 20 && hsv[1] > 0.2f && picked[1] > 0.2f) {
+                result[i] = source[i];
+            }
+        }
+        grayscaleBitmap.setPixels(result, 0, width, 0, 0, width, height);
         previewView.setImageBitmap(grayscaleBitmap);
     }
 
     @Override
-    public void ga() {
-        super.ga();
-        Dialog dialog = ya();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+
         if (dialog != null) {
             // MATCH_PARENT on both axes fills the screen, and the black background replaces the
             // default dialog frame.

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.filters;
 
-import a.m.a.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -15,6 +15,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.filter.listener.FilterApplyListener;
+import app.filter.listener.FilterCancelListener;
+
 import com.renvifen.videoeditor.photovideomaker.R;
 
 import java.util.Arrays;
@@ -24,7 +27,7 @@ import java.util.List;
  * Full-screen dialog that previews filters on sourceBitmap. filterThumbnails must be non-null
  * before the view is built and before aa() runs, since both use it.
  */
-public class FilterDialogFragment extends e_2 implements FilterListener {
+public class FilterDialogFragment extends DialogFragment implements FilterListener {
     public ImageView previewView;
     public Bitmap sourceBitmap;
     public List<Bitmap> filterThumbnails;
@@ -37,20 +40,20 @@ public class FilterDialogFragment extends e_2 implements FilterListener {
     }
 
     @Override
-    public void aa() {
-        this.F = true;
+    public void onDestroy() {
+        super.onDestroy();
         // The adapter holds this same list, so clearing it also empties the filter row.
         this.filterThumbnails.clear();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.filter_layout, container, false);
         this.filterList = (RecyclerView) view.findViewById(R.id.rvFilterView);
         // Thumbnails and FILTERS are matched by position. The item count follows the thumbnails,
         // so FILTERS needs at least as many entries.
-        FilterViewAdapter myAdapter = new FilterViewAdapter(this.filterThumbnails, this, v(), Arrays.asList(FilterUtils.FILTERS));
+        FilterViewAdapter myAdapter = new FilterViewAdapter(this.filterThumbnails, this, getContext(), Arrays.asList(FilterUtils.FILTERS));
         this.filterList.setAdapter(myAdapter);
         this.previewView = (ImageView) view.findViewById(R.id.preview);
         this.previewView.setImageBitmap(this.sourceBitmap);
@@ -64,19 +67,19 @@ public class FilterDialogFragment extends e_2 implements FilterListener {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        ya().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        i(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
@@ -86,9 +89,9 @@ public class FilterDialogFragment extends e_2 implements FilterListener {
     }
 
     @Override
-    public void ga() {
-        super.ga();
-        Dialog dialog = ya();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
             dialog.getWindow().setLayout(-1, -1);
@@ -100,11 +103,11 @@ public class FilterDialogFragment extends e_2 implements FilterListener {
     // While loading, the window ignores touches (flag 16) and the loading view is shown.
     public void setLoading(boolean loading) {
         if (loading) {
-            o().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
             // 0 and 8 are View.VISIBLE and View.GONE.
             this.loadingView.setVisibility(0);
         } else {
-            o().getWindow().clearFlags(16);
+            getActivity().getWindow().clearFlags(16);
             this.loadingView.setVisibility(8);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.view.helper.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.Constants;
@@ -32,6 +32,7 @@ public class FilterViewAdapter extends RecyclerView.Adapter<FilterViewAdapter.Fi
     public class FilterViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView imageView;
         public TextView nameView;
+        public final FilterViewAdapter adapter = FilterViewAdapter.this;
 
         public FilterViewHolder(View view) {
             super(view);

@@ -324,15 +324,15 @@ public class BrushDrawingView extends View {
   }
 
   /**
-   * Scales the original to the view size and replays the actions on it. It skips the unfinished
-   * path and needs a laid-out view with nonzero size.
+   * Replays the actions on a layer of the view's size and lays that layer over a copy of the
+   * original at the original's size, so erasing removes strokes only. It skips the unfinished path
+   * and needs a laid-out view with nonzero size.
    */
   public Bitmap renderToBitmap(Bitmap bmpOriginal) {
     int width = getWidth();
     int height = getHeight();
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
-    canvas.drawBitmap(bmpOriginal, null, new RectF(0, 0, width, height), null);
     for (DrawAction action : actions) {
       if (action.vector != null) {
         bitmapRect.set(action.vector.left, action.vector.top, action.vector.right, action.vector.bottom);
@@ -342,7 +342,10 @@ public class BrushDrawingView extends View {
       if (action.linePath != null)
         canvas.drawPath(action.linePath.getPath(), action.linePath.getPaint());
     }
-    return bitmap;
+    Bitmap result = bmpOriginal.copy(Bitmap.Config.ARGB_8888, true);
+    new Canvas(result).drawBitmap(bitmap, null, new RectF(0, 0, result.getWidth(), result.getHeight()),
+        new Paint(Paint.FILTER_BITMAP_FLAG));
+    return result;
   }
 
   private void touchStart(float x, float y) {
@@ -380,7 +383,7 @@ public class BrushDrawingView extends View {
     invalidate();
   }
 
-  public boolean undo() {
+  public boolean redo() {
     if (!redoStack.empty()) {
       List<DrawAction> lastUndone = redoStack.pop();
       for (DrawAction action : lastUndone) {
@@ -397,7 +400,7 @@ public class BrushDrawingView extends View {
     return !redoStack.empty();
   }
 
-  public boolean redo() {
+  public boolean undo() {
     if (!undoStack.empty()) {
       List<DrawAction> lastRemoved = undoStack.pop();
       redoStack.push(lastRemoved);

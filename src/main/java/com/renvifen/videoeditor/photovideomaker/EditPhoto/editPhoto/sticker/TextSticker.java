@@ -52,22 +52,22 @@ public class TextSticker
         paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Every setter returns this, so the whole configuration runs as one chain; buildLayout
         // must come last because it reads the values set before it.
-        setTextSize(properties.getPaddingY())
-                .setWidth(properties.getRotation())
-                .setHeight(properties.getTextSize())
-                .setText(properties.getFontFamily())
-                .setPaddingX(SystemUtil.dpToPx(context, properties.getShadowRadius()))
-                .setCornerRadius(SystemUtil.dpToPx(context, properties.getBackgroundColor()))
+        setTextSize(properties.getTextSize())
+                .setWidth(properties.getTextWidth())
+                .setHeight(properties.getTextHeight())
+                .setText(properties.getText())
+                .setPaddingX(SystemUtil.dpToPx(context, properties.getPaddingWidth()))
+                .setCornerRadius(SystemUtil.dpToPx(context, properties.getBackgroundCornerRadius()))
                 .setShadow(properties.getShadow())
-                .setTextColor(properties.getLetterSpacing())
-                .setTextAlpha(properties.getShadowDy())
-                .setBackgroundColor(properties.getStrokeColor())
-                .setBackgroundAlpha(properties.getColor())
-                .setBackgroundEnabled(properties.isItalic())
-                .setTextColor(properties.getLetterSpacing())
-                .setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + properties.getText()))
-                .setAlignment(properties.getShadowDx())
-                .setShader(properties.getShader()).buildLayout();
+                .setTextColor(properties.getTextColor())
+                .setTextAlpha(properties.getTextAlpha())
+                .setBackgroundColor(properties.getBackgroundColor())
+                .setBackgroundAlpha(properties.getBackgroundAlpha())
+                .setBackgroundEnabled(properties.isShowBackground())
+                .setTextColor(properties.getTextColor())
+                .setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + properties.getFontFamily()))
+                .setAlignment(properties.getTextAlign())
+                .setShader(properties.getTextShader()).buildLayout();
     }
 
     /**

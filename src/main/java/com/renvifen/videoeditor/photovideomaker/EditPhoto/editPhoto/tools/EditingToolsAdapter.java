@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.renvifen.videoeditor.photovideomaker.R;
 
@@ -39,6 +39,7 @@ public class EditingToolsAdapter extends RecyclerView.Adapter<EditingToolsAdapte
         mToolList.add(new ToolItem("Doodle", R.drawable.ic_doodle, ToolType.DOODLE));
         mToolList.add(new ToolItem("Mosaic", R.drawable.ic_mosaic, ToolType.MOSAIC));
         mToolList.add(new ToolItem("Beauty", R.drawable.ic_beauty, ToolType.BEAUTY));
+        mToolList.add(new ToolItem("Brush", R.drawable.ic_brush, ToolType.BRUSH));
     }
 
     @Override
@@ -85,6 +86,7 @@ public class EditingToolsAdapter extends RecyclerView.Adapter<EditingToolsAdapte
         public ImageView imgToolIcon;
         public TextView txtTool;
         public ConstraintLayout wrapTool;
+        public final EditingToolsAdapter adapter = EditingToolsAdapter.this;
 
         public ToolViewHolder(View itemView) {
             super(itemView);

@@ -30,5 +30,6 @@ public enum ToolType {
     PIECE,
     COLOR,
     BLEND,
-    DOODLE
+    DOODLE,
+    COLOR_SPLASH
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import c.d.a.a.a_2;
+import app.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ public class FontUtils {
      * name must exist there.
      */
     public static List<String> getFontNames() {
-        ArrayList<String> arrayList = a_2.a("36.ttf", "1.ttf", "7.ttf", "8.ttf", "14.ttf");
-        a_2.a(arrayList, "17.ttf", "24.ttf", "25.ttf", "35.ttf");
-        a_2.a(arrayList, "23.ttf", "30.ttf", "18.ttf", "19.ttf");
+        ArrayList<String> arrayList = ViewUtils.createList("36.ttf", "1.ttf", "7.ttf", "8.ttf", "14.ttf");
+        ViewUtils.addToList(arrayList, "17.ttf", "24.ttf", "25.ttf", "35.ttf");
+        ViewUtils.addToList(arrayList, "23.ttf", "30.ttf", "18.ttf", "19.ttf");
         arrayList.add("21.ttf");
         arrayList.add("00.ttf");
         return arrayList;

@@ -1,8 +1,8 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto.picker.fragment;
 
-import a.b.g.X;
-import a.m.a.i_2;
-import a.r.a.k_2;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -26,10 +26,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.g.a.b_2;
-import c.g.a.g.f_2;
-import c.g.a.l;
-import c.g.a.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import photo.picker.fragment.listeners.EditPhotosLoadedCallback;
 import photo.picker.fragment.listeners.EditPermissionClickListener;
@@ -59,7 +59,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoPickerFragmentEdit extends i_2 {
+public class PhotoPickerFragmentEdit extends Fragment {
     public List<PhotoDirectory> directoryList;
     public List<PhotoDirectory> photoList;
     public static int maxPopupItems = 4;
@@ -71,9 +71,9 @@ public class PhotoPickerFragmentEdit extends i_2 {
     public PhotoCatAdapter photoCatAdapter;
     public int maxCount = 30;
     public PopupDirectoryListAdapter directoryListAdapter;
-    public X popupWindow;
+    public ListPopupWindow popupWindow;
 
-    public n requestManager;
+    public RequestManager requestManager;
     public ArrayList<String> originPhotos;
 
     public LinearLayout allButton;
@@ -85,6 +85,8 @@ public class PhotoPickerFragmentEdit extends i_2 {
     public RecyclerView categoryRecyclerView;
     public TextView loadingText;
     public static Boolean albumListVisible = false;
+    public static RecyclerView photoGridView;
+    public static boolean categorySelected = false;
 
 
     public static PhotoPickerFragmentEdit newInstance(boolean showCamera, boolean showGif, boolean previewEnable, int column, int maxCount, ArrayList<String> originalPhotos) {
@@ -96,28 +98,28 @@ public class PhotoPickerFragmentEdit extends i_2 {
         args.putInt("column", column);
         args.putInt("count", maxCount);
         args.putStringArrayList("origin", originalPhotos);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle args) {
-        super.c(args);
-        i(true);
-        requestManager = b_2.a(this);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
+        setRetainInstance(true);
+        requestManager = Glide.with(this);
         directoryList = new ArrayList<>();
         photoList = new ArrayList<>();
-        originPhotos = t().getStringArrayList("origin");
+        originPhotos = getArguments().getStringArrayList("origin");
         // columnCount defaults to 4, and the camera cell and preview default to enabled. The "gif"
         // flag falls back to Bundle's default of false.
-        columnCount = t().getInt("column", 4);
-        t().getInt("count", 9);
-        boolean showCamera = t().getBoolean("camera", true);
-        boolean previewEnable = t().getBoolean("PREVIEW_ENABLED", true);
+        columnCount = getArguments().getInt("column", 4);
+        getArguments().getInt("count", 9);
+        boolean showCamera = getArguments().getBoolean("camera", true);
+        boolean previewEnable = getArguments().getBoolean("PREVIEW_ENABLED", true);
 
         // The grid adapter receives photoList and the album adapters receive directoryList by
         // reference. updateDirectories relies on this sharing.
-        photoGridAdapter = new PhotoGridAdapter2(o(), requestManager, photoList, originPhotos, columnCount);
+        photoGridAdapter = new PhotoGridAdapter2(getActivity(), requestManager, photoList, originPhotos, columnCount);
         photoGridAdapter.setCurrentDirectoryIndex(0);
         photoGridAdapter.setCameraEnabled(showCamera);
         photoGridAdapter.setPreviewEnabled(previewEnable);
@@ -125,19 +127,19 @@ public class PhotoPickerFragmentEdit extends i_2 {
         photoCatAdapter = new PhotoCatAdapter(requestManager, directoryList);
         directoryListAdapter = new PopupDirectoryListAdapter(requestManager, directoryList);
         Bundle mediaStoreArgs = new Bundle();
-        boolean showGif = t().getBoolean("gif");
+        boolean showGif = getArguments().getBoolean("gif");
         mediaStoreArgs.putBoolean("SHOW_GIF", showGif);
-        a.m.a.k_2 activity = o();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         EditPhotosLoadedCallback callback = new EditPhotosLoadedCallback(this);
         // The loader uses id 0 and passes the SHOW_GIF flag through its own bundle. Results arrive
         // through EditPhotosLoadedCallback, bound to this fragment.
-        activity.v().a(0, mediaStoreArgs, new MediaStoreHelper.PhotoDirLoaderCallbacks(activity, callback));
-        captureManager = new ImageCaptureManager(o());
+        activity.getSupportLoaderManager().initLoader(0, mediaStoreArgs, new MediaStoreHelper.PhotoDirLoaderCallbacks(activity, callback));
+        captureManager = new ImageCaptureManager(getActivity());
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.picker_fragment_photo_picker_edit, container, false);
 
         albumButton = (LinearLayout) rootView.findViewById(R.id.lnr_album);
@@ -153,27 +155,28 @@ public class PhotoPickerFragmentEdit extends i_2 {
         albumListLayout = (RelativeLayout) rootView.findViewById(R.id.rel_listalbum);
         albumListVisible = false;
         categoryRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_cat);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         categoryRecyclerView.setLayoutManager(linearLayoutManager);
         albumListLayout.setVisibility(View.VISIBLE);
 
 
         RecyclerView photoRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_photos);
+        photoGridView = photoRecyclerView;
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.n(2);
+        layoutManager.setGapStrategy(2);
         photoRecyclerView.setLayoutManager(layoutManager);
 
         photoRecyclerView.setAdapter(photoGridAdapter);
-        photoRecyclerView.setItemAnimator(new k_2());
+        photoRecyclerView.setItemAnimator(new DefaultItemAnimator());
         LinearLayout wrapFolder = (LinearLayout) rootView.findViewById(R.id.wrap_folder);
         ImageView directIcon = (ImageView) rootView.findViewById(R.id.directIcon);
         TextView folder = (TextView) rootView.findViewById(R.id.folder);
 
-        popupWindow = new X(o(), null, a.b.a_2.listPopupWindowStyle, 0);
+        popupWindow = new ListPopupWindow(getActivity(), null, androidx.appcompat.R.attr.listPopupWindowStyle, 0);
 
         categoryRecyclerView.setAdapter(photoCatAdapter);
         photoGridAdapter.setOnClickListener(new EditPermissionClickListener(this));
-        photoRecyclerView.a(new EditPhotoScrollListener(this));
+        photoRecyclerView.addOnScrollListener(new EditPhotoScrollListener(this));
 
 
 
@@ -187,8 +190,8 @@ public class PhotoPickerFragmentEdit extends i_2 {
     }
 
     @Override
-    public void aa() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (directoryList != null) {
             for (PhotoDirectory directory : directoryList) {
                 directory.getPhotoPaths().clear();
@@ -204,15 +207,15 @@ public class PhotoPickerFragmentEdit extends i_2 {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
+    public void onViewStateRestored(Bundle savedInstanceState) {
         captureManager.onRestoreInstanceState(savedInstanceState);
-        F = true;
+        super.onViewStateRestored(savedInstanceState);
     }
 
 
     @Override
-    public void fa() {
-        F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     public static void updateDirectories(PhotoPickerFragmentEdit fragment, List<PhotoDirectory> directories) {
@@ -227,9 +230,9 @@ public class PhotoPickerFragmentEdit extends i_2 {
         // photoList keeps every entry, including the leading one, while directoryList skips it.
         // For five directories, the grid sees five and the album lists see four.
         fragment.photoList.addAll(directories);
-        fragment.photoGridAdapter.n();
+        fragment.photoGridAdapter.notifyDataSetChanged();
         fragment.directoryListAdapter.notifyDataSetChanged();
-        fragment.photoCatAdapter.n();
+        fragment.photoCatAdapter.notifyDataSetChanged();
         fragment.updatePopupHeight();
     }
 
@@ -244,9 +247,9 @@ public class PhotoPickerFragmentEdit extends i_2 {
         public int columnWidth;
         public boolean cameraEnabled = true;
         public int spanCount = 3;
-        public n requestManager;
+        public RequestManager requestManager;
 
-        public PhotoGridAdapter2(Context mContext, n requestManager, List<PhotoDirectory> photoDirectories,
+        public PhotoGridAdapter2(Context mContext, RequestManager requestManager, List<PhotoDirectory> photoDirectories,
                                  ArrayList<String> originalPhotos, int mColumnNum) {
             this.photoDirectories = photoDirectories;
             this.requestManager = requestManager;
@@ -282,8 +285,8 @@ public class PhotoPickerFragmentEdit extends i_2 {
         }
 
         @Override
-        public void d(PhotoViewHolder holder) {
-            requestManager.a(holder.imageView);
+        public void onViewRecycled(PhotoViewHolder holder) {
+            requestManager.clear(holder.imageView);
         }
 
         public void setOnItemCheckListener(OnItemCheckListener onItemCheckListener) {
@@ -291,7 +294,7 @@ public class PhotoPickerFragmentEdit extends i_2 {
         }
 
         @Override
-        public PhotoViewHolder b(ViewGroup parent, int viewType) {
+        public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.picker_item_photo_edit, parent, false);
             PhotoViewHolder holder = new PhotoViewHolder(itemView);
             // The camera cell has no selection overlay. Its clicks are forwarded instead of
@@ -305,8 +308,8 @@ public class PhotoPickerFragmentEdit extends i_2 {
         }
 
         @Override
-        public void b(PhotoViewHolder holder, int position) {
-            final int viewType = c(position);
+        public void onBindViewHolder(PhotoViewHolder holder, int position) {
+            final int viewType = getItemViewType(position);
             if (viewType == 101) {
                 List<Photo> photos = getCurrentPhotos();
                 // When the camera cell occupies position 0, every photo position is shifted by
@@ -318,21 +321,20 @@ public class PhotoPickerFragmentEdit extends i_2 {
                         AndroidLifecycleUtils.canLoadImage((Activity) context) : true;
 
                 if (canLoadImage) {
-                    f_2 options = new f_2();
-                    options.b(c.g.a.c.d.a.l.c_4, new c.g.a.c.d.a.i_2())
-                            .a()
-                            .b(columnWidth, columnWidth)
-                            .a(R.drawable.bg_grey);
-                    n loader = requestManager;
-                    loader.a(options);
+                    RequestOptions options = new RequestOptions();
+                    options.centerCrop()
+                            .dontAnimate()
+                            .override(columnWidth, columnWidth)
+                            .placeholder(R.drawable.bg_grey);
+                    RequestManager loader = requestManager;
+                    loader.setDefaultRequestOptions(options);
                     File file = new File(photo.getPath());
-                    l builder = loader.c();
+                    RequestBuilder<Drawable> builder = loader.asDrawable();
                     // set the request's model to the photo file
-                    builder.F = file;
-                    builder.L = true;
-                    builder.b(0.5f);
+                    builder = builder.load(file);
+                    builder.thumbnail(0.5f);
 
-                    builder.a(holder.imageView);
+                    builder.into(holder.imageView);
                 }
                 // Both the overlay and the image carry the selected state, so the item drawables
                 // can react to either.
@@ -359,7 +361,7 @@ public class PhotoPickerFragmentEdit extends i_2 {
 
 
         @Override
-        public int i() {
+        public int getItemCount() {
             // With no directories loaded, the count is 0, or 1 when the camera cell is shown. With
             // 20 photos and the camera, it is 21.
             int count = photoDirectories.size() == 0 ? 0 : getCurrentPhotos().size();
@@ -371,7 +373,7 @@ public class PhotoPickerFragmentEdit extends i_2 {
 
         // 100 is the camera item, 101 a photo item
         @Override
-        public int c(int position) {
+        public int getItemViewType(int position) {
             if (isCameraShown()) {
                 return (position == 0) ? 100 : 101;
             } else {
@@ -380,7 +382,7 @@ public class PhotoPickerFragmentEdit extends i_2 {
         }
 
 
-        public class PhotoViewHolder extends RecyclerView.x {
+        public class PhotoViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
             public View selectedView;
 
@@ -397,29 +399,27 @@ public class PhotoPickerFragmentEdit extends i_2 {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 matches the code openCamera passes when starting the capture intent.
         if (requestCode == 1
                 && resultCode == Activity.RESULT_OK) {
             if (captureManager == null) {
-                captureManager = new ImageCaptureManager(o());
+                captureManager = new ImageCaptureManager(getActivity());
             }
             captureManager.addPhotoToGallery();
-            // The editor is launched only when at least one album exists. Otherwise the capture is
-            // added to the gallery and nothing else happens.
-            if (directoryList.size() > 0) {
+            // The editor is launched only when the all-photos entry exists. Otherwise the capture
+            // is added to the gallery and nothing else happens.
+            if (photoList.size() > 0) {
                 String path = captureManager.getCurrentPhotoPath();
-                // Index 0 of directoryList is the first album, not the leading entry, because
-                // updateDirectories drops that one from this list.
-                PhotoDirectory directory = directoryList.get(0);
+                PhotoDirectory directory = photoList.get(0);
                 // The new photo's id is the path's hashCode, so two captures saved to the same
                 // path get equal ids.
                 directory.getPhotos().add(0, new Photo(path.hashCode(), path));
                 directory.setCoverPath(path);
-                Intent intent = new Intent(o().getApplicationContext(), EditImageActivity.class);
+                Intent intent = new Intent(getActivity().getApplicationContext(), EditImageActivity.class);
                 intent.putExtra("SELECTED_PHOTOS", path);
                 intent.putExtra("is_arrange", "no");
-                o().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         }
     }
@@ -436,17 +436,18 @@ public class PhotoPickerFragmentEdit extends i_2 {
             }
 
             if (popupWindow != null) {
-                popupWindow.e(I().getDimensionPixelOffset(R.dimen.__picker_item_directory_height) * maxItems);
+                popupWindow.setHeight(getResources().getDimensionPixelOffset(R.dimen.__picker_item_directory_height) * maxItems);
             }
         }
     }
 
 
-    public class PhotoCatAdapter extends RecyclerView.a_2<PhotoCatAdapter.ViewHolder> {
+    public class PhotoCatAdapter extends RecyclerView.Adapter<PhotoCatAdapter.ViewHolder> {
+        public final PhotoPickerFragmentEdit fragment = PhotoPickerFragmentEdit.this;
         public List<PhotoDirectory> directories;
-        public n requestManager;
+        public RequestManager requestManager;
 
-        public PhotoCatAdapter(n requestManager,
+        public PhotoCatAdapter(RequestManager requestManager,
                                List<PhotoDirectory> directories) {
             super();
             // This empty list is immediately replaced by the caller's list. The adapter therefore
@@ -457,18 +458,18 @@ public class PhotoPickerFragmentEdit extends i_2 {
         }
 
         @Override
-        public void b(ViewHolder holder, int position) {
+        public void onBindViewHolder(ViewHolder holder, int position) {
 
-            f_2 options = new f_2();
+            RequestOptions options = new RequestOptions();
             PhotoDirectory directory = directories.get(position);
-            options.a()
-                    .b()
-                    .b(800, 800);
-            requestManager.a(options);
-            l<Drawable> builder = requestManager.a(directory.getCoverPath());
+            options.dontAnimate()
+                    .dontTransform()
+                    .override(800, 800);
+            requestManager.setDefaultRequestOptions(options);
+            RequestBuilder<Drawable> builder = requestManager.load(directory.getCoverPath());
 
-            builder.b(0.1f);
-            builder.a(holder.coverImage);
+            builder.thumbnail(0.1f);
+            builder.into(holder.coverImage);
 
             holder.nameText.setText(directory.getName());
             // The count is shown as, for example, " (12)", with a leading space so it sits after
@@ -478,7 +479,7 @@ public class PhotoPickerFragmentEdit extends i_2 {
         }
 
         @Override
-        public ViewHolder b(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.picker_item_directory_edit,
                     parent,
@@ -487,11 +488,11 @@ public class PhotoPickerFragmentEdit extends i_2 {
         }
 
         @Override
-        public int i() {
+        public int getItemCount() {
             return directories.size();
         }
 
-        public class ViewHolder extends RecyclerView.x {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public ImageView coverImage;
             public TextView nameText;
             public TextView countText;
@@ -511,8 +512,8 @@ public class PhotoPickerFragmentEdit extends i_2 {
     public void requestPhotos() {
         // Requests are made only while AndroidLifecycleUtils reports that images can be loaded for
         // the host.
-        if (AndroidLifecycleUtils.canLoadImage(o())) {
-            requestManager.h();
+        if (AndroidLifecycleUtils.canLoadImage(getActivity())) {
+            requestManager.resumeRequests();
         }
     }
 
@@ -521,7 +522,7 @@ public class PhotoPickerFragmentEdit extends i_2 {
             // If creating the capture intent throws IOException, or no activity can handle it, the
             // camera is not started and the error is only logged.
             Intent intent = captureManager.createCaptureIntent();
-            a(intent, 1);
+            startActivityForResult(intent, 1);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ActivityNotFoundException e) {
@@ -530,7 +531,7 @@ public class PhotoPickerFragmentEdit extends i_2 {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first grant result is checked. Both permissions are re-checked before the
         // camera is opened, since one result does not cover both.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -550,7 +551,8 @@ public class PhotoPickerFragmentEdit extends i_2 {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
+
         // This saved state is paired with the restore call in f(Bundle).
         captureManager.onSaveInstanceState(outState);
     }

@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.audio.editor.listeners.callbacks.ProgressCallback;
 import app.audio.editor.listeners.callbacks.RangeCallback;
 
@@ -32,8 +34,8 @@ public class K4LProgressBarViewK4L extends View implements RangeCallback, Progre
     public K4LProgressBarViewK4L(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        int progressColor = a.i.b.a_2.a(getContext(), R.color.colorPrimary);
-        int bgroundColor = a.i.b.a_2.a(getContext(), R.color.background_progress_color);
+        int progressColor = ContextCompat.getColor(getContext(), R.color.colorPrimary);
+        int bgroundColor = ContextCompat.getColor(getContext(), R.color.background_progress_color);
         lineHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.progress_video_line_height);
 
         backgroundPaint.setAntiAlias(true);

@@ -120,19 +120,19 @@ public class AddTextProperties {
     public AddTextProperties() {
     }
 
-    public int getColor() {
+    public int getTextColor() {
         return color;
     }
 
-    public void setColor(int color) {
+    public void setTextColor(int color) {
         this.color = color;
     }
 
-    public Shader getShader() {
+    public Shader getTextShader() {
         return shader;
     }
 
-    public void setShader(Shader shader) {
+    public void setTextShader(Shader shader) {
         this.shader = shader;
     }
 
@@ -212,11 +212,11 @@ public class AddTextProperties {
         this.strokeWidth = strokeWidth;
     }
 
-    public int getAlpha() {
+    public int getTextAlpha() {
         return alpha;
     }
 
-    public void setAlpha(int alpha) {
+    public void setTextAlpha(int alpha) {
         this.alpha = alpha;
     }
 
@@ -272,7 +272,7 @@ public class AddTextProperties {
         return shadowDy;
     }
 
-    public void setPaddingX(int paddingX) {
+    public void setPaddingWidth(int paddingX) {
         this.paddingX = paddingX;
     }
 
@@ -280,7 +280,7 @@ public class AddTextProperties {
         return letterSpacing;
     }
 
-    public void setPaddingY(int paddingY) {
+    public void setPaddingHeight(int paddingY) {
         this.paddingY = paddingY;
     }
 
@@ -300,15 +300,108 @@ public class AddTextProperties {
         return opacity;
     }
 
-    public int getPaddingX() {
+    public int getPaddingWidth() {
         return paddingX;
     }
 
-    public int getPaddingY() {
+    public int getPaddingHeight() {
         return paddingY;
     }
 
     public int getRotation() {
         return rotation;
+    }
+
+    // The editor's style of the text box: colour and texture picks, background, box size, alignment.
+    public int textColorIndex;
+    public int textShaderIndex;
+    public boolean fullWidth;
+    public boolean showBackground;
+    public int backgroundColorIndex;
+    public int backgroundAlpha = 255;
+    public int backgroundCornerRadius;
+    public int textWidth;
+    public int textHeight;
+    /** 2 normal, 3 opposite, 4 centre (TextSticker.setAlignment). */
+    public int textAlign = 4;
+
+    public int getTextColorIndex() {
+        return textColorIndex;
+    }
+
+    public void setTextColorIndex(int textColorIndex) {
+        this.textColorIndex = textColorIndex;
+    }
+
+    public int getTextShaderIndex() {
+        return textShaderIndex;
+    }
+
+    public void setTextShaderIndex(int textShaderIndex) {
+        this.textShaderIndex = textShaderIndex;
+    }
+
+    public boolean isFullWidth() {
+        return fullWidth;
+    }
+
+    public void setFullWidth(boolean fullWidth) {
+        this.fullWidth = fullWidth;
+    }
+
+    public boolean isShowBackground() {
+        return showBackground;
+    }
+
+    public void setShowBackground(boolean showBackground) {
+        this.showBackground = showBackground;
+    }
+
+    public int getBackgroundColorIndex() {
+        return backgroundColorIndex;
+    }
+
+    public void setBackgroundColorIndex(int backgroundColorIndex) {
+        this.backgroundColorIndex = backgroundColorIndex;
+    }
+
+    public int getBackgroundAlpha() {
+        return backgroundAlpha;
+    }
+
+    public void setBackgroundAlpha(int backgroundAlpha) {
+        this.backgroundAlpha = backgroundAlpha;
+    }
+
+    public int getBackgroundCornerRadius() {
+        return backgroundCornerRadius;
+    }
+
+    public void setBackgroundCornerRadius(int backgroundCornerRadius) {
+        this.backgroundCornerRadius = backgroundCornerRadius;
+    }
+
+    public int getTextWidth() {
+        return textWidth;
+    }
+
+    public void setTextWidth(int textWidth) {
+        this.textWidth = textWidth;
+    }
+
+    public int getTextHeight() {
+        return textHeight;
+    }
+
+    public void setTextHeight(int textHeight) {
+        this.textHeight = textHeight;
+    }
+
+    public int getTextAlign() {
+        return textAlign;
+    }
+
+    public void setTextAlign(int textAlign) {
+        this.textAlign = textAlign;
     }
 }

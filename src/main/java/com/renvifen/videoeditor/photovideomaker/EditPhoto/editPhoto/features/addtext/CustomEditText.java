@@ -23,7 +23,7 @@ public class CustomEditText extends AppCompatEditText {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindowToken(), 0);
-            dialogFragment.Aa();
+            dialogFragment.onBackFromKeyboard();
             return false;
         }
         return false;

@@ -29,9 +29,9 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
     public AdjustListener listener;
     public List<AdjustModel> models;
     /**
-     * The values in this template match each model's defaultValue.
+     * Filled with each model's currentValue (its defaultValue until the bar moves).
      */
-    public String adjustFormat = "@adjust brightness 0 @adjust contrast 1 @adjust saturation 1 @adjust sharpen 0";
+    public String adjustFormat = "@adjust brightness {0} @adjust contrast {1} @adjust saturation {2} @adjust sharpen {3}";
     public int selectedPosition = 0;
 
     public AdjustAdapter(Context context,  AdjustListener listener) {
@@ -96,10 +96,10 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
     }
 
     public String buildParameterString() {
-        String brightness = models.get(0).defaultValue +"";
-        String contrast = models.get(1).defaultValue +"";
-        String saturation = models.get(2).defaultValue +"";
-        float sharpen = models.get(3).defaultValue;
+        String brightness = models.get(0).currentValue +"";
+        String contrast = models.get(1).currentValue +"";
+        String saturation = models.get(2).currentValue +"";
+        String sharpen = models.get(3).currentValue +"";
         return MessageFormat.format(adjustFormat, brightness, contrast, saturation, sharpen);
     }
 
@@ -115,7 +115,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
             background = itemView.findViewById(R.id.lnr_bg);
             // select the tapped item, notify the listener and refresh the highlight
             itemView.setOnClickListener(view -> {
-                selectedPosition = n();
+                selectedPosition = getAdapterPosition();
                 onItemSelected(selectedPosition);
                 notifyDataSetChanged();
             });
@@ -143,6 +143,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
             icon = iconIdLight;
             this.minValue = minValue;
             this.defaultValue = defaultValue;
+            this.currentValue = defaultValue;
             this.maxValue = maxValue;
             selectedIcon = iconIdDark;
         }

@@ -1,6 +1,8 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.beauty;
 
-import a.m.a.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -46,7 +48,7 @@ import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.sticker.Bitm
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.sticker.event.ZoomIconEvent;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.utils.SystemUtil;
 
-import j.a.c.i_2;
+import org.wysaid.view.ImageGLSurfaceView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +57,7 @@ import java.util.List;
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 import org.wysaid.nativePort.CGEImageHandler;
 
-public class BeautyDialog extends e_2 {
+public class BeautyDialog extends DialogFragment {
     public ImageView faceImage;
     public ImageView seatImage;
     public ImageView waistImage;
@@ -71,14 +73,15 @@ public class BeautyDialog extends e_2 {
      * Starts at 7, the value setupBoobs also uses. The face, hip and waist tabs set 4, 9 and 3.
      */
     public int mode = 7;
-    public float offsetY;
-    public float offsetX;
+    public float lastY;
+    public float lastX;
     public float circleRadius;
-    public i_2 glView;
+    public ImageGLSurfaceView glView;
+    public View hintView;
     public ImageView compareImage;
     public Bitmap bitmap;
     public TextView waistLabel;
-    public CGEDeformFilterWrapper deformFilter;
+    public CGEDeformFilterWrapper deformWrapper;
     public OnBeautySave saveListener;
     public TextView boobsLabel;
     public LinearLayout magicLayout;
@@ -109,14 +112,15 @@ public class BeautyDialog extends e_2 {
     public ViewGroup instructionParent = null;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.beauty_layout, container, false);
+        hintView = v.findViewById(R.id.beautyHint);
 
         degreeSeekBar = (DegreeSeekBar) v.findViewById(R.id.intensityTwoDirection);
         // This range is only the initial one. Face resets it to ±15, and hip and boobs to ±30.
         degreeSeekBar.setDegreeRange(-20, 20);
-        degreeSeekBar.setTextColor(I().getColor(R.color.black));
-        degreeSeekBar.setCenterTextColor(I().getColor(R.color.selected));
+        degreeSeekBar.setTextColor(getResources().getColor(R.color.black));
+        degreeSeekBar.setCenterTextColor(getResources().getColor(R.color.selected));
         photoEditorView = v.findViewById(R.id.photoEditorView);
 
         glView = photoEditorView.getGLSurfaceView();
@@ -166,12 +170,12 @@ public class BeautyDialog extends e_2 {
 
         degreeSeekBar.setScrollingListener(new BeautyScrollListener(this));
 
-        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(a.i.b.a_2.b(v(), R.drawable.ic_scale),
+        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_scale),
                 3, "ZOOM");
         scaleIcon.setIconEvent(new ZoomIconEvent());
         // Both icons use the same drawable and a ZoomIconEvent, so the one named rotateIcon also
         // zooms.
-        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(a.i.b.a_2.b(v(), R.drawable.ic_scale),
+        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_scale),
                 2, "ZOOM");
         rotateIcon.setIconEvent(new ZoomIconEvent());
 
@@ -197,15 +201,15 @@ public class BeautyDialog extends e_2 {
 
     public void setupFace() {
         // All first-time flags live in this one preference file. Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences userDetails = v().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
         // The instruction shows until "first_face" is stored as false, which dismissFirstFace
         // does. The same pattern applies to each tab's key.
         if (userDetails.getBoolean("first_face", true)) {
-            View view = LayoutInflater.from(v()).inflate(R.layout.chin_instruction, instructionParent, false);
-            a.b.a.i_2.a_2 builder = new a.b.a.i_2.a_2(v());
-            builder.a_5.r = false;
-            builder.a(view);
-            a.b.a.i_2 instruction = builder.a();
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.chin_instruction, instructionParent, false);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setCancelable(false);
+            builder.setView(view);
+            AlertDialog instruction = builder.create();
             View done = view.findViewById(R.id.btnDone);
             done.setOnClickListener(new BeautyConfirmClickListener(this, instruction));
             instruction.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -226,17 +230,17 @@ public class BeautyDialog extends e_2 {
         photoEditorView.getStickers().clear();
         photoEditorView.refreshStickers();
 
-        photoEditorView.addSticker(new BeautySticker(v(), 4, I().getDrawable(R.drawable.chin)));
+        photoEditorView.addSticker(new BeautySticker(getContext(), 4, getResources().getDrawable(R.drawable.chin)));
     }
 
     public void setupHip() {
-        SharedPreferences userDetails = v().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
         if (userDetails.getBoolean("first_hip", true)) {
-            View view = LayoutInflater.from(v()).inflate(R.layout.hip_instruction, instructionParent, false);
-            a.b.a.i_2.a_2 builder = new a.b.a.i_2.a_2(v());
-            builder.a_5.r = false;
-            builder.a(view);
-            a.b.a.i_2 instruction = builder.a();
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.hip_instruction, instructionParent, false);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setCancelable(false);
+            builder.setView(view);
+            AlertDialog instruction = builder.create();
             View done = view.findViewById(R.id.btnDone);
             done.setOnClickListener(new BeautyCloseClickListener(this, instruction));
             instruction.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -255,17 +259,17 @@ public class BeautyDialog extends e_2 {
         photoEditorView.getStickers().clear();
         photoEditorView.refreshStickers();
 
-        photoEditorView.addSticker(new BeautySticker(v(), 2, I().getDrawable(R.drawable.hip_1)));
+        photoEditorView.addSticker(new BeautySticker(getContext(), 2, getResources().getDrawable(R.drawable.hip_1)));
     }
 
     public void setupWaist() {
-        SharedPreferences userDetails = v().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
         if (userDetails.getBoolean("first_waise", true)) {
-            View view = LayoutInflater.from(v()).inflate(R.layout.waise_instruction, instructionParent, false);
-            a.b.a.i_2.a_2 builder = new a.b.a.i_2.a_2(v());
-            builder.a_5.r = false;
-            builder.a(view);
-            a.b.a.i_2 instruction = builder.a();
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.waise_instruction, instructionParent, false);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setCancelable(false);
+            builder.setView(view);
+            AlertDialog instruction = builder.create();
             View done = view.findViewById(R.id.btnDone);
             done.setOnClickListener(new BeautyOptionClickListener(this, instruction));
             instruction.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -282,7 +286,7 @@ public class BeautyDialog extends e_2 {
         degreeSeekBar.setCurrentDegrees(0);
         // Waist uses a 20 dp circle brush instead of stickers, so its seek bar is hidden and the
         // reset button is shown.
-        circleRadius = SystemUtil.dpToPx(v(), 20);
+        circleRadius = SystemUtil.dpToPx(getContext(), 20);
         photoEditorView.setCircleRadius((int) circleRadius);
         // Stickers are cleared here without a refresh and no sticker is added; the circle points
         // drawn by the editor view take their place.
@@ -290,16 +294,16 @@ public class BeautyDialog extends e_2 {
     }
 
     public void setupBoobs() {
-        SharedPreferences userDetails = v().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
         if (userDetails.getBoolean("first_boob", true)) {
-            View view = LayoutInflater.from(v()).inflate(R.layout.boobs_instruction, instructionParent, false);
-            a.b.a.i_2.a_2 builder = new a.b.a.i_2.a_2(v());
-            builder.a_5.r = false;
-            builder.a(view);
-            a.b.a.i_2 instruction = builder.a();
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.boobs_instruction, instructionParent, false);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setCancelable(false);
+            builder.setView(view);
+            AlertDialog instruction = builder.create();
             DegreeSeekBar degreeSeekBarInstruction = view.findViewById(R.id.control);
-            degreeSeekBarInstruction.setTextColor(I().getColor(R.color.unselected_color));
-            degreeSeekBarInstruction.setCenterTextColor(I().getColor(R.color.selected));
+            degreeSeekBarInstruction.setTextColor(getResources().getColor(R.color.unselected_color));
+            degreeSeekBarInstruction.setCenterTextColor(getResources().getColor(R.color.selected));
             View done = view.findViewById(R.id.btnDone);
             done.setOnClickListener(new DismissFirstTimeClickListener(this, instruction));
             instruction.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -317,8 +321,8 @@ public class BeautyDialog extends e_2 {
 
         photoEditorView.getStickers().clear();
         photoEditorView.refreshStickers();
-        photoEditorView.addSticker(new BeautySticker(v(), 0, I().getDrawable(R.drawable.circle)));
-        photoEditorView.addSticker(new BeautySticker(v(), 1, I().getDrawable(R.drawable.circle)));
+        photoEditorView.addSticker(new BeautySticker(getContext(), 0, getResources().getDrawable(R.drawable.circle)));
+        photoEditorView.addSticker(new BeautySticker(getContext(), 1, getResources().getDrawable(R.drawable.circle)));
     }
 
     /**
@@ -330,28 +334,28 @@ public class BeautyDialog extends e_2 {
             if (i == index) {
                 OptionItem item = items.get(i);
                 item.imageView.setImageResource(item.selectedRes);
-                item.label.setTextColor(I().getColor(R.color.selected));
+                item.label.setTextColor(getResources().getColor(R.color.selected));
             } else {
                 OptionItem item = items.get(i);
                 item.imageView.setImageResource(item.unselectedRes);
-                item.label.setTextColor(I().getColor(R.color.unselected_color));
+                item.label.setTextColor(getResources().getColor(R.color.unselected_color));
             }
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public void ea() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -359,9 +363,9 @@ public class BeautyDialog extends e_2 {
      * changes.
      */
     @Override
-    public void ga() {
-        super.ga();
-        Dialog dialog = ya();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
@@ -369,31 +373,31 @@ public class BeautyDialog extends e_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void fa() {
-        F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     /**
      * The native deform filter is released once and nulled, so a later call skips the release.
      */
     @Override
-    public void aa() {
-        F = true;
-        if (deformFilter != null) {
-            deformFilter.release(true);
-            deformFilter = null;
+    public void onDestroy() {
+        super.onDestroy();
+        if (deformWrapper != null) {
+            deformWrapper.release(false);
+            deformWrapper = null;
         }
-        glView.b();
+        glView.release();
         glView.onPause();
     }
 
@@ -404,18 +408,18 @@ public class BeautyDialog extends e_2 {
      */
     public void setupDeformFilter(BeautyDialog dialog) {
         float sw = dialog.bitmap.getWidth(), sh = dialog.bitmap.getHeight();
-        float scl = Math.min(dialog.glView.getRenderViewport().c / sw, dialog.glView.getRenderViewport().d / sh);
+        float scl = Math.min(dialog.glView.getRenderViewport().width / sw, dialog.glView.getRenderViewport().height / sh);
         if (scl < 1.0f) {
             sw *= scl;
             sh *= scl;
         }
-        dialog.deformFilter = CGEDeformFilterWrapper.create((int) sw, (int) sh, 10.f);
-        dialog.deformFilter.setUndoSteps(200);
-        if (dialog.deformFilter != null) {
+        dialog.deformWrapper = CGEDeformFilterWrapper.create((int) sw, (int) sh, 10.f);
+        if (dialog.deformWrapper != null) {
+            dialog.deformWrapper.setUndoSteps(200);
             CGEImageHandler h = dialog.glView.getImageHandler();
             // The filter is attached by native address, then processFilters runs once so the image
             // is drawn through it.
-            h.setFilterWithAddres(dialog.deformFilter.getNativeAddress());
+            h.setFilterWithAddres(dialog.deformWrapper.getNativeAddress());
             h.processFilters();
         }
     }
@@ -455,6 +459,7 @@ public class BeautyDialog extends e_2 {
      * saveListener.
      */
     public class ApplyTask extends AsyncTask<Void, Void, Bitmap> {
+        public final BeautyDialog dialog = BeautyDialog.this;
 
         public boolean shouldSave;
 
@@ -470,7 +475,7 @@ public class BeautyDialog extends e_2 {
         public void onPreExecute() {
             // Touches on the window are blocked while the capture runs, and only onPostExecute
             // clears the flag, so input stays off until the new source is installed.
-            ya().getWindow().setFlags(
+            getDialog().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
@@ -507,18 +512,18 @@ public class BeautyDialog extends e_2 {
             // Any exception from clearing the flag is swallowed, so the GL restore and the save
             // step below still run.
             try {
-                ya().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             } catch (Exception e) {
                 // ignore
             }
 
-            glView.a(true, new BeautyRestoreTask(this));
+            glView.flush(true, new BeautyRestoreTask(this));
 
             // Only the saving task reports to saveListener and then calls xa(); tab-switch
             // captures stop here.
             if (this.shouldSave) {
                 saveListener.onBeautySave(newBitmap);
-                xa();
+                dismiss();
             }
         }
     }
@@ -544,7 +549,7 @@ public class BeautyDialog extends e_2 {
      * Sizes photoEditorView to the GL render viewport and centers it in its parent.
      */
     public static void updateViewportLayout(BeautyDialog dialog) {
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dialog.glView.getRenderViewport().c, dialog.glView.getRenderViewport().d);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dialog.glView.getRenderViewport().width, dialog.glView.getRenderViewport().height);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialog.photoEditorView.setLayoutParams(lp);
     }
@@ -586,23 +591,24 @@ public class BeautyDialog extends e_2 {
      * The key "first_waise" must stay spelled exactly as setupWaist reads it, or the instruction
      * will show every time.
      */
-    public static void dismissFirstWaist(BeautyDialog dialog, a.b.a.i_2 instruction) {
+    public static void dismissFirstWaist(BeautyDialog dialog, AlertDialog instruction) {
         instruction.dismiss();
-        SharedPreferences.Editor editor = dialog.v().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
         editor.putBoolean("first_waise", false);
         editor.apply();
     }
 
-    public static void dismissFirstHip(BeautyDialog dialog, a.b.a.i_2 instruction) {
+    public static void dismissFirstHip(BeautyDialog dialog, AlertDialog instruction) {
         instruction.dismiss();
-        SharedPreferences.Editor editor = dialog.v().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
         editor.putBoolean("first_hip", false);
         editor.apply();
     }
 
-    public static void dismissFirstFace(BeautyDialog dialog, a.b.a.i_2 instruction) {
+    public static void dismissFirstFace(BeautyDialog dialog, AlertDialog instruction) {
         instruction.dismiss();
-        SharedPreferences.Editor editor = dialog.v().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences(
+"PHOTO_EDITOR_PRO_2019", 0).edit();
         editor.putBoolean("first_face", false);
         editor.apply();
     }

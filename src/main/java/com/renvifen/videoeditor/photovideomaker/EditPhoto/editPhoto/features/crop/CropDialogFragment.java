@@ -1,7 +1,5 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.crop;
 
-import a.m.a.e_2;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -12,15 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.geometry.AspectRatio;
-import app.editor.main.photo.edit.features.tools.crop.CropHorizontalFlipClickListener;
-import app.editor.main.photo.edit.features.tools.crop.CropVerticalFlipClickListener;
 import app.crop.CropFinishClickListener;
 import app.crop.CropRotateClickListener;
 import app.crop.CropSaveClickListener;
+import app.crop.CropSecondActionClickListener;
+import app.crop.CropThirdActionClickListener;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.crop.adapter.AspectRatioPreviewAdapter;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.simplecropview.CropImageView;
@@ -29,7 +28,7 @@ import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.simplecropvi
  * Full-screen crop dialog. The caller sets the bitmap and the crop listener before it is shown,
  * and gets the cropped bitmap back through OnCropPhoto.
  */
-public class CropDialogFragment extends e_2 implements AspectRatioPreviewAdapter.OnNewSelectedListener {
+public class CropDialogFragment extends DialogFragment implements AspectRatioPreviewAdapter.OnNewSelectedListener {
     public Bitmap bitmap;
     public CropImageView cropView;
     public OnCropPhoto cropListener;
@@ -60,7 +59,7 @@ public class CropDialogFragment extends e_2 implements AspectRatioPreviewAdapter
         protected void onPostExecute(Bitmap b) {
             CropDialogFragment.this.showLoading(false);
             CropDialogFragment.this.cropListener.onCropped(b);
-            CropDialogFragment.this.xa();
+            CropDialogFragment.this.dismiss();
         }
     }
 
@@ -77,20 +76,20 @@ public class CropDialogFragment extends e_2 implements AspectRatioPreviewAdapter
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.renvifen.videoeditor.photovideomaker.R.layout.crop_layout, container, false);
         AspectRatioPreviewAdapter adapter = new AspectRatioPreviewAdapter();
         adapter.setOnNewSelectedListener(this);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.fixed_ratio_list);
         // Horizontal list of ratio chips. The adapter's first entry is the 10:10 free one, which
         // matches the free mode set just below.
-        recyclerView.setLayoutManager(new LinearLayoutManager(v(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         recyclerView.setAdapter(adapter);
         this.cropView = (CropImageView) view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.crop_view);
         this.cropView.setCropMode(CropImageView.CropMode.FREE);
         view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.rotate).setOnClickListener(new CropRotateClickListener(this));
-        view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.h_flip).setOnClickListener(new CropHorizontalFlipClickListener(this));
-        view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.v_flip).setOnClickListener(new CropVerticalFlipClickListener(this));
+        view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.h_flip).setOnClickListener(new CropSecondActionClickListener(this));
+        view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.v_flip).setOnClickListener(new CropThirdActionClickListener(this));
         view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.imgSave).setOnClickListener(new CropSaveClickListener(this));
         this.loadingView = (RelativeLayout) view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.loadingView);
         // Hidden until a CropTask starts.
@@ -107,7 +106,7 @@ public class CropDialogFragment extends e_2 implements AspectRatioPreviewAdapter
      * The bitmap is read only here, so setBitmap has to be called before the view is created.
      * Later calls do not reach cropView.
      */
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.cropView = (CropImageView) view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.crop_view);
         this.cropView.setImageBitmap(this.bitmap);
     }
@@ -116,18 +115,18 @@ public class CropDialogFragment extends e_2 implements AspectRatioPreviewAdapter
         this.cropListener = cropListener2;
     }
 
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
-    public void ga() {
-        super.ga();
-        Dialog dialog = ya();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -1);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
@@ -141,11 +140,11 @@ public class CropDialogFragment extends e_2 implements AspectRatioPreviewAdapter
     public void showLoading(boolean show) {
         if (show) {
             // block touches on the window while cropping
-            o().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
             this.loadingView.setVisibility(View.VISIBLE);
             return;
         }
-        o().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(16);
         this.loadingView.setVisibility(View.GONE);
     }
 }

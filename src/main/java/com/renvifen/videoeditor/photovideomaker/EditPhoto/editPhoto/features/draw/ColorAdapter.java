@@ -48,7 +48,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         // list entry must be a valid color string.
         colorViewHolder.colorView.setBackgroundColor(Color.parseColor(colors.get(position)));
         colorViewHolder.selectedBorder.setVisibility(View.GONE);
-        if (position == 0) {
+        if (colors.get(position).equals("#00000000")) {
             colorViewHolder.colorView.setImageResource(R.drawable.none);
             colorViewHolder.colorView.setBackgroundResource(R.drawable.black_border);
         } else {
@@ -57,7 +57,6 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
                 if (colors.get(position).equals("#00000000")) {
                     colorViewHolder.selectedBorder.setBackgroundResource(R.drawable.black_border);
                     colorViewHolder.selectedBorder.setVisibility(View.VISIBLE);
-                    return;
                 } else {
                     colorViewHolder.selectedBorder.setVisibility(View.VISIBLE);
                     colorViewHolder.selectedBorder.setBackgroundResource(R.drawable.doodle_shape_circle_normal);

@@ -56,7 +56,7 @@ public class MagicBrushAdapter extends RecyclerView.Adapter<MagicBrushAdapter.Ma
 
     @Override
     public void onBindViewHolder(@NonNull MagicBrushHolder holder, int position) {
-        holder.image.setImageResource(magicBrushes.get(position).getIconRes());
+        holder.image.setImageResource(magicBrushes.get(position).getId());
         // Only the selected position gets a border. All others reset to 0 because holders are
         // reused.
         holder.image.setBorderWidth(selectedPosition == position ? borderWidth : 0);
@@ -64,11 +64,12 @@ public class MagicBrushAdapter extends RecyclerView.Adapter<MagicBrushAdapter.Ma
 
     public class MagicBrushHolder extends RecyclerView.ViewHolder {
         public CircleImageView image;
+        public final MagicBrushAdapter adapter = MagicBrushAdapter.this;
         public MagicBrushHolder(@NonNull View itemView) {
             super(itemView);
             image = (CircleImageView) itemView.findViewById(R.id.magicBrush);
             image.setOnClickListener(v -> {
-                selectedPosition = n();
+                selectedPosition = getAdapterPosition();
                 listener.onMagicBrushSelected(magicBrushes.get(selectedPosition));
                 MagicBrushAdapter.this.notifyDataSetChanged();
             });

@@ -104,7 +104,7 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.InstaViewHol
 
         @Override
         public void onClick(View v) {
-            selectedPosition = n();
+            selectedPosition = getAdapterPosition();
             listener.onItemSelected(items.get(selectedPosition));
             InstaAdapter.this.notifyDataSetChanged();
         }

@@ -32,6 +32,7 @@ import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.dra
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.filters.FilterUtils;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.utils.SystemUtil;
 import com.renvifen.videoeditor.photovideomaker.R;
+import app.geometry.AspectRatio;
 
 /**
  * Full-screen dialog that frames the photo at a chosen ratio over a blur, gradient or color
@@ -60,8 +61,8 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
     }
 
     @Override
-    public void onRatioSelected(c.n.a.a_2 aspectRatio) {
-        Display display = o().getWindowManager().getDefaultDisplay();
+    public void onNewSelected(AspectRatio aspectRatio) {
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         int height = ratioLayout.getHeight();
@@ -69,22 +70,22 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
         // When b exceeds a, height is fixed first and width is scaled by a(). If the width reaches
         // the screen width, width is clamped and height recomputed. For example, a() of 0.5,
         // height 1000 and screen width 1080 give a frame of 500 x 1000.
-        if (aspectRatio.b > aspectRatio.a) {
+        if (aspectRatio.height > aspectRatio.width) {
             size2[1] = height;
-            size2[0] = (int) (aspectRatio.a() * height);
+            size2[0] = (int) (aspectRatio.aspectRatio() * height);
             if (size2[0] >= size.x) {
                 size2[0] = size.x;
-                size2[1] = (int) (size2[0] / aspectRatio.a());
+                size2[1] = (int) (size2[0] / aspectRatio.aspectRatio());
             }
         } else {
             // Otherwise width starts at the screen width. For example, a() of 2 and width 1080
             // give height 540. Only a taller result is cut to the layout height, with width
             // rescaled.
             size2[0] = size.x;
-            size2[1] = (int) (size2[0] / aspectRatio.a());
+            size2[1] = (int) (size2[0] / aspectRatio.aspectRatio());
             if (size2[1] > height) {
                 size2[1] = height;
-                size2[0] = (int) (aspectRatio.a() * size2[1]);
+                size2[0] = (int) (aspectRatio.aspectRatio() * size2[1]);
             }
         }
 
@@ -112,12 +113,12 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
         loadingView = (RelativeLayout) view.findViewById(R.id.loadingView);
         loadingView.setVisibility(View.GONE);
         ratioList = (RecyclerView) view.findViewById(R.id.fixed_ratio_list);
-        ratioList.setLayoutManager(new LinearLayoutManager(v(), LinearLayoutManager.HORIZONTAL, false));
+        ratioList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         ratioList.setAdapter(adapter);
-        c.n.a.a_2 myOwnRatio = new c.n.a.a_2(1, 1);
+        AspectRatio myOwnRatio = new AspectRatio(1, 1);
         backgroundList = (RecyclerView) view.findViewById(R.id.rv_background);
-        backgroundList.setLayoutManager(new LinearLayoutManager(v(), LinearLayoutManager.HORIZONTAL, false));
-        backgroundList.setAdapter(new InstaAdapter(v(), this));
+        backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        backgroundList.setAdapter(new InstaAdapter(getContext(), this));
         backgroundList.setVisibility(View.GONE);
         ratioButton = (TextView) view.findViewById(R.id.ratio);
         // These handlers read paddingLayout only when tapped, so its assignment further down is
@@ -144,10 +145,10 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
         });
 
         RecyclerView colorList = (RecyclerView) view.findViewById(R.id.rv_colors);
-        colorList.setLayoutManager(new LinearLayoutManager(v(), LinearLayoutManager.HORIZONTAL, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         colorList.setHasFixedSize(true);
         // The true argument adds the transparent entry that onColorSelected treats as no rim.
-        ColorAdapter colorAdapter = new ColorAdapter(v(), this, true);
+        ColorAdapter colorAdapter = new ColorAdapter(getContext(), this, true);
         colorList.setAdapter(colorAdapter);
 
         SeekBar paddingSeekBar = (SeekBar) view.findViewById(R.id.paddingInsta);
@@ -170,7 +171,7 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
         instagramPhoto = (ImageView) view.findViewById(R.id.instagramPhoto);
         instagramPhoto.setImageBitmap(originalBitmap);
         instagramPhoto.setAdjustViewBounds(true);
-        Display display = o().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         ratioLayout = (ConstraintLayout) view.findViewById(R.id.ratioLayout);
@@ -187,7 +188,7 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
         set.connect(wrapInstagram.getId(), 2, ratioLayout.getId(), 2, 0);
         set.applyTo(ratioLayout);
 
-        view.findViewById(R.id.imgClose).setOnClickListener(v -> xa());
+        view.findViewById(R.id.imgClose).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.imgSave).setOnClickListener(v -> {
             wrapInstagram.setDrawingCacheEnabled(true);
             // The drawing cache stays enabled until onPostExecute destroys it. The task recycles
@@ -205,6 +206,7 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
     public void onItemSelected(InstaAdapter.BackgroundItem item) {
         if (item.isColor) {
             wrapInstagram.setBackgroundColor(item.value);
+            blurView.setVisibility(View.GONE);
         } else {
             // Blur is recognised by its label, so this string must match the one set in
             // InstaAdapter. It only reveals blurView and leaves the frame background unchanged.
@@ -227,8 +229,8 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -237,7 +239,7 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
         // Any color except the transparent entry gets 3dp of padding, so the color shows as a rim
         // around the photo. The transparent entry removes the padding.
         if (!color.equals("#00000000")) {
-            int padding = SystemUtil.dpToPx(v(), 3);
+            int padding = SystemUtil.dpToPx(getContext(), 3);
             instagramPhoto.setPadding(padding, padding, padding, padding);
         } else {
             instagramPhoto.setPadding(0, 0, 0, 0);
@@ -245,14 +247,14 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Recycles the blur bitmap and drops both bitmap references. setBlurBitmap and
         // setOriginalBitmap must be called again before a new view is created.
         if (blurBitmap != null) {
@@ -263,9 +265,9 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
     }
 
     @Override
-    public void ga() {
-        super.ga();
-        Dialog dialog = ya();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Full-screen window with an opaque black background (0xFF000000).
             dialog.getWindow().setLayout(
@@ -276,8 +278,8 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
     }
 
     @Override
-    public void ha() {
-        super.ha();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -308,7 +310,7 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
             // here recycles it.
             saveListener.onSaved(background);
             wrapInstagram.destroyDrawingCache();
-            xa();
+            dismiss();
         }
     }
 
@@ -318,12 +320,13 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
     public void showLoading(boolean showLoading) {
         if (showLoading) {
             // Block touches while the result is being prepared
-            o().getWindow().setFlags(
+            getActivity().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            o().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getActivity().getWindow().clearFlags(
+WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
     }

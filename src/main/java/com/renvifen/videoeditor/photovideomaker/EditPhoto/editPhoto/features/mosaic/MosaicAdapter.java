@@ -19,7 +19,7 @@ import java.util.List;
  * border, and reports taps to the listener.
  */
 public class MosaicAdapter
-    extends RecyclerView.a_2<MosaicAdapter.MosaicViewHolder>  {
+    extends RecyclerView.Adapter<MosaicAdapter.MosaicViewHolder>  {
     public List<MosaicItem> items = new ArrayList<>();
     public MosaicAdapter.OnMosaicItemSelectedListener listener;
     public Context context;
@@ -61,11 +61,11 @@ public class MosaicAdapter
     }
 
     @Override
-    public void b(final MosaicViewHolder holder, final int position) {
-        c.g.a.b_2
-                .c(context)
-                .a(Integer.valueOf(items.get(position).resId))
-                .a(holder.imageView);
+    public void onBindViewHolder(final MosaicViewHolder holder, final int position) {
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(Integer.valueOf(items.get(position).resId))
+                .into(holder.imageView);
         // Every position gets a border colour, with 0 when not selected, so a reused holder never
         // keeps an old highlight.
         holder.imageView.setBorderColor((selectedIndex == position)?
@@ -75,16 +75,16 @@ public class MosaicAdapter
     }
 
     @Override
-    public MosaicViewHolder b(ViewGroup parent, int i) {
-        return new MosaicAdapter.MosaicViewHolder(c.d.a.a.a_2.a(parent, R.layout.mosic_view, parent, false));
+    public MosaicViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new MosaicAdapter.MosaicViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.mosic_view, parent, false));
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return items.size();
     }
 
-    class MosaicViewHolder extends RecyclerView.x
+    class MosaicViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener {
         public RoundedImageView imageView;
 
@@ -97,12 +97,13 @@ public class MosaicAdapter
 
         @Override
         public void onClick(View v) {
-            selectedIndex = n();
+            selectedIndex = getAdapterPosition();
             // Only an index below items.size() is sent to the listener. The index is stored either
             // way.
             if (selectedIndex < items.size())
                 listener.onMosaicItemSelected(items.get(selectedIndex));
-            MosaicAdapter.this.n();
+            MosaicAdapter.this.notifyDataSetChanged();
+
         }
 
     }

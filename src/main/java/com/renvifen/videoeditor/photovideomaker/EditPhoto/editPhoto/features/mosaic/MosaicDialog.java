@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.mosaic;
 
-import a.m.a.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -37,7 +37,7 @@ import app.mosaic.MosaicRedoClickListener;
  * applied.
  */
 public class
-MosaicDialog extends e_2
+MosaicDialog extends DialogFragment
         implements MosaicAdapter.OnMosaicItemSelectedListener{
 
     public MosaicDialogListener listener;
@@ -65,15 +65,15 @@ MosaicDialog extends e_2
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
 
@@ -82,10 +82,10 @@ MosaicDialog extends e_2
      * ya() returns null.
      */
     @Override
-    public void ga() {
-        super.ga();
+    public void onStart() {
+        super.onStart();
 
-        final Dialog dialog = ya();
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -96,8 +96,8 @@ MosaicDialog extends e_2
     }
 
     @Override
-    public void ha() {
-        super.ha();
+    public void onStop() {
+        super.onStop();
 
     }
 
@@ -106,8 +106,8 @@ MosaicDialog extends e_2
      * null in either field throws.
      */
     @Override
-    public void aa() {
-        super.aa();
+    public void onDestroy() {
+        super.onDestroy();
         sourceBitmap.recycle();
         sourceBitmap = null;
         filteredBitmap.recycle();
@@ -115,7 +115,7 @@ MosaicDialog extends e_2
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.mosaic_layout, container, false);
         mosaicView = view.findViewById(R.id.mosaicView);
@@ -129,7 +129,7 @@ MosaicDialog extends e_2
         loadingView.setVisibility(View.GONE);
 
         backgroundView = view.findViewById(R.id.backgroundView);
-        filteredBitmap = FilterUtils.blurBitmap(sourceBitmap);
+        if (filteredBitmap == null) filteredBitmap = FilterUtils.blurBitmap(sourceBitmap);
         backgroundView.setImageBitmap(filteredBitmap);
 
         eraseSizeBar = view.findViewById(R.id.eraseSize);
@@ -138,11 +138,11 @@ MosaicDialog extends e_2
         mosaicSizeBar = view.findViewById(R.id.mosaicSize);
 
         recyclerView = view.findViewById(R.id.rvMosaic);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v(),
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
         // The adapter's list is fixed when it is built, so the item count never changes.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(new MosaicAdapter(v(), this));
+        recyclerView.setAdapter(new MosaicAdapter(getContext(), this));
 
         view.findViewById(R.id.imgSave).setOnClickListener(new MosaicSaveClickListener(this));
         view.findViewById(R.id.imgClose).setOnClickListener(new MosaicFinishClickListener(this));
@@ -154,7 +154,7 @@ MosaicDialog extends e_2
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 
     /**
      * Blocks touches while the result is built off the main thread. It then hands the bitmap to
@@ -182,7 +182,7 @@ MosaicDialog extends e_2
             setLoading(false);
             // listener must be non-null by this point.
             listener.onMosaicApplied(bitmap);
-            xa();
+            dismiss();
         }
     }
 
@@ -250,13 +250,14 @@ MosaicDialog extends e_2
         if (isLoading) {
             // FLAG_NOT_TOUCHABLE stays set until setLoading(false), so every path that sets it
             // must clear it again.
-            o().getWindow().setFlags(
+            getActivity().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
 
         } else {
-            o().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getActivity().getWindow().clearFlags(
+WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
     }

@@ -95,7 +95,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
         public void onClick(View view) {
             // The selection is set before the listener runs, so the callback sees the new
             // position; notifyDataSetChanged then rebinds every row to clear the old border.
-            selectedPosition = n();
+            selectedPosition = getAdapterPosition();
             if (itemClickListener != null)
                 itemClickListener.onItemClick(view, selectedPosition);
             notifyDataSetChanged();

@@ -97,8 +97,8 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.ViewHolder
             // Unlike FontAdapter, the listener runs before selectedPosition changes, so during the
             // callback the field still holds the previous selection.
             if (shadowClickListener != null)
-                shadowClickListener.onShadowItemClick(view, n());
-            selectedPosition = n();
+                shadowClickListener.onShadowItemClick(view, getAdapterPosition());
+            selectedPosition = getAdapterPosition();
             notifyDataSetChanged();
         }
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * Parallel tables: index i of ratioLabels, ratioIcons and ratios describes the same chip. The item
  * count comes from ratioLabels, so all three must keep the same length and order.
  */
-public class AspectRatioPreviewAdapter extends RecyclerView.a_2<AspectRatioPreviewAdapter.RatioViewHolder> {
+public class AspectRatioPreviewAdapter extends RecyclerView.Adapter<AspectRatioPreviewAdapter.RatioViewHolder> {
 
     /**
      * The empty label at index 0 is the free-form entry, which is drawn as a preview image instead
@@ -66,15 +66,18 @@ public class AspectRatioPreviewAdapter extends RecyclerView.a_2<AspectRatioPrevi
         this.listener = listener;
     }
 
-    public int i() {
+    @Override
+    public int getItemCount() {
         return this.ratioLabels.length;
     }
 
-    public RatioViewHolder b(ViewGroup parent, int viewType) {
+    @Override
+    public RatioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RatioViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_aspect_ratio, parent, false));
     }
 
-    public void b(RatioViewHolder holder, final int position) {
+    @Override
+    public void onBindViewHolder(RatioViewHolder holder, final int position) {
         // Holders are reused, so every view is hidden first and only the ones this position needs
         // are shown again.
         holder.iconImage.setVisibility(View.GONE);
@@ -107,7 +110,7 @@ public class AspectRatioPreviewAdapter extends RecyclerView.a_2<AspectRatioPrevi
         this.selectedPosition = selectedPosition;
     }
 
-    class RatioViewHolder extends RecyclerView.x implements View.OnClickListener {
+    class RatioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView iconImage;
         public ImageView previewImage;
         public LinearLayout ratioContainer;
@@ -126,14 +129,14 @@ public class AspectRatioPreviewAdapter extends RecyclerView.a_2<AspectRatioPrevi
         public void onClick(View v) {
             // Clicking the chip that is already selected does nothing, so the listener fires only
             // on a change. If no listener is set, the notification is skipped.
-            if (AspectRatioPreviewAdapter.this.selectedPosition != n()) {
-                AspectRatioPreviewAdapter.this.setSelectedPosition(n());
-                AspectRatioPreviewAdapter.this.selectedRatio = AspectRatioPreviewAdapter.this.ratios.get(n());
-                AspectRatioPreviewAdapter.this.selectedPosition = n();
+            if (AspectRatioPreviewAdapter.this.selectedPosition != getAdapterPosition()) {
+                AspectRatioPreviewAdapter.this.setSelectedPosition(getAdapterPosition());
+                AspectRatioPreviewAdapter.this.selectedRatio = AspectRatioPreviewAdapter.this.ratios.get(getAdapterPosition());
+                AspectRatioPreviewAdapter.this.selectedPosition = getAdapterPosition();
                 if (AspectRatioPreviewAdapter.this.listener != null) {
                     AspectRatioPreviewAdapter.this.listener.onNewSelected(AspectRatioPreviewAdapter.this.selectedRatio);
                 }
-                AspectRatioPreviewAdapter.this.n();
+                AspectRatioPreviewAdapter.this.notifyDataSetChanged();
             }
         }
     }

@@ -1,0 +1,36 @@
+package com.renvifen.videoeditor.photovideomaker;
+
+import android.app.Activity;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The start command (left out of the plain test run): mvn -q test -Pstart [-Dtap=id,...] [-Dmedia=DIR].
+ * Gives the device the files in DIR, starts the launcher activity, lets the splash hand over and prints the screen in
+ * front; each id in tap is then tapped in turn and the new screen printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.Scanner.class)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        Host.install();
+        String media = System.getProperty("media", "");
+        File[] files = media.isEmpty() ? null : new File(media).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                Host.give(f);
+            }
+        }
+        Activity a = Host.launch();
+        System.out.println(Host.screen(a));
+        String tap = System.getProperty("tap", "");
+        for (String id : tap.isEmpty() ? new String[0] : tap.split(",")) {
+            a = Host.tap(a, id.trim());
+            System.out.println(Host.screen(a));
+        }
+    }
+}

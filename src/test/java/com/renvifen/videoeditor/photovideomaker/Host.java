@@ -1,0 +1,277 @@
+package com.renvifen.videoeditor.photovideomaker;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a device (what the phone would do), shared by the start command and the tests: it puts given
+ * files into the device storage and MediaStore, tells the media shadows the facts of each media file (probed with
+ * Debian's ffprobe), completes media scans (row + callback), answers pick intents with a given file, follows the
+ * activity a screen starts and prints the screen in front.
+ */
+public final class Host {
+    private static final Map<String, long[]> FACTS = new HashMap<>();
+
+    private Host() {
+    }
+
+    /** The device's shared storage, where the app's code looks for it. */
+    public static final File STORAGE = new File("/storage/emulated/0");
+
+    /**
+     * Lays out an empty device storage at the path a device has, and lets every MediaPlayer data source that is a
+     * file know its real duration.
+     */
+    public static void install() throws Exception {
+        delete(STORAGE);
+        STORAGE.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
+        FACTS.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            String source = ReflectionHelpers.getField(ds, "dataSource");
+            Uri uri = Uri.parse(source);
+            long[] f = facts("content".equals(uri.getScheme()) ? path(uri) : uri.getPath() == null ? source : uri.getPath());
+            return new ShadowMediaPlayer.MediaInfo(f == null ? 0 : (int) f[0], 0);
+        });
+    }
+
+    /** Puts a file into MediaStore as a new item; returns its content Uri. The real file is its `_data`. */
+    public static Uri give(File file) throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        String mime = mime(file.getName());
+        Uri table = mime.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : mime.startsWith("audio") ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        v.put(MediaStore.MediaColumns.RELATIVE_PATH, mime.startsWith("video") ? "Movies"
+                : mime.startsWith("audio") ? "Music" : "DCIM/Camera");
+        Uri uri = c.getContentResolver().insert(table, v);
+        try (InputStream in = new FileInputStream(file); OutputStream out = c.getContentResolver().openOutputStream(uri)) {
+            in.transferTo(out);
+        }
+        facts(path(uri));
+        return uri;
+    }
+
+    /** The real file behind a MediaStore Uri. */
+    public static String path(Uri uri) {
+        try (Cursor cur = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            cur.moveToFirst();
+            return cur.getString(0);
+        }
+    }
+
+    /** Duration (ms), width, height and whether it has sound (1) of a media file, told to the retriever shadow with one frame; null if none. */
+    public static synchronized long[] facts(String path) {
+        if (FACTS.containsKey(path)) {
+            return FACTS.get(path);
+        }
+        long[] f = null;
+        if (new File(path).isFile() && !mime(path).startsWith("image")) {
+            try {
+                Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type,width,height",
+                        "-of", "default=nw=1", path).redirectErrorStream(true).start();
+                f = new long[4];
+                try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+                    for (String line; (line = r.readLine()) != null; ) {
+                        String[] kv = line.split("=");
+                        if (kv.length < 2 || kv[1].equals("N/A")) continue;
+                        if (kv[0].equals("duration")) f[0] = Math.round(Double.parseDouble(kv[1]) * 1000);
+                        if (kv[0].equals("width")) f[1] = Long.parseLong(kv[1]);
+                        if (kv[0].equals("height")) f[2] = Long.parseLong(kv[1]);
+                        if (kv[1].equals("audio")) f[3] = 1;
+                    }
+                }
+                p.waitFor();
+                tell(path, f);
+            } catch (Exception e) {
+                f = null;
+            }
+        }
+        FACTS.put(path, f);
+        return f;
+    }
+
+    private static void tell(String path, long[] f) throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(f[0]));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, mime(path));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, f[3] == 1 ? "yes" : null);
+        if (f[1] > 0) {
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(f[1]));
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(f[2]));
+            File png = File.createTempFile("frame", ".png");
+            new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-i", path, "-frames:v", "1", png.getPath()).start().waitFor();
+            Bitmap frame = BitmapFactory.decodeFile(png.getPath());
+            for (long t = 0; t <= f[0] * 1000; t += 1000) {
+                ShadowMediaMetadataRetriever.addFrame(path, t, frame);
+            }
+        }
+        Context c = RuntimeEnvironment.getApplication();
+        Uri uri = Uri.fromFile(new File(path));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(c, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(f[0]));
+    }
+
+    private static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                delete(c);
+            }
+        }
+        f.delete();
+    }
+
+    static String mime(String name) {
+        String n = name.toLowerCase();
+        if (n.endsWith(".mp4") || n.endsWith(".3gp") || n.endsWith(".mkv") || n.endsWith(".webm")) return "video/mp4";
+        if (n.endsWith(".mp3")) return "audio/mpeg";
+        if (n.endsWith(".aac") || n.endsWith(".m4a") || n.endsWith(".wav") || n.endsWith(".ogg")) return "audio/*";
+        if (n.endsWith(".png")) return "image/png";
+        return "image/jpeg";
+    }
+
+    /** Completes media scans as a device does: the file gets a MediaStore row and the callback is called. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                                       MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String p : paths) {
+                Uri uri = null;
+                try {
+                    facts(p);
+                    uri = give(new File(p));
+                } catch (Exception e) {
+                    // a folder or a missing file: no row, as on a device
+                }
+                if (callback != null) {
+                    callback.onScanCompleted(p, uri);
+                }
+            }
+        }
+    }
+
+    /** Answers the pick intent the activity started last with the given content. */
+    public static void answerPick(Activity a, Uri uri) {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
+        idle(0);
+    }
+
+    /** Runs the main looper, with the clock moved on by the given seconds. */
+    public static void idle(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Builds the manifest's launcher activity and lets it hand over; returns the screen in front. */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(ri.activityInfo.name);
+        Activity a = Robolectric.buildActivity(cls, main).setup().get();
+        idle(10);
+        Activity next = follow(a);
+        return next == null ? a : next;
+    }
+
+    /** Builds the activity that the given one (or the application) started last, if any. */
+    public static Activity follow(Activity from) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null) {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (i == null || i.getComponent() == null) {
+            return null;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(cls, i).setup().get();
+        idle(0);
+        return a;
+    }
+
+    /** Taps the view with the given id name on the activity; returns the screen in front afterwards. */
+    public static Activity tap(Activity a, String idName) throws Exception {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = a.findViewById(id);
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
+        }
+        v.performClick();
+        idle(0);
+        Activity next = follow(a);
+        return next == null ? a : next;
+    }
+
+    /** The screen in front: the activity, then each visible view with its id and text. */
+    public static String screen(Activity a) {
+        StringBuilder sb = new StringBuilder("== ").append(a.getClass().getName()).append('\n');
+        dump(a.getWindow().getDecorView(), 0, sb);
+        return sb.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = "#" + v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception e) {
+                id = "";
+            }
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(' ').append(id).append(text).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1, sb);
+            }
+        }
+    }
+}
