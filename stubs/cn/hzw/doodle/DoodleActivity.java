@@ -25,12 +25,6 @@ public class DoodleActivity extends Activity {
 
     private DoodleParams params;
 
-    public static void startActivityForResult(Activity activity, DoodleParams params, int requestCode) {
-        Intent intent = new Intent(activity, DoodleActivity.class);
-        intent.putExtra(KEY_PARAMS, params);
-        activity.startActivityForResult(intent, requestCode);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -103,9 +103,6 @@ public class ImageGLSurfaceView extends ImageView {
     public void onPause() {
     }
 
-    public void onResume() {
-    }
-
     public void release() {
     }
 }

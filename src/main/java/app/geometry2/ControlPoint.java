@@ -7,7 +7,7 @@ public class ControlPoint {
 	
 	
 	/**
-	 * Both fields are mutable; CurvesFilter.sortPoints swaps x values in place.
+	 * Both fields are mutable.
 	 */
 	public float x,y;
 	

@@ -22,10 +22,6 @@ public class ElegantNumberButton extends LinearLayout {
     private int max = Integer.MAX_VALUE;
     private OnValueChangeListener listener;
 
-    public ElegantNumberButton(Context context) {
-        this(context, null);
-    }
-
     public ElegantNumberButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -47,15 +43,11 @@ public class ElegantNumberButton extends LinearLayout {
         numberView.setText(String.valueOf(number));
     }
 
-    public String getNumber() {
-        return String.valueOf(number);
-    }
-
     public void setNumber(String number) {
         setNumber(number, false);
     }
 
-    public void setNumber(String value, boolean notifyListener) {
+    private void setNumber(String value, boolean notifyListener) {
         int old = number;
         number = Math.max(min, Math.min(max, Integer.parseInt(value)));
         numberView.setText(String.valueOf(number));

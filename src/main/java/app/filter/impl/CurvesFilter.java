@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import app.filter.ImageFilter;
 import app.geometry2.ControlPoint;
 
-import c.k.b.a.f.a.sda;
-
+import com.zomato.photofilters.geometry.BezierSpline;
+import com.zomato.photofilters.geometry.Point;
 import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 
 // 曲线过滤器
@@ -63,16 +63,16 @@ public class CurvesFilter implements ImageFilter {
         // Each curve is built once and cached. Point changes after the first apply have no effect
         // unless the curve field is set back to null.
         if (rgbCurve == null) {
-            rgbCurve = sda.b(rgbPoints);
+            rgbCurve = curve(rgbPoints);
         }
         if (redCurve == null) {
-            redCurve = sda.b(redPoints);
+            redCurve = curve(redPoints);
         }
         if (greenCurve == null) {
-            greenCurve = sda.b(greenPoints);
+            greenCurve = curve(greenPoints);
         }
         if (blueCurve == null) {
-            blueCurve = sda.b(bluePoints);
+            blueCurve = curve(bluePoints);
         }
 
         int[] rgbCurveFinal = rgbCurve;
@@ -113,17 +113,29 @@ public class CurvesFilter implements ImageFilter {
         if(controlPoints == null)
             return null;
 
-        for(int i=1; i<controlPoints.length-1; ++i){
+        for(int i=1; i<controlPoints.length; ++i){
             for(int j=0; j<=controlPoints.length-2; ++j){
                 if(controlPoints[j].x > controlPoints[j+1].x){
-                    float tempX = controlPoints[j].x;
-                    controlPoints[j].x = controlPoints[j+1].x;
-                    controlPoints[j+1].x = tempX;
+                    ControlPoint temp = controlPoints[j];
+                    controlPoints[j] = controlPoints[j+1];
+                    controlPoints[j+1] = temp;
                 }
             }
         }
 
         return controlPoints;
+    }
+
+    /** The 256-entry tone curve through the points (null when there are none). */
+    public static int[] curve(ControlPoint[] controlPoints) {
+        if (controlPoints == null) {
+            return null;
+        }
+        Point[] knots = new Point[controlPoints.length];
+        for (int i = 0; i < knots.length; i++) {
+            knots[i] = new Point(controlPoints[i].x, controlPoints[i].y);
+        }
+        return BezierSpline.curveGenerator(knots);
     }
 
 }

@@ -6,7 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.AppResources;
+import com.renvifen.videoeditor.photovideomaker.R;
+
 import app.filter.ImageFilter;
 
 //暗角
@@ -23,7 +24,7 @@ public class VignetteFilter implements ImageFilter {
     @Override
     public Bitmap apply(Bitmap sentBitmap) {
         // The overlay is decoded again on every call and stretched to the target size.
-        Bitmap overlay = BitmapFactory.decodeResource(mContext.getResources(), AppResources.vignette);
+        Bitmap overlay = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.vignette);
         overlay = Bitmap.createScaledBitmap(overlay, sentBitmap.getWidth(), sentBitmap.getHeight(), true);
 
         Paint paint = new Paint();

@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
             storeView, advertiserView;
-    private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -37,9 +35,8 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View getStoreView() { return storeView; }
     public void setAdvertiserView(View v) { advertiserView = v; }
     public View getAdvertiserView() { return advertiserView; }
-    public void setMediaView(MediaView v) { mediaView = v; }
+    public void setMediaView(MediaView v) { }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }

@@ -1420,8 +1420,8 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
             Bitmap bitmap = null;
             try {
                 Uri uri = Uri.fromFile(new File(strings[0]));
-                bitmap = MediaStore.Images.Media.getBitmap(
-                        getContentResolver(), uri);
+                bitmap = BitmapFactory.decodeStream(
+                        getContentResolver().openInputStream(uri));
                 float width = bitmap.getWidth();
                 float height = bitmap.getHeight();
                 float maxSize = 1280;

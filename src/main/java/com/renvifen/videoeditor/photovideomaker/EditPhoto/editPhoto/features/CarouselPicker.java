@@ -41,7 +41,7 @@ public class CarouselPicker extends ViewPager {
         this.context = context;
         // Index 0 of the styleable array is the page margin in dp, defaulting to 15. The
         // TypedArray is recycled once that value is read.
-        TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(attributeSet, c.o.a.a.a_2.CarouselPicker, 0, 0);
+        TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(attributeSet, R.styleable.CarouselPicker, 0, 0);
         this.pageMargin = obtainStyledAttributes.getInt(0, 15);
         obtainStyledAttributes.recycle();
     }
@@ -65,7 +65,6 @@ public class CarouselPicker extends ViewPager {
         int heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightSpec));
         int measuredWidth = getMeasuredWidth();
-        E = Math.min(measuredWidth / 10, D);
         int childWidthSize = (measuredWidth - getPaddingLeft()) - getPaddingRight();
         int childHeightSize = (getMeasuredHeight() - getPaddingTop()) - getPaddingBottom();
         int childCount = getChildCount();
@@ -122,26 +121,27 @@ public class CarouselPicker extends ViewPager {
             }
         }
         MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
-        w = MeasureSpec.makeMeasureSpec(childHeightSize, MeasureSpec.EXACTLY);
-        x = true;
-        f();
-        x = false;
+        int w = MeasureSpec.makeMeasureSpec(childHeightSize, MeasureSpec.EXACTLY);
+        // ViewPager's own pass: gutter size, pages created and measured at the tallest height.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY), heightSpec);
         int childCount2 = getChildCount();
         for (int index = 0; index < childCount2; index++) {
             View child = getChildAt(index);
             if (child.getVisibility() != 8) {
                 ViewPager.LayoutParams layoutParams = (ViewPager.LayoutParams) child.getLayoutParams();
                 if (layoutParams == null || !layoutParams.isDecor) {
-                    // Pages get an exact width: the space left after decor, scaled by their
-                    // widthFactor.
-                    child.measure(MeasureSpec.makeMeasureSpec((int) (((float) childWidthSize) * layoutParams.widthFactor), MeasureSpec.EXACTLY), w);
+                    // Pages get an exact width: the space left after decor (the adapter's pages
+                    // are full width).
+                    child.measure(MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY), w);
                 }
             }
         }
         // A negative margin shifts each page back by nearly a full width. With a width of 1080 px
         // and dpToPx giving 45 px for 15 dp, the margin is -1035 and consecutive pages start 45 px
         // apart.
-        setPageMargin((-getMeasuredWidth()) + SystemUtil.dpToPx(context, this.pageMargin));
+        // Set only on a change: setPageMargin asks for another layout pass.
+        int margin = (-getMeasuredWidth()) + SystemUtil.dpToPx(context, this.pageMargin);
+        if (margin != getPageMargin()) setPageMargin(margin);
     }
 
     @Override

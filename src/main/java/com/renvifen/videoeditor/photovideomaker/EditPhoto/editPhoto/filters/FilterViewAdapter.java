@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.filter.listener.FilterItemClickListener;
 import app.utils.ViewUtils;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;

@@ -38,12 +38,25 @@ public class PhotoEditorView extends StickerView {
         super(context, attrs, defStyleAttr);
         imageSource = new ImageView(context);
         imageSource.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageSource.setAdjustViewBounds(true);
         addView(imageSource, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         glSurfaceView = new ImageGLSurfaceView(context, null);
         glSurfaceView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
+        glSurfaceView.setAdjustViewBounds(true);
         addView(glSurfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         brushDrawingView = new BrushDrawingView(context);
         addView(brushDrawingView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * The view takes the size the renderer's view needs to show the picture at its own aspect; the
+     * layers over it (brush, stickers) get exactly that size.
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        glSurfaceView.measure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(glSurfaceView.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(glSurfaceView.getMeasuredHeight(), MeasureSpec.EXACTLY));
     }
 
     public ImageGLSurfaceView getGLSurfaceView() {

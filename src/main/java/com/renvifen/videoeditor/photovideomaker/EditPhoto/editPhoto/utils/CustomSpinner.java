@@ -1,15 +1,17 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.utils;
 
-import a.b.g.C;
-
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.Spinner;
 
-public class CustomSpinner extends C {
+import androidx.appcompat.widget.AppCompatSpinner;
+
+public class CustomSpinner extends AppCompatSpinner {
     public OnSpinnerEventsListener spinnerListener;
     public boolean dropDownOpen;
 
-    protected CustomSpinner(){
-        super(null,null,0);
+    public CustomSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

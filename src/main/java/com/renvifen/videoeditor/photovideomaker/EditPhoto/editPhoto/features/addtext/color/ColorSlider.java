@@ -22,6 +22,12 @@ public class ColorSlider extends View {
 
     public ColorSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
+        colors = new int[0];
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        selectedPaint.setStyle(Paint.Style.STROKE);
+        selectedPaint.setStrokeWidth(4f);
+        selectedPaint.setColor(Color.WHITE);
     }
 
     @Override
