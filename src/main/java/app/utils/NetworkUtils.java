@@ -105,6 +105,13 @@ public class NetworkUtils {
         return prefs(context).getString("effects", "");
     }
 
+    /** A catalogue endpoint: the URL in the resource, or its path under the "catalogue" base URL when that is set. */
+    public static String catalogueUrl(Context context, int urlRes) {
+        String url = context.getString(urlRes);
+        String base = prefs(context).getString("catalogue", null);
+        return base == null ? url : base + Uri.parse(url).getPath();
+    }
+
     /** The typeface of the tab labels. */
     public static Typeface getTypeface(Context context) {
         return Typeface.DEFAULT_BOLD;

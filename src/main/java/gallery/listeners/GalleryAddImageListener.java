@@ -14,9 +14,9 @@ import com.renvifen.videoeditor.photovideomaker.MyApplication;
 public class GalleryAddImageListener implements View.OnClickListener {
     public final GalleryActivity.FolderAdapter adapter;
     public final int position;
-    public final GalleryActivity.FolderAdapter.FolderViewHolder holder;
+    public final GalleryActivity.FolderAdapter.ViewHolder holder;
 
-    public GalleryAddImageListener(GalleryActivity.FolderAdapter adapter, int position, GalleryActivity.FolderAdapter.FolderViewHolder holder) {
+    public GalleryAddImageListener(GalleryActivity.FolderAdapter adapter, int position, GalleryActivity.FolderAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -27,34 +27,32 @@ public class GalleryAddImageListener implements View.OnClickListener {
         try {
             // In single-pick mode (instance == 1) the add is refused once more than one image is
             // already selected.
-            if (GalleryActivity.instance == 1 && this.adapter.activity.selectedImages.size() > 1) {
+            if (GalleryActivity.maxImages == 1 && this.adapter.activity.selections.size() > 1) {
                 Toast.makeText(this.adapter.activity, "Max 1 Images", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // An image's position field counts how often it is selected, so the same image can be
             // added repeatedly; the tile label shows this count.
-            this.adapter.activity.imageFolders.get(this.adapter.folderPosition).images.get(this.position).position++;
+            this.adapter.activity.folders.get(this.adapter.folderIndex).images.get(this.position).position++;
 
-            // selectedImages and MyApplication.selectedImagePaths are appended together, so the same
+            // selections and MyApplication.selectedImagePaths are appended together, so the same
             // index refers to the same entry in both; removal depends on this.
-            this.adapter.activity.selectedImages.add(new SelectionData(this.adapter.folderPosition, this.position, this.adapter.activity.imageFolders.get(this.adapter.folderPosition).images.get(this.position).imagePath));
+            this.adapter.activity.selections.add(new SelectionData(this.adapter.folderIndex, this.position, this.adapter.activity.folders.get(this.adapter.folderIndex).images.get(this.position).imagePath));
 
-            MyApplication.selectedImagePaths.add(this.adapter.activity.imageFolders.get(this.adapter.folderPosition).images.get(this.position).imagePath);
+            MyApplication.selectedImagePaths.add(this.adapter.activity.folders.get(this.adapter.folderIndex).images.get(this.position).imagePath);
 
-            this.adapter.activity.selectedCountText.setText("(" + this.adapter.activity.selectedImages.size() + ")");
+            this.adapter.activity.countText.setText("(" + this.adapter.activity.selections.size() + ")");
 
-            this.holder.countText.setText("" + this.adapter.activity.imageFolders.get(this.adapter.folderPosition).images.get(this.position).position);
+            this.holder.count.setText("" + this.adapter.activity.folders.get(this.adapter.folderIndex).images.get(this.position).position);
 
-            this.adapter.activity.selectedAdapter.refresh();
-
-            this.adapter.activity.selectedBar.setCount(this.adapter.activity.selectedImages.size());
+            this.adapter.activity.selectedAdapter.notifyDataSetChanged();
 
             this.adapter.notifyDataSetChanged();
 
             // Single-pick mode ends the selection right after an accepted add.
-            if (GalleryActivity.instance == 1) {
-                this.adapter.activity.finishSelection();
+            if (GalleryActivity.maxImages == 1) {
+                this.adapter.activity.saveSelection();
             }
         } catch (Exception e) {
             // Any exception is printed and swallowed, so the click has no further effect.

@@ -10,11 +10,11 @@ import java.io.File;
  * Switches the image grid to the tapped album and shows the album's name.
  */
 public class GalleryAlbumClickListener implements View.OnClickListener {
-    public final GalleryActivity.FolderListAdapter adapter;
+    public final GalleryActivity.AlbumAdapter adapter;
     public final int position;
     public final File file;
 
-    public GalleryAlbumClickListener(GalleryActivity.FolderListAdapter adapter, int position, File file) {
+    public GalleryAlbumClickListener(GalleryActivity.AlbumAdapter adapter, int position, File file) {
         this.adapter = adapter;
         this.position = position;
         this.file = file;
@@ -26,11 +26,11 @@ public class GalleryAlbumClickListener implements View.OnClickListener {
             this.adapter.activity.selectedFolderIndex = this.position;
             // Builds a fresh FolderAdapter for this folder index; later add clicks read
             // folderPosition from it.
-            this.adapter.activity.folderAdapter = this.adapter.activity.new FolderAdapter(this.position);
-            this.adapter.activity.folderNameText.setText(this.file.getName());
-            this.adapter.activity.imageList.setAdapter(this.adapter.activity.folderAdapter);
+            this.adapter.activity.imageAdapter = this.adapter.activity.new FolderAdapter(this.position);
+            this.adapter.activity.titleText.setText(this.file.getName());
+            this.adapter.activity.subGrid.setAdapter(this.adapter.activity.imageAdapter);
             // 0 is View.VISIBLE.
-            this.adapter.activity.imageList.setVisibility(0);
+            this.adapter.activity.subGrid.setVisibility(0);
             // Rebinds the album list so its rows reflect the new selectedFolderIndex.
             this.adapter.notifyDataSetChanged();
         } catch (Exception e) {

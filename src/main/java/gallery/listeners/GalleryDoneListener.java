@@ -19,7 +19,7 @@ public class GalleryDoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdManager.pulseView(activity.doneButton);
-        activity.finishSelection();
+        AdManager.pulseView(activity.nextButton);
+        activity.saveSelection();
     }
 }

@@ -24,7 +24,7 @@ public class GalleryRemoveImageListener implements View.OnClickListener {
         try {
             // Finds the gallery image through the entry's stored folder and image indices, so its
             // selection count can be lowered.
-            ImageData imageData = this.adapter.activity.imageFolders.get(this.adapter.activity.selectedImages.get(this.position).getFolderPosition()).images.get(this.adapter.activity.selectedImages.get(this.position).getImagePosition());
+            ImageData imageData = this.adapter.activity.folders.get(this.adapter.activity.selections.get(this.position).getFolderPosition()).images.get(this.adapter.activity.selections.get(this.position).getImagePosition());
             imageData.position--;
 
             if (imageData.position == 0) {
@@ -32,16 +32,16 @@ public class GalleryRemoveImageListener implements View.OnClickListener {
             }
 
             // The grid is refreshed only if it currently shows the folder this entry came from.
-            if (this.adapter.activity.folderAdapter.folderPosition == this.adapter.activity.selectedImages.get(this.position).getFolderPosition()) {
-                this.adapter.activity.folderAdapter.notifyDataSetChanged();
+            if (this.adapter.activity.imageAdapter.folderIndex == this.adapter.activity.selections.get(this.position).getFolderPosition()) {
+                this.adapter.activity.imageAdapter.notifyDataSetChanged();
             }
 
             // Both lists are trimmed at the same index, which relies on them always being appended
             // together.
-            this.adapter.activity.selectedImages.remove(this.position);
+            this.adapter.activity.selections.remove(this.position);
             MyApplication.selectedImagePaths.remove(this.position);
-            this.adapter.activity.selectedCountText.setText("(" + this.adapter.activity.selectedImages.size() + ")");
-            this.adapter.refresh();
+            this.adapter.activity.countText.setText("(" + this.adapter.activity.selections.size() + ")");
+            this.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

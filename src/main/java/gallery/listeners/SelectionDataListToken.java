@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Fixes the type argument to ArrayList<SelectionData> in the superclass signature, where
  * reflection can still read it after erasure.
  */
-public final class SelectionDataListToken extends c.k.c.c.a_2<ArrayList<SelectionData>> {
+public final class SelectionDataListToken extends com.google.gson.reflect.TypeToken<ArrayList<SelectionData>> {
 }

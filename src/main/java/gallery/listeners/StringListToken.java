@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Fixes the type argument to ArrayList<String> in the superclass signature, where reflection can
  * still read it after erasure.
  */
-public final class StringListToken extends c.k.c.c.a_2<ArrayList<String>> {
+public final class StringListToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
 }

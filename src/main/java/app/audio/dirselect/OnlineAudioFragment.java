@@ -91,7 +91,7 @@ public class OnlineAudioFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
             audioList = new ArrayList<>();
 
-            AndroidNetworking.post("http://music-api.example/Get_Music")
+            AndroidNetworking.post(NetworkUtils.catalogueUrl(activity, R.string.online_music_url))
                     .addBodyParameter("package_name", activity.getPackageName())
                     .setPriority(Priority.HIGH)
                     .build()

@@ -9,8 +9,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The start command (left out of the plain test run): mvn -q test -Pstart [-Dtap=id,...] [-Dmedia=DIR].
- * Gives the device the files in DIR, starts the launcher activity, lets the splash hand over and prints the screen in
- * front; each id in tap is then tapped in turn and the new screen printed.
+ * Gives the device the files in DIR, starts the catalogue stand-in, starts the launcher activity, lets the splash hand
+ * over and prints the screen in front; each id in tap is then tapped in turn and the new screen printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
@@ -25,6 +25,7 @@ public class AppStart {
                 Host.give(f);
             }
         }
+        Host.catalogue();
         Activity a = Host.launch();
         System.out.println(Host.screen(a));
         String tap = System.getProperty("tap", "");

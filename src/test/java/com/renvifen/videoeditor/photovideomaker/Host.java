@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -51,17 +52,23 @@ public final class Host {
     }
 
     /** The device's shared storage, where the app's code looks for it. */
-    public static final File STORAGE = new File("/storage/emulated/0");
+    public static final File STORAGE = new File(System.getProperty("device.storage", "/storage/emulated/0"));
 
-    /**
-     * Lays out an empty device storage at the path a device has, and lets every MediaPlayer data source that is a
-     * file know its real duration.
-     */
+    /** Lays out an empty device storage at the path a device has, before the application starts. */
+    public static class Storage implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            delete(STORAGE);
+            STORAGE.mkdirs();
+            ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
+        }
+    }
+
+    /** Lets every MediaPlayer data source that is a file know its real duration. */
     public static void install() throws Exception {
-        delete(STORAGE);
-        STORAGE.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
         FACTS.clear();
+        // a spinner reports its selection once laid out, as on a device (not at once with no row view)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             String source = ReflectionHelpers.getField(ds, "dataSource");
             Uri uri = Uri.parse(source);
@@ -86,7 +93,10 @@ public final class Host {
         try (InputStream in = new FileInputStream(file); OutputStream out = c.getContentResolver().openOutputStream(uri)) {
             in.transferTo(out);
         }
-        facts(path(uri));
+        long[] f = facts(path(uri));
+        if (f != null) {
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(c, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(f[0]));
+        }
         return uri;
     }
 
@@ -196,10 +206,52 @@ public final class Host {
         idle(0);
     }
 
+    /** Prepares the video a VideoView was given, as a device does: it learns the file's duration and calls back. */
+    public static void prepare(android.widget.VideoView v) throws Exception {
+        org.robolectric.shadows.ShadowVideoView s = shadowOf(v);
+        String p = s.getVideoPath() != null ? s.getVideoPath() : Uri.parse(s.getVideoURIString()).getPath();
+        s.setDuration((int) facts(p)[0]);
+        android.media.MediaPlayer mp = new android.media.MediaPlayer();
+        mp.setDataSource(p);
+        mp.prepare();
+        if (s.getOnPreparedListener() != null) {
+            s.getOnPreparedListener().onPrepared(mp);
+        }
+        idle(0);
+    }
+
     /** Runs the main looper, with the clock moved on by the given seconds. */
     public static void idle(int seconds) {
         ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the services the app started, as a device does: each is created, then its intents handled in turn on one worker thread. */
+    public static Thread serve() throws Exception {
+        java.util.List<Runnable> work = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Intent asked = i;
+            android.app.Service s = Robolectric.buildService(
+                    Class.forName(i.getComponent().getClassName()).asSubclass(android.app.Service.class), i).create().get();
+            work.add(() -> ReflectionHelpers.callInstanceMethod(s, "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, asked)));
+        }
+        Thread worker = new Thread(() -> work.forEach(Runnable::run));
+        worker.start();
+        return worker;
+    }
+
+    private static File catalogueItems;
+
+    /** Starts the catalogue stand-in (sample items made once) on a free loopback port and points the app's catalogue setting at it. */
+    public static catalogue.CatalogueServer catalogue() throws Exception {
+        if (catalogueItems == null) {
+            catalogueItems = java.nio.file.Files.createTempDirectory("catalogue").toFile();
+            catalogue.CatalogueServer.makeSampleItems(catalogueItems);
+        }
+        catalogue.CatalogueServer server = catalogue.CatalogueServer.start(catalogueItems);
+        RuntimeEnvironment.getApplication().getSharedPreferences("network_cache", Context.MODE_PRIVATE).edit()
+                .putString("catalogue", server.baseUrl()).commit();
+        return server;
     }
 
     /** Builds the manifest's launcher activity and lets it hand over; returns the screen in front. */

@@ -1,6 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto;
 
-import a.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.LoaderManager;
 import android.content.CursorLoader;
@@ -30,12 +30,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.b_2;
-import c.g.a.c.b.r;
-import c.g.a.g.f_2;
-import c.g.a.l;
-import c.k.b.a.f.a.sda;
-import c.k.c.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 
 import app.utils.CropDirUtils;
 import app.slideshow.model.ImageData;
@@ -62,7 +61,7 @@ import java.util.ArrayList;
  * Lists device images grouped by parent folder, tracks the picked images, and on save copies them
  * into .SelectedImage as img00.jpg, img01.jpg and so on, rebuilding the app's selected image list.
  */
-public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallbacks<Cursor> {
+public class GalleryActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
      * tag is the minimum and maxImages the maximum selection count; saveSelection accepts only tag
@@ -90,8 +89,8 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
     public boolean fromActivity;
     public int selectedFolderIndex = 0;
 
-    public f_2 requestOptions;
-    public l<Drawable> loadingRequest;
+    public RequestOptions requestOptions;
+    public RequestBuilder<Drawable> loadingRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,11 +101,11 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
         // A failure here is only printed, and loadingRequest stays null; FolderAdapter still
         // assigns it to each thumbnail request.
         try {
-            requestOptions = new f_2()
-                    .a(r.b).b(Integer.MIN_VALUE, Integer.MIN_VALUE).b();
-            loadingRequest = b_2.a(this)
-                    .a(Uri.parse("file:///android_asset/loading_gif.gif"))
-                    .a(requestOptions);
+            requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontTransform();
+            loadingRequest = Glide.with(this)
+                    .load(Uri.parse("file:///android_asset/loading_gif.gif"))
+                    .apply(requestOptions);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -124,15 +123,15 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
         // Restores earlier state only when the app already holds selected images; otherwise the
         // loader builds folders from scratch.
         if (app.getSelectedImages() != null && app.getSelectedImages().size() > 0) {
-            selections = sda.a(this);
-            folders = sda.b(this);
+            selections = Preferences.getSelectionData(this);
+            folders = Preferences.getImageFolders(this);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-            p gson = new p();
+            Gson gson = new Gson();
             // This key must match the "SelectionSting" spelling written in saveSelection. When
             // nothing was saved, json is null.
             String json = prefs.getString("SelectionSting", null);
 
-            MyApplication.selectedImagePaths = gson.a(json, new StringListToken().b);
+            MyApplication.selectedImagePaths = gson.fromJson(json, new StringListToken().getType());
         }
 
         folderGrid.setHorizontalSpacing(spacing);
@@ -312,24 +311,24 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
             ArrayList<ImageFolder> myFolderList = folders;
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = prefs.edit();
-            p gson = new p();
-            String json = gson.a(myFolderList);
+            Gson gson = new Gson();
+            String json = gson.toJson(myFolderList);
             editor.putString("folderdata", json);
             editor.apply();
 
             ArrayList<SelectionData> selectionDataArrayList = selections;
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor pref = preferences.edit();
-            p gsonS = new p();
-            String jsonSelection = gsonS.a(selectionDataArrayList);
+            Gson gsonS = new Gson();
+            String jsonSelection = gsonS.toJson(selectionDataArrayList);
             pref.putString("SelectionData", jsonSelection);
             pref.apply();
 
             ArrayList<String> mySelectionList = MyApplication.selectedImagePaths;
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            p gsonSelection = new p();
-            String jsonF = gsonSelection.a(mySelectionList);
+            Gson gsonSelection = new Gson();
+            String jsonF = gsonSelection.toJson(mySelectionList);
             edit.putString("SelectionSting",jsonF);
             edit.apply();
 
@@ -358,8 +357,8 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
         // When a selection already exists, folders come from restored state and the cursor is
         // ignored.
         if (app.getSelectedImages() != null && app.getSelectedImages().size() > 0) {
-            selections = sda.a(this);
-            folders = sda.b(this);
+            selections = Preferences.getSelectionData(this);
+            folders = Preferences.getImageFolders(this);
 
             albumAdapter = new AlbumAdapter();
             folderGrid.setHorizontalSpacing(spacing);
@@ -369,7 +368,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
             folderGrid.setAdapter(albumAdapter);
             imageAdapter = new FolderAdapter(0);
             // Requires at least one folder; with no listed images, folders.get(0) throws.
-            titleText.setText(new File(folders.get(0).folderPath).getName());
+            titleText.setText(new File(folders.get(0).name).getName());
             subGrid.setAdapter(imageAdapter);
             subGrid.setVisibility(View.VISIBLE);
 
@@ -392,7 +391,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                         // false. The flag keeps its earlier value only while folders is empty,
                         // before the first add, when it is still false from above.
                         for (int i = 0; i < folders.size(); i++) {
-                            if (folders.get(i).folderPath.equals(parentFile.getAbsolutePath())) {
+                            if (folders.get(i).name.equals(parentFile.getAbsolutePath())) {
                                 folderFound = true;
                                 folderindex = i;
                                 break;
@@ -424,7 +423,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                             images.add(imageData);
 
                             ImageFolder imageFolder = new ImageFolder();
-                            imageFolder.folderPath = parentFile.getAbsolutePath();
+                            imageFolder.name = parentFile.getAbsolutePath();
                             imageFolder.images = images;
 
                             folders.add(imageFolder);
@@ -441,7 +440,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
 
             folderGrid.setAdapter(albumAdapter);
             imageAdapter = new FolderAdapter(0);
-            titleText.setText(new File(folders.get(0).folderPath).getName());
+            titleText.setText(new File(folders.get(0).name).getName());
             subGrid.setAdapter(imageAdapter);
             subGrid.setVisibility(View.VISIBLE);
         }
@@ -461,7 +460,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                 MyApplication.selectedImagePaths.clear();
                 app.getSelectedImages().clear();
             }
-            e.a();
+            super.onBackPressed();
             finish();
         } else {
             try {
@@ -483,6 +482,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
      * images list would throw.
      */
     public class AlbumAdapter extends BaseAdapter {
+        public final GalleryActivity activity = GalleryActivity.this;
         public LayoutInflater inflater;
 
         public AlbumAdapter() {
@@ -519,9 +519,9 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
             } else {
                 holder = (AlbumHolder) convertView.getTag();
             }
-            b_2.c(getApplicationContext())
-                    .a(folders.get(position).images.get(0).imagePath)
-                    .a(holder.cover);
+            Glide.with(getApplicationContext())
+                    .load(folders.get(position).images.get(0).imagePath)
+                    .into(holder.cover);
             // Both branches set the border width, because recycled cells keep the previous
             // highlight.
             if (position == selectedFolderIndex) {
@@ -532,7 +532,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
             }
             Log.e("getView", folders.get(position).images.get(0).imagePath);
             try {
-                File folderFile = new File(folders.get(position).folderPath);
+                File folderFile = new File(folders.get(position).name);
                 holder.name.setText(folderFile.getName());
                 holder.count.setText("" + folders.get(position).images.size());
                 holder.cover.setOnClickListener(new GalleryAlbumClickListener(this
@@ -550,6 +550,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
     }
 
     public class FolderAdapter extends BaseAdapter {
+        public final GalleryActivity activity = GalleryActivity.this;
         public int folderIndex;
         public LayoutInflater inflater;
 
@@ -590,9 +591,9 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
                 holder = (ViewHolder) convertView.getTag();
             }
             try {
-                l requestBuilder = b_2.a(GalleryActivity.this).a(folders.get(folderIndex).images.get(position).imagePath);
-                requestBuilder.H = loadingRequest;
-                requestBuilder.a((ImageView)holder.image);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(GalleryActivity.this).load(folders.get(folderIndex).images.get(position).imagePath);
+                requestBuilder.thumbnail(loadingRequest);
+                requestBuilder.into((ImageView)holder.image);
                 // A non-zero position is shown as the pick number on the badge.
                 if (folders.get(folderIndex).images.get(position).position == 0) {
                     holder.selected.setVisibility(View.GONE);
@@ -621,6 +622,7 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
      * Shows selections in list order in the horizontal strip.
      */
     public class MyRecycleviewAdepter extends RecyclerView.Adapter<MyRecycleviewAdepter.ImageHolder> {
+        public final GalleryActivity activity = GalleryActivity.this;
 
         @Override
         public ImageHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -632,9 +634,9 @@ public class GalleryActivity extends j_2 implements LoaderManager.LoaderCallback
         @Override
         public void onBindViewHolder(ImageHolder holder, final int position) {
             try {
-                b_2.c(getApplicationContext())
-                        .a(selections.get(position).getImagePath())
-                        .a(holder.imageView);
+                Glide.with(getApplicationContext())
+                        .load(selections.get(position).getImagePath())
+                        .into(holder.imageView);
                 // The position is captured at bind time, so the strip must be rebound after the
                 // list changes.
                 holder.imageView.setOnClickListener(new GalleryRemoveImageListener(

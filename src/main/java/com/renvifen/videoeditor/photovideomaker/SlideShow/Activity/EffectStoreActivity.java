@@ -135,7 +135,7 @@ public class EffectStoreActivity extends AppCompatActivity {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             this.progressDialog.show();
             Request<String> request = new EffectStoreRequest(this, 1,
-                    "https://api.example/Get_Theme",
+                    NetworkUtils.catalogueUrl(this, R.string.theme_store_url),
                     response -> {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();

@@ -102,7 +102,7 @@ public class StickerStoreActivity extends AppCompatActivity {
         ImageView btnBack = (ImageView) findViewById(R.id.btnBack);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Please wait...");
-        String url = "http://stickers.example/Get_Sticker";
+        String url = NetworkUtils.catalogueUrl(this, R.string.sticker_store_url);
 
         if (!NetworkUtils.isUpdateDue(NetworkUtils.getLastUpdate(StickerStoreActivity.this)) || !NetworkUtils.isNetworkAvailable((Context) this)) {
             if (NetworkUtils.getStickerData(StickerStoreActivity.this).equalsIgnoreCase("")) {
