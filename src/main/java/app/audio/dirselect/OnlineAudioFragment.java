@@ -498,7 +498,7 @@ public class OnlineAudioFragment extends Fragment {
                             break;
                         }
                         total += count;
-                        publishProgress((int) (total * 100 / totalSize) + "");
+                        if (totalSize > 0) publishProgress((int) (total * 100 / totalSize) + "");
                         output.write(data, 0, count);
                     }
 

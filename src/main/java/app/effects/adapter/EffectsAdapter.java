@@ -375,7 +375,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         openStream += count;
                         // With fileSize 2,000,000 and 500,000 bytes read so far, this publishes
                         // "25".
-                        publishProgress("" + ((int) ((100 * openStream) / this.fileSize)));
+                        if (this.fileSize > 0) publishProgress("" + ((int) ((100 * openStream) / this.fileSize)));
                         fileOutputStream.write(data, 0, count);
                     }
                 }
@@ -383,6 +383,8 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 fileOutputStream.close();
                 inputStream.close();
             } catch (Exception Error) {
+                // a failed download is dropped in onPostExecute, not unpacked
+                EffectsAdapter.this.isActive = false;
                 Log.e("Error: ", Error.getMessage());
             }
             return null;
@@ -408,8 +410,8 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onPostExecute(String result) {
-            // A complete download is unzipped and returned as the result. A cancelled one is
-            // deleted. If no file exists, nothing happens and the dialog stays open.
+            // A complete download is unzipped and returned as the result. A cancelled or failed
+            // one is deleted. If no file exists, nothing happens and the dialog stays open.
             if (new File(this.fpath).exists() && EffectsAdapter.this.isActive) {
                 try {
                     String output = StorageUtils.getThemeDir(EffectsAdapter.this.activity) + "/";

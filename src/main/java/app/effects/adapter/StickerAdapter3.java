@@ -76,7 +76,8 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ExportSettings selectedItem;
     public int selectedPosition;
     /**
-     * Cleared by the dialog's close button to stop the copy loop; onPostExecute sets it back to
+     * Cleared by the dialog's close button to stop the copy loop, or by a failed download;
+     * onPostExecute sets it back to
      * true when it finds the partial file.
      */
     public boolean downloadActive = true;
@@ -401,16 +402,17 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     total += count;
                     // Multiplies before dividing so integer division keeps precision: 1536 of 2048
                     // bytes gives 75. total is a long, so the product cannot overflow.
-                    publishProgress(new String[]{"" + (int) ((total * 100) / totalSize)});
+                    if (totalSize > 0) publishProgress(new String[]{"" + (int) ((total * 100) / totalSize)});
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
-                // Any exception is only logged; onPostExecute decides from the file on disk and
-                // the flag.
+                // onPostExecute decides from the file on disk and the flag.
                 input.close();
             } catch (Exception e) {
+                // a failed download is dropped in onPostExecute, not unpacked
+                downloadActive = false;
                 Log.e("Error: ", e.getMessage());
             }
             return null;

@@ -9,11 +9,12 @@ import org.robolectric.annotation.Config;
 
 /**
  * The start command (left out of the plain test run): mvn -q test -Pstart [-Dtap=id,...] [-Dmedia=DIR].
- * Gives the device the files in DIR, starts the catalogue stand-in, starts the launcher activity, lets the splash hand
- * over and prints the screen in front; each id in tap is then tapped in turn and the new screen printed.
+ * Gives the device the files in DIR (its folders are copied into the device storage as they are), starts the
+ * catalogue stand-in, starts the launcher activity, lets the splash hand over and prints the screen in front; each id
+ * in tap is then tapped in turn and the new screen printed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Host.Scanner.class)
+@Config(shadows = {Host.Scanner.class, Host.Wallpaper.class})
 public class AppStart {
     @Test
     public void start() throws Exception {
@@ -22,7 +23,11 @@ public class AppStart {
         File[] files = media.isEmpty() ? null : new File(media).listFiles();
         if (files != null) {
             for (File f : files) {
-                Host.give(f);
+                if (f.isDirectory()) {
+                    Host.push(f);
+                } else {
+                    Host.give(f);
+                }
             }
         }
         Host.catalogue();
@@ -31,6 +36,8 @@ public class AppStart {
         String tap = System.getProperty("tap", "");
         for (String id : tap.isEmpty() ? new String[0] : tap.split(",")) {
             a = Host.tap(a, id.trim());
+            Host.serve().join(); // the services the screen started run as on a device (the editor's frames)
+            Host.idle(0);
             System.out.println(Host.screen(a));
         }
     }

@@ -61,24 +61,44 @@ public final class Host {
             delete(STORAGE);
             STORAGE.mkdirs();
             ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
+            ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE.toPath());
         }
     }
 
     /** Lets every MediaPlayer data source that is a file know its real duration. */
     public static void install() throws Exception {
         FACTS.clear();
+        android.content.ContentProvider media = org.robolectric.shadows.ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+        if (!(media instanceof LegacyMedia)) {
+            LegacyMedia legacy = new LegacyMedia(media);
+            android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+            info.authority = MediaStore.AUTHORITY;
+            legacy.attachInfo(RuntimeEnvironment.getApplication(), info);
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, legacy);
+        }
+        Wallpaper.bitmap = null;
         // a spinner reports its selection once laid out, as on a device (not at once with no row view)
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             String source = ReflectionHelpers.getField(ds, "dataSource");
             Uri uri = Uri.parse(source);
             long[] f = facts("content".equals(uri.getScheme()) ? path(uri) : uri.getPath() == null ? source : uri.getPath());
-            return new ShadowMediaPlayer.MediaInfo(f == null ? 0 : (int) f[0], 0);
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(f == null ? 0 : (int) f[0], 0);
+            if (f != null && f[1] > 0) {
+                // a video shows its first frame as soon as it plays
+                info.scheduleInfoAtOffset(1, android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            }
+            return info;
         });
     }
 
     /** Puts a file into MediaStore as a new item; returns its content Uri. The real file is its `_data`. */
     public static Uri give(File file) throws Exception {
+        return give(file, null);
+    }
+
+    /** Puts a file into MediaStore in the given folder of the storage (RELATIVE_PATH, e.g. "Pictures/Trips"), or its kind's usual one. */
+    public static Uri give(File file, String folder) throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         String mime = mime(file.getName());
         Uri table = mime.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -87,17 +107,41 @@ public final class Host {
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
-        v.put(MediaStore.MediaColumns.RELATIVE_PATH, mime.startsWith("video") ? "Movies"
+        v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder != null ? folder : mime.startsWith("video") ? "Movies"
                 : mime.startsWith("audio") ? "Music" : "DCIM/Camera");
         Uri uri = c.getContentResolver().insert(table, v);
         try (InputStream in = new FileInputStream(file); OutputStream out = c.getContentResolver().openOutputStream(uri)) {
             in.transferTo(out);
         }
+        // a device names an item's bucket after the folder that holds it
+        File dir = new File(path(uri)).getParentFile();
+        ContentValues bucket = new ContentValues();
+        bucket.put(MediaStore.MediaColumns.BUCKET_ID, dir.getAbsolutePath().toLowerCase().hashCode());
+        bucket.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, dir.getName());
+        c.getContentResolver().update(uri, bucket, null, null);
         long[] f = facts(path(uri));
         if (f != null) {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(c, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(f[0]));
+            ContentValues length = new ContentValues();
+            length.put(MediaStore.MediaColumns.DURATION, f[0]);
+            c.getContentResolver().update(uri, length, null, null);
         }
         return uri;
+    }
+
+    /** Copies a folder of the host into the device storage under its own name (as adb push does), telling the media facts. */
+    public static void push(File dir) throws Exception {
+        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(dir.toPath())) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) all::iterator) {
+                File to = new File(STORAGE, dir.getParentFile().toPath().relativize(p).toString());
+                if (p.toFile().isDirectory()) {
+                    to.mkdirs();
+                } else {
+                    java.nio.file.Files.copy(p, to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    facts(to.getPath());
+                }
+            }
+        }
     }
 
     /** The real file behind a MediaStore Uri. */
@@ -109,7 +153,7 @@ public final class Host {
         }
     }
 
-    /** Duration (ms), width, height and whether it has sound (1) of a media file, told to the retriever shadow with one frame; null if none. */
+    /** Duration (ms), width, height, whether it has sound (1), sample rate and channels of a media file, told to the retriever shadow with one frame; null if none. */
     public static synchronized long[] facts(String path) {
         if (FACTS.containsKey(path)) {
             return FACTS.get(path);
@@ -117,9 +161,9 @@ public final class Host {
         long[] f = null;
         if (new File(path).isFile() && !mime(path).startsWith("image")) {
             try {
-                Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type,width,height",
+                Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type,width,height,sample_rate,channels",
                         "-of", "default=nw=1", path).redirectErrorStream(true).start();
-                f = new long[4];
+                f = new long[6];
                 try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                     for (String line; (line = r.readLine()) != null; ) {
                         String[] kv = line.split("=");
@@ -128,6 +172,8 @@ public final class Host {
                         if (kv[0].equals("width")) f[1] = Long.parseLong(kv[1]);
                         if (kv[0].equals("height")) f[2] = Long.parseLong(kv[1]);
                         if (kv[1].equals("audio")) f[3] = 1;
+                        if (kv[0].equals("sample_rate")) f[4] = Long.parseLong(kv[1]);
+                        if (kv[0].equals("channels")) f[5] = Long.parseLong(kv[1]);
                     }
                 }
                 p.waitFor();
@@ -144,6 +190,10 @@ public final class Host {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(f[0]));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, mime(path));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, f[3] == 1 ? "yes" : null);
+        if (f[4] > 0) {
+            org.robolectric.shadows.ShadowMediaExtractor.addTrack(DataSource.toDataSource(path),
+                    android.media.MediaFormat.createAudioFormat(mime(path), (int) f[4], (int) f[5]), new byte[0]);
+        }
         if (f[1] > 0) {
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(f[1]));
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(f[2]));
@@ -173,9 +223,95 @@ public final class Host {
         String n = name.toLowerCase();
         if (n.endsWith(".mp4") || n.endsWith(".3gp") || n.endsWith(".mkv") || n.endsWith(".webm")) return "video/mp4";
         if (n.endsWith(".mp3")) return "audio/mpeg";
-        if (n.endsWith(".aac") || n.endsWith(".m4a") || n.endsWith(".wav") || n.endsWith(".ogg")) return "audio/*";
+        if (n.endsWith(".m4a")) return "audio/mp4";
+        if (n.endsWith(".aac") || n.endsWith(".wav") || n.endsWith(".ogg")) return "audio/*";
         if (n.endsWith(".png")) return "image/png";
         return "image/jpeg";
+    }
+
+    /**
+     * MediaStore as a device shows it to this app (targetSdk 28, legacy storage): a delete that matches no row removes
+     * none, and an insert may name its file by _data (the host's store throws on both). The rest is the host's store.
+     */
+    public static class LegacyMedia extends android.content.ContentProvider {
+        private final android.content.ContentProvider store;
+
+        LegacyMedia(android.content.ContentProvider store) {
+            this.store = store;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return store.query(uri, projection, selection, args, order);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, android.os.Bundle args, android.os.CancellationSignal cancel) {
+            return store.query(uri, projection, args, cancel);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return store.getType(uri);
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return store.openFile(uri, mode);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return store.update(uri, values, selection, args);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            try {
+                return store.delete(uri, selection, args);
+            } catch (SecurityException noRow) {
+                return 0;
+            }
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String data = values.getAsString(MediaStore.MediaColumns.DATA);
+            if (data == null) {
+                return store.insert(uri, values);
+            }
+            ContentValues name = new ContentValues();
+            name.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(data).getName());
+            Uri row = store.insert(uri, name);
+            android.database.sqlite.SQLiteDatabase db = ReflectionHelpers.<com.google.common.base.Supplier<android.database.sqlite.SQLiteDatabase>>getField(store, "dbSupplier").get();
+            ContentValues known = new ContentValues();
+            try (Cursor c = db.rawQuery("PRAGMA table_info(files)", null)) {
+                while (c.moveToNext()) {
+                    if (values.containsKey(c.getString(1))) {
+                        known.put(c.getString(1), values.getAsString(c.getString(1)));
+                    }
+                }
+            }
+            db.update("files", known, "_id=?", new String[]{row.getLastPathSegment()});
+            return row;
+        }
+    }
+
+    /** The wallpaper a device keeps (the host's own wallpaper shadow cannot load on SDK 35). */
+    @Implements(android.app.WallpaperManager.class)
+    public static class Wallpaper {
+        public static Bitmap bitmap;
+
+        @Implementation
+        protected int setBitmap(Bitmap image, android.graphics.Rect hint, boolean backup, int which) {
+            bitmap = image;
+            return 1;
+        }
     }
 
     /** Completes media scans as a device does: the file gets a MediaStore row and the callback is called. */
@@ -199,6 +335,12 @@ public final class Host {
         }
     }
 
+    /** Makes a TextureView's surface available, as a device does once it draws the view. */
+    public static void draw(android.view.TextureView v) {
+        v.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(false), v.getWidth(), v.getHeight());
+        idle(0);
+    }
+
     /** Answers the pick intent the activity started last with the given content. */
     public static void answerPick(Activity a, Uri uri) {
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -209,7 +351,8 @@ public final class Host {
     /** Prepares the video a VideoView was given, as a device does: it learns the file's duration and calls back. */
     public static void prepare(android.widget.VideoView v) throws Exception {
         org.robolectric.shadows.ShadowVideoView s = shadowOf(v);
-        String p = s.getVideoPath() != null ? s.getVideoPath() : Uri.parse(s.getVideoURIString()).getPath();
+        Uri uri = Uri.parse(s.getVideoPath() != null ? s.getVideoPath() : s.getVideoURIString());
+        String p = "content".equals(uri.getScheme()) ? path(uri) : uri.getPath();
         s.setDuration((int) facts(p)[0]);
         android.media.MediaPlayer mp = new android.media.MediaPlayer();
         mp.setDataSource(p);
@@ -249,8 +392,10 @@ public final class Host {
             catalogue.CatalogueServer.makeSampleItems(catalogueItems);
         }
         catalogue.CatalogueServer server = catalogue.CatalogueServer.start(catalogueItems);
-        RuntimeEnvironment.getApplication().getSharedPreferences("network_cache", Context.MODE_PRIVATE).edit()
-                .putString("catalogue", server.baseUrl()).commit();
+        Context c = RuntimeEnvironment.getApplication();
+        c.getSharedPreferences("network_cache", Context.MODE_PRIVATE).edit().putString("catalogue", server.baseUrl()).commit();
+        // a device has an ANDROID_ID, which the more-apps request sends
+        android.provider.Settings.Secure.putString(c.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
         return server;
     }
 
@@ -283,14 +428,24 @@ public final class Host {
         return a;
     }
 
-    /** Taps the view with the given id name on the activity; returns the screen in front afterwards. */
+    /** Taps the view with the given id name (a list cell holding it: the cell) on the activity; returns the screen in front afterwards. */
     public static Activity tap(Activity a, String idName) throws Exception {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         View v = a.findViewById(id);
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
         }
-        v.performClick();
+        View item = v;
+        while (item.getParent() instanceof View && !(item.getParent() instanceof android.widget.AdapterView)) {
+            item = (View) item.getParent();
+        }
+        if (item.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
+            int position = list.getPositionForView(item);
+            list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
         idle(0);
         Activity next = follow(a);
         return next == null ? a : next;

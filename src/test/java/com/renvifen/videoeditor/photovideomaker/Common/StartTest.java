@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 
 import app.utils.NetworkUtils;
 import app.utils.StorageUtils;
@@ -36,9 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +182,15 @@ public class StartTest {
         gift = tapped(home, R.id.layoutGift);
         assertEquals(MoreAppActivity.class.getName(), gift.getComponent().getClassName());
         assertTrue(gift.getBooleanExtra("isFromMoreApps", false));
+    }
+
+    @Test
+    public void giftAndPromoSayWhenOffline() throws Exception {
+        Activity home = Host.launch();
+        shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertNull(tapped(home, R.id.layoutGift));
+        assertNull(tapped(home, R.id.lottie));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("not connected to internet"));
     }
 
     @Test

@@ -314,10 +314,10 @@ public class ArrangePhotosActivity extends AppCompatActivity implements ItemTouc
                 touchAdapter.startDrag(viewHolder);
                 return true;
             });
-            // Stores the position this holder was bound at, then shows the shared popup under the
+            // Stores the holder's current position (a drag moves it), then shows the shared popup under the
             // button, offset 175 px left and 5 px down.
             PhotoViewHolder.moreOf(viewHolder).setOnClickListener(view -> {
-                setSelectedPos(ArrangePhotosActivity.this, i);
+                setSelectedPos(ArrangePhotosActivity.this, viewHolder.getAdapterPosition());
                 popupMenu.showAsDropDown(view, -175, 5);
             });
         }

@@ -21,22 +21,13 @@ public class SharePreferenceUtil {
         return preferences.getBoolean("is_purchased", false);
     }
 
-    /** True the first time only: the colour splash tips are shown once. */
+    /** True until the colour splash tip is closed: SplashTipDismissListener clears the flag. */
     public static boolean isFirstSplash(Context context) {
-        return firstTime(context, "first_splash");
+        return context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("first_draw_splash", true);
     }
 
-    /** True the first time only: the blur tips are shown once. */
+    /** True until the blur tip is closed: SplashTipDismissListener clears the flag. */
     public static boolean isFirstBlur(Context context) {
-        return firstTime(context, "first_blur");
-    }
-
-    public static boolean firstTime(Context context, String key) {
-        init(context);
-        boolean first = preferences.getBoolean(key, true);
-        if (first) {
-            preferences.edit().putBoolean(key, false).apply();
-        }
-        return first;
+        return context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("first_draw_blur", true);
     }
 }
