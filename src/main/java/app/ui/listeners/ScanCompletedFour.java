@@ -1,11 +1,7 @@
 package app.ui.listeners;
 
-import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.widget.Toast;
-
-import com.renvifen.videoeditor.photovideomaker.Common.Activity.PreviewPhotoActivity;
 
 /**
  * After the media scan of the photo, shares it to WhatsApp when it is installed.
@@ -19,19 +15,6 @@ public class ScanCompletedFour implements MediaScannerConnection.OnScanCompleted
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        PreviewPhotoActivity activity = owner.activity;
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setPackage("com.whatsapp");
-        // Runs off the UI thread; the share or the toast happens on it.
-        activity.runOnUiThread(() -> {
-            if (PreviewPhotoActivity.canHandleIntent(activity, activity, intent)) {
-                activity.startActivity(intent);
-            } else {
-                Toast.makeText(activity, "This App is not installed ", Toast.LENGTH_SHORT).show();
-            }
-        });
+        ScanCompletedTwo.shareTo(owner.activity, uri, "com.whatsapp");
     }
 }

@@ -19,12 +19,16 @@ public class ScanCompletedTwo implements MediaScannerConnection.OnScanCompletedL
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        PreviewPhotoActivity activity = owner.activity;
+        shareTo(owner.activity, uri, "com.instagram.android");
+    }
+
+    /** Shares the scanned photo to the app with the given package, or says it is not installed. */
+    static void shareTo(PreviewPhotoActivity activity, Uri uri, String packageName) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setPackage("com.instagram.android");
+        intent.setPackage(packageName);
         // Runs off the UI thread; the share or the toast happens on it.
         activity.runOnUiThread(() -> {
             if (PreviewPhotoActivity.canHandleIntent(activity, activity, intent)) {

@@ -11,7 +11,8 @@ import org.robolectric.annotation.Config;
  * The start command (left out of the plain test run): mvn -q test -Pstart [-Dtap=id,...] [-Dmedia=DIR].
  * Gives the device the files in DIR (its folders are copied into the device storage as they are), starts the
  * catalogue stand-in, starts the launcher activity, lets the splash hand over and prints the screen in front; each id
- * in tap is then tapped in turn and the new screen printed.
+ * in tap is then tapped in turn (a pick it asks for answered with the file of that kind given last) and the new
+ * screen printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Host.Scanner.class, Host.Wallpaper.class})
@@ -19,6 +20,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Host.install();
+        // the user allows what the app asks for
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String media = System.getProperty("media", "");
         File[] files = media.isEmpty() ? null : new File(media).listFiles();
         if (files != null) {
@@ -35,7 +39,7 @@ public class AppStart {
         System.out.println(Host.screen(a));
         String tap = System.getProperty("tap", "");
         for (String id : tap.isEmpty() ? new String[0] : tap.split(",")) {
-            a = Host.tap(a, id.trim());
+            a = Host.pick(Host.tap(a, id.trim()));
             Host.serve().join(); // the services the screen started run as on a device (the editor's frames)
             Host.idle(0);
             System.out.println(Host.screen(a));

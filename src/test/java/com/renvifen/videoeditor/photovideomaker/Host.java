@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private static final Map<String, long[]> FACTS = new HashMap<>();
+    private static final Map<String, Uri> GIVEN = new HashMap<>();
 
     private Host() {
     }
@@ -68,6 +69,7 @@ public final class Host {
     /** Lets every MediaPlayer data source that is a file know its real duration. */
     public static void install() throws Exception {
         FACTS.clear();
+        GIVEN.clear();
         android.content.ContentProvider media = org.robolectric.shadows.ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
         if (!(media instanceof LegacyMedia)) {
             LegacyMedia legacy = new LegacyMedia(media);
@@ -110,6 +112,7 @@ public final class Host {
         v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder != null ? folder : mime.startsWith("video") ? "Movies"
                 : mime.startsWith("audio") ? "Music" : "DCIM/Camera");
         Uri uri = c.getContentResolver().insert(table, v);
+        GIVEN.put(mime.split("/")[0], uri);
         try (InputStream in = new FileInputStream(file); OutputStream out = c.getContentResolver().openOutputStream(uri)) {
             in.transferTo(out);
         }
@@ -182,7 +185,9 @@ public final class Host {
                 f = null;
             }
         }
-        FACTS.put(path, f);
+        if (f == null || f[0] > 0) {
+            FACTS.put(path, f); // a file probed while it is still being written is probed again next time
+        }
         return f;
     }
 
@@ -348,6 +353,16 @@ public final class Host {
         idle(0);
     }
 
+    /** Answers the camera intent the activity started last as a camera app does: the picture is written where the intent says. */
+    public static void answerCamera(Activity a, Bitmap picture) throws Exception {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        try (OutputStream out = a.getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        idle(0);
+    }
+
     /** Prepares the video a VideoView was given, as a device does: it learns the file's duration and calls back. */
     public static void prepare(android.widget.VideoView v) throws Exception {
         org.robolectric.shadows.ShadowVideoView s = shadowOf(v);
@@ -428,10 +443,17 @@ public final class Host {
         return a;
     }
 
-    /** Taps the view with the given id name (a list cell holding it: the cell) on the activity; returns the screen in front afterwards. */
+    /**
+     * Taps the view with the given id name on the activity or the dialog in front (a list cell holding it: the cell),
+     * answers a camera intent the tap starts as a user would, and returns the screen in front afterwards.
+     */
     public static Activity tap(Activity a, String idName) throws Exception {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         View v = a.findViewById(id);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+            v = dialog.findViewById(id); // the dialog in front takes the tap
+        }
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
         }
@@ -447,6 +469,28 @@ public final class Host {
             v.performClick();
         }
         idle(0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).peekNextStartedActivityForResult();
+        if (asked != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
+            Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF3080C0);
+            answerCamera(a, photo); // the user takes a photo
+        }
+        Activity next = follow(a);
+        return next == null ? a : next;
+    }
+
+    /** Answers a pick the activity asked for with the file of that kind given last, as a user would; returns the screen in front. */
+    public static Activity pick(Activity a) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).peekNextStartedActivityForResult();
+        if (asked == null || !(Intent.ACTION_PICK.equals(asked.intent.getAction())
+                || Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction()))) {
+            return a;
+        }
+        String kind = String.valueOf(asked.intent.getType()).split("/")[0];
+        if (!GIVEN.containsKey(kind)) {
+            return a;
+        }
+        answerPick(a, GIVEN.get(kind));
         Activity next = follow(a);
         return next == null ? a : next;
     }
@@ -455,6 +499,11 @@ public final class Host {
     public static String screen(Activity a) {
         StringBuilder sb = new StringBuilder("== ").append(a.getClass().getName()).append('\n');
         dump(a.getWindow().getDecorView(), 0, sb);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            sb.append("== dialog\n");
+            dump(dialog.getWindow().getDecorView(), 0, sb);
+        }
         return sb.toString();
     }
 

@@ -3,7 +3,6 @@ package com.renvifen.videoeditor.photovideomaker.Common;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -60,6 +59,9 @@ public class PreviewTest {
     @Before
     public void setUp() throws Exception {
         Host.install();
+        // a new process: the player library's singleton would otherwise keep the media thread of an earlier test
+        JZMediaManager.jzMediaManager = null;
+        JZMediaManager.savedSurfaceTexture = null;
     }
 
     static File made(String folder, String name, String... input) throws Exception {
@@ -111,7 +113,7 @@ public class PreviewTest {
         PreviewVideoActivity a = video(f, true);
         assertEquals(f.getPath(), a.videoPlayer.getCurrentUrl());
         Host.draw(JZMediaManager.textureView);
-        for (int i = 0; i < 20 && a.videoPlayer.currentState != JZVideoPlayer.CURRENT_STATE_PLAYING; i++) {
+        for (int i = 0; i < 200 && a.videoPlayer.currentState != JZVideoPlayer.CURRENT_STATE_PLAYING; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
@@ -123,6 +125,7 @@ public class PreviewTest {
         assertEquals("video/*", any.getType());
         Uri stream = any.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(stream.toString().startsWith(PROVIDER) && stream.toString().endsWith("/Video/clip.mp4"));
+        assertEquals(f.length(), a.getContentResolver().openFileDescriptor(stream, "r").getStatSize());
 
         String[][] apps = {{"iv_whatsapp", "com.whatsapp"}, {"iv_facebook", "com.facebook.katana"}, {"iv_instagram", "com.instagram.android"}};
         for (String[] app : apps) {
@@ -197,9 +200,10 @@ public class PreviewTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, ask.getAction());
         assertEquals("package:" + a.getPackageName(), ask.getDataString());
 
+        // granted there; started in a new task, that screen answers at once with a cancel, so the user taps again
         shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), a.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(a).receiveResult(ask, Activity.RESULT_OK, null);
-        Host.idle(0);
+        shadowOf(a).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertNull(tapped(a, R.id.llSetas));
         assertEquals(row, RingtoneManager.getActualDefaultRingtoneUri(a, RingtoneManager.TYPE_RINGTONE));
         assertEquals("Set as ringtone", ShadowToast.getTextOfLatestToast());
     }

@@ -24,7 +24,9 @@ import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.GalleryActivi
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -134,13 +136,12 @@ public class StartTest {
     public void homeMakesFoldersUnpacksArchivesOnceAndListsTheDevicePhotos() throws Exception {
         String a = Host.path(Host.give(photo("a.jpg")));
         String b = Host.path(Host.give(photo("b.jpg")));
+        String c = Host.path(Host.give(photo("c.jpg"), "Pictures/Trips"));
         Activity home = Host.launch();
-        until(() -> MyApplication.folderList != null && !MyApplication.folderList.isEmpty());
-        assertEquals(1, MyApplication.folderList.size());
-        assertEquals(new File(a).getParent(), MyApplication.folderList.get(0).name);
-        Set<String> listed = new HashSet<>();
-        MyApplication.folderList.get(0).images.forEach(i -> listed.add(i.imagePath));
-        assertEquals(Set.of(a, b), listed);
+        until(() -> MyApplication.folderList != null && MyApplication.folderList.size() == 2);
+        Map<String, Set<String>> listed = new HashMap<>();
+        MyApplication.folderList.forEach(f -> f.images.forEach(i -> listed.computeIfAbsent(f.name, k -> new HashSet<>()).add(i.imagePath)));
+        assertEquals(Map.of(new File(a).getParent(), Set.of(a, b), new File(c).getParent(), Set.of(c)), listed);
 
         for (String dir : new String[]{"Video", "Photo", ".temp", ".crop"}) {
             assertTrue(dir, new File(StorageUtils.getBasePath(), dir).isDirectory());

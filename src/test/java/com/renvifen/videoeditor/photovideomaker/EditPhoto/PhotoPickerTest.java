@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -127,16 +126,8 @@ public class PhotoPickerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         p.findViewById(R.id.img_camera).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(p).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
-        // the camera app writes its picture where the intent says
-        Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream o = p.getContentResolver().openOutputStream(out)) {
-            Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(p).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
-        Host.idle(0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(p).peekNextStartedActivityForResult().intent.getAction());
+        Host.answerCamera(p, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         String taken = p.pickerFragment.captureManager.getCurrentPhotoPath();
         assertEquals(taken, p.pickerFragment.photoList.get(0).getPhotos().get(0).getPath());
         assertEquals(taken, opened(p));

@@ -139,6 +139,20 @@ public class VideoToolsTest {
         }
     }
 
+    /** The mean loudness (dB) of the sound between two times (s). */
+    static double loudness(String path, double from, double to) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-ss", "" + from, "-t", "" + (to - from), "-i", path, "-af", "volumedetect",
+                "-f", "null", "-").redirectErrorStream(true).start();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            for (String line; (line = r.readLine()) != null; ) {
+                if (line.contains("mean_volume:")) {
+                    return Double.parseDouble(line.replaceAll(".*mean_volume: (-?[0-9.]+) dB.*", "$1"));
+                }
+            }
+        }
+        throw new AssertionError("no sound in " + path);
+    }
+
     /** "red", "green" or "blue": the colour in the middle of the first (or last) frame. */
     static String colour(String path, boolean last) throws Exception {
         File png = File.createTempFile("frame", ".png");
@@ -192,9 +206,12 @@ public class VideoToolsTest {
         a.findViewById(R.id.btnConvert).performClick();
         String out = started(a).getStringExtra("path");
         assertEquals("aac", probe(out, "a:0", "codec_name"));
-        assertEquals("1", probe(out, "a:0", "channels"));
-        assertEquals("22050", probe(out, "a:0", "sample_rate"));
-        assertEquals(2000, Host.facts(out)[0], 150);
+        long[] f = Host.facts(out);
+        assertEquals(2000, f[0], 150);
+        assertEquals(22050, f[4]);
+        assertEquals(1, f[5]);
+        // a one-second fade in: the start is far quieter than the rest
+        assertTrue(loudness(out, 0, 0.2) < loudness(out, 1.2, 1.8) - 10);
     }
 
     @Test
@@ -247,7 +264,7 @@ public class VideoToolsTest {
 
     @Test
     public void mergeJoinsThePicksInOrderAndOpensPreviewVideo() throws Exception {
-        clip("red.mp4", false, "red");
+        clip("red.mp4", false, "red"); // no sound: silence of its length stands in
         clip("blue.mp4", true, "blue", "blue");
         Activity gallery = Host.tap(editVideo(), "layoutMergeVideo");
         assertTrue(gallery instanceof GalleryActivity);

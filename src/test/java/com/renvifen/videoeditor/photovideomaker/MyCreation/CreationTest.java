@@ -208,28 +208,20 @@ public class CreationTest {
     }
 
     @Test
-    public void videoRenameMovesTheFileAndTheRowShowsTheNewName() throws Exception {
-        File clip = video("clip.mp4");
-        byte[] bytes = Files.readAllBytes(clip.toPath());
-        CreationActivity a = open(VIDEO);
-        rename(a, VIDEO, "clip.mp4", "holiday");
-        File renamed = new File(clip.getParentFile(), "holiday.mp4");
-        assertFalse(clip.exists());
-        assertArrayEquals(bytes, Files.readAllBytes(renamed.toPath()));
-        assertEquals(Arrays.asList("holiday.mp4"), names(a, VIDEO));
-    }
-
-    @Test
-    public void renameToItsOwnNameKeepsItAndOntoAnotherNameReplacesThatFile() throws Exception {
+    public void videoRenameMovesTheFileKeepsItUnderItsOwnNameAndReplacesAnotherOfTheNewName() throws Exception {
         File other = make("Video", "other.mp4", "color=c=blue:size=64x48:rate=10");
         File clip = video("clip.mp4");
         byte[] bytes = Files.readAllBytes(clip.toPath());
         CreationActivity a = open(VIDEO);
         rename(a, VIDEO, "clip.mp4", "clip");
         assertArrayEquals(bytes, Files.readAllBytes(clip.toPath()));
-        assertEquals(Arrays.asList("clip.mp4", "other.mp4"), names(a, VIDEO));
-        rename(a, VIDEO, "clip.mp4", "other");
+        rename(a, VIDEO, "clip.mp4", "holiday");
+        File renamed = new File(clip.getParentFile(), "holiday.mp4");
         assertFalse(clip.exists());
+        assertArrayEquals(bytes, Files.readAllBytes(renamed.toPath()));
+        assertEquals(Arrays.asList("holiday.mp4", "other.mp4"), names(a, VIDEO));
+        rename(a, VIDEO, "holiday.mp4", "other");
+        assertFalse(renamed.exists());
         assertArrayEquals(bytes, Files.readAllBytes(other.toPath()));
     }
 

@@ -266,6 +266,10 @@ public class EditorExportTest {
         MultipleActivity a = editor(Color.RED, Color.BLUE);
         render();
         MyApplication.ratioMode = 2;
+        a.findViewById(R.id.llEmoji).performClick();
+        Host.idle(0);
+        ((RecyclerView) a.findViewById(R.id.rvEmoji)).getChildAt(0).performClick();
+        assertEquals(1, NetworkUtils.stickerItems.size());
         a.onBackPressed();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
@@ -277,6 +281,7 @@ public class EditorExportTest {
         assertEquals(ImageCreatorService.class.getName(), shadowOf(a).getNextStoppedService().getComponent().getClassName());
         assertTrue(app.videoImages.isEmpty());
         assertTrue(app.getSelectedImages().isEmpty());
+        assertTrue(NetworkUtils.stickerItems.isEmpty());
         assertEquals(0, MyApplication.ratioMode);
         assertTrue(a.isFinishing());
     }

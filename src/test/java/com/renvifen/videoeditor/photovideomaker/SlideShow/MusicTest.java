@@ -2,6 +2,7 @@ package com.renvifen.videoeditor.photovideomaker.SlideShow;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -62,7 +63,7 @@ public class MusicTest {
             TextView name = row.findViewById(R.id.txt_name_folderr);
             if (name != null && name.getText().toString().startsWith(text)) {
                 row.findViewById(R.id.rl_main_folder).performClick();
-                Host.idle(0);
+                Host.idle(1);
                 return;
             }
         }
@@ -85,6 +86,21 @@ public class MusicTest {
     }
 
     @Test
+    public void songsPageListsTheDeviceSongsAndNextPlaysTheFollowingOne() throws Exception {
+        Host.give(song("alpha.mp3", 2));
+        String second = Host.path(Host.give(song("beta.mp3", 3)));
+        MusicTabActivity a = Robolectric.buildActivity(MusicTabActivity.class).setup().get();
+        Host.idle(1);
+        RecyclerView list = a.fileExplorerFragment.getView().findViewById(R.id.audioList);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.relRow).performClick();
+        a.findViewById(R.id.iv_next).performClick();
+        Host.idle(0);
+        assertEquals(second, a.selectedPath);
+        assertEquals("00:03", ((TextView) a.findViewById(R.id.right_pointer_music)).getText().toString());
+    }
+
+    @Test
     public void backAtTheStorageRootLeavesWithNoTrack() {
         MusicTabActivity a = Robolectric.buildActivity(MusicTabActivity.class).setup().get();
         a.findViewById(R.id.llFileFolder).performClick();
@@ -95,12 +111,18 @@ public class MusicTest {
         assertFalse(shadowOf(a).getResultIntent().getBooleanExtra("result", true));
     }
 
+    /** The error dialog shown last, if any (the loading dialog is a ProgressDialog). */
+    static AlertDialog error() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d instanceof ProgressDialog ? null : d;
+    }
+
     static AudioCutterActivity cutter(String path) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AudioCutterActivity.class)
                 .putExtra("pos", path).putExtra("name", new File(path).getName());
         AudioCutterActivity a = Robolectric.buildActivity(AudioCutterActivity.class, i).setup().get();
         until(() -> AudioCutterActivity.getSoundFile(a) != null && AudioCutterActivity.getPlayer(a) != null
-                || ShadowAlertDialog.getLatestAlertDialog() != null);
+                || error() != null);
         return a;
     }
 
@@ -131,8 +153,8 @@ public class MusicTest {
         AudioCutterActivity a = cutter(Host.path(Host.give(song("zero.mp3", 4))));
         mark(a, "1.00", "1.00");
         a.findViewById(R.id.save).performClick();
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        until(() -> error() != null);
+        AlertDialog d = error();
         assertEquals(a.getString(R.string.write_error), shadowOf(d).getMessage().toString());
         assertFalse(a.isFinishing());
     }
@@ -143,7 +165,7 @@ public class MusicTest {
         new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2", ogg.getPath())
                 .inheritIO().start().waitFor();
         AudioCutterActivity a = cutter(ogg.getPath());
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = error();
         assertEquals(a.getString(R.string.bad_extension_error) + " ogg", shadowOf(d).getMessage().toString());
     }
 }
