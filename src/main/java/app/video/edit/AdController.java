@@ -1,8 +1,8 @@
 package app.video.edit;
 
-import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
+
+import app.video.maker.core.editvideo.VideoToMp3ClickListener;
 
 import com.renvifen.videoeditor.photovideomaker.EditVideo.EditVideoActivity;
 
@@ -18,8 +18,6 @@ public class AdController implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
-        activity.startActivityForResult(intent, 777);
+        VideoToMp3ClickListener.pickVideo(activity, 777);
     }
 }

@@ -17,6 +17,36 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Host.Scanner.class, Host.Wallpaper.class})
 public class AppStart {
+    /**
+     * Lets the work a tap started finish as on a device: the services it started run (the editor's frames, the
+     * export), and its background threads (ffmpeg, decoding, downloads) end; returns the screen in front.
+     */
+    static Activity settle(Activity a) throws Exception {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 1200; i++) {
+            Host.serve().join();
+            quiet = working() ? 0 : quiet + 1;
+            Thread.sleep(100);
+            Host.idle(1);
+        }
+        Activity next = Host.follow(a);
+        return next == null ? a : next;
+    }
+
+    /** Whether a thread other than the main one is running the app's code (or ffmpeg for it). */
+    static boolean working() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement e : t.getValue()) {
+                if (e.getClassName().matches("(com\\.renvifen|com\\.slideshow|com\\.arthenica|app|core|videomaker|photo|gallery|crop|editor|sticker|tools|cn\\.jzvd)\\..*")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void start() throws Exception {
         Host.install();
@@ -39,8 +69,8 @@ public class AppStart {
         System.out.println(Host.screen(a));
         String tap = System.getProperty("tap", "");
         for (String id : tap.isEmpty() ? new String[0] : tap.split(",")) {
-            a = Host.pick(Host.tap(a, id.trim()));
-            Host.serve().join(); // the services the screen started run as on a device (the editor's frames)
+            a = settle(Host.pick(Host.tap(a, id.trim())));
+            Host.prepareVideos(a.getWindow().getDecorView());
             Host.idle(0);
             System.out.println(Host.screen(a));
         }

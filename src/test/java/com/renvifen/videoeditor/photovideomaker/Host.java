@@ -48,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Host {
     private static final Map<String, long[]> FACTS = new HashMap<>();
     private static final Map<String, Uri> GIVEN = new HashMap<>();
+    private static final java.util.Set<View> PREPARED = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
     private Host() {
     }
@@ -378,6 +379,20 @@ public final class Host {
         idle(0);
     }
 
+    /** Prepares every VideoView on the screen that was given a video, as a device does on its own. */
+    public static void prepareVideos(View v) throws Exception {
+        if (v instanceof android.widget.VideoView) {
+            org.robolectric.shadows.ShadowVideoView s = shadowOf((android.widget.VideoView) v);
+            if ((s.getVideoPath() != null || s.getVideoURIString() != null) && PREPARED.add(v)) {
+                prepare((android.widget.VideoView) v);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                prepareVideos(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
     /** Runs the main looper, with the clock moved on by the given seconds. */
     public static void idle(int seconds) {
         ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
@@ -444,16 +459,22 @@ public final class Host {
     }
 
     /**
-     * Taps the view with the given id name on the activity or the dialog in front (a list cell holding it: the cell),
+     * Taps the view with the given id name ("name#n": the n-th such view) on the activity or the dialog in front (a
+     * list cell holding it: the cell),
      * answers a camera intent the tap starts as a user would, and returns the screen in front afterwards.
      */
     public static Activity tap(Activity a, String idName) throws Exception {
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = a.findViewById(id);
+        String[] nth = idName.split("#");
+        int id = a.getResources().getIdentifier(nth[0], "id", a.getPackageName());
+        View root = a.getWindow().getDecorView();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
-            v = dialog.findViewById(id); // the dialog in front takes the tap
+            root = dialog.getWindow().getDecorView(); // the dialog in front takes the tap
         }
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(root, id, found);
+        int index = nth.length > 1 ? Integer.parseInt(nth[1]) - 1 : 0;
+        View v = index < found.size() ? found.get(index) : null;
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
         }
@@ -461,7 +482,9 @@ public final class Host {
         while (item.getParent() instanceof View && !(item.getParent() instanceof android.widget.AdapterView)) {
             item = (View) item.getParent();
         }
-        if (item.getParent() instanceof android.widget.AdapterView) {
+        if (!v.hasOnClickListeners() && item.hasOnClickListeners()) {
+            item.performClick(); // the cell handles its own click
+        } else if (!v.hasOnClickListeners() && item.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
             int position = list.getPositionForView(item);
             list.performItemClick(item, position, list.getItemIdAtPosition(position));
@@ -477,6 +500,17 @@ public final class Host {
         }
         Activity next = follow(a);
         return next == null ? a : next;
+    }
+
+    private static void collect(View v, int id, java.util.List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** Answers a pick the activity asked for with the file of that kind given last, as a user would; returns the screen in front. */

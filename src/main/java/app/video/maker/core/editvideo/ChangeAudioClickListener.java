@@ -1,7 +1,5 @@
 package app.video.maker.core.editvideo;
 
-import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.renvifen.videoeditor.photovideomaker.EditVideo.EditVideoActivity;
@@ -18,8 +16,6 @@ public class ChangeAudioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
-        activity.startActivityForResult(intent, 666);
+        VideoToMp3ClickListener.pickVideo(activity, 666);
     }
 }

@@ -18,8 +18,13 @@ public class VideoToMp3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        pickVideo(activity, 444);
+    }
+
+    /** Asks for a video, which EditVideoActivity.onActivityResult receives under the given request code. */
+    public static void pickVideo(EditVideoActivity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
-        activity.startActivityForResult(intent, 444);
+        activity.startActivityForResult(intent, requestCode);
     }
 }
