@@ -22,7 +22,7 @@ public class AppStart {
      * export), and its background threads (ffmpeg, decoding, downloads) end; returns the screen in front.
      */
     static Activity settle(Activity a) throws Exception {
-        for (int quiet = 0, i = 0; quiet < 3 && i < 1200; i++) {
+        for (int quiet = 0, i = 0; quiet < 10 && i < 1200; i++) {
             Host.serve().join();
             quiet = working() ? 0 : quiet + 1;
             Thread.sleep(100);
@@ -50,6 +50,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Host.install();
+        Host.printIntents = true;
         // the user allows what the app asks for
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

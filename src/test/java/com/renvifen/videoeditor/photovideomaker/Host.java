@@ -48,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Host {
     private static final Map<String, long[]> FACTS = new HashMap<>();
     private static final Map<String, Uri> GIVEN = new HashMap<>();
+    /** Whether follow prints the intents it passes to other apps (the start command's output). */
+    public static boolean printIntents;
     private static final java.util.Set<View> PREPARED = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
     private Host() {
@@ -383,7 +385,9 @@ public final class Host {
     public static void prepareVideos(View v) throws Exception {
         if (v instanceof android.widget.VideoView) {
             org.robolectric.shadows.ShadowVideoView s = shadowOf((android.widget.VideoView) v);
-            if ((s.getVideoPath() != null || s.getVideoURIString() != null) && PREPARED.add(v)) {
+            Uri uri = Uri.parse(s.getVideoPath() != null ? s.getVideoPath() : String.valueOf(s.getVideoURIString()));
+            String p = "content".equals(uri.getScheme()) ? path(uri) : uri.getPath();
+            if (p != null && facts(p) != null && PREPARED.add(v)) {
                 prepare((android.widget.VideoView) v);
             }
         } else if (v instanceof ViewGroup) {
@@ -447,6 +451,9 @@ public final class Host {
         Intent i = shadowOf(from).getNextStartedActivity();
         if (i == null) {
             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (i != null && i.getComponent() == null && printIntents) {
+            System.out.println("-> to another app: " + i.toUri(0)); // a share, view, pick or store page
         }
         if (i == null || i.getComponent() == null) {
             return null;
