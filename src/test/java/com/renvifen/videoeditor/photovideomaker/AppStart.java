@@ -69,8 +69,27 @@ public class AppStart {
         Activity a = Host.launch();
         System.out.println(Host.screen(a));
         String tap = System.getProperty("tap", "");
+        java.util.Deque<Activity> under = new java.util.ArrayDeque<>();
         for (String id : tap.isEmpty() ? new String[0] : tap.split(",")) {
+            Activity before = a;
             a = settle(Host.pick(Host.tap(a, id.trim())));
+            if (a != before) {
+                under.push(before);
+            }
+            // a screen that finished gives way to the one under it, which gets its result as on a device
+            while (a.isFinishing() && !under.isEmpty()) {
+                Activity back = under.pop();
+                if (back.isFinishing()) {
+                    continue;
+                }
+                try {
+                    org.robolectric.Shadows.shadowOf(back).receiveResult(a.getIntent(),
+                            org.robolectric.Shadows.shadowOf(a).getResultCode(), org.robolectric.Shadows.shadowOf(a).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // it was not started for a result
+                }
+                a = settle(back);
+            }
             Host.prepareVideos(a.getWindow().getDecorView());
             Host.idle(0);
             System.out.println(Host.screen(a));
