@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
  * screen printed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {Host.Scanner.class, Host.Wallpaper.class})
+@Config(shadows = {Host.Scanner.class, Host.Wallpaper.class, Host.Retriever.class})
 public class AppStart {
     /**
      * Lets the work a tap started finish as on a device: the services it started run (the editor's frames, the
@@ -27,9 +27,20 @@ public class AppStart {
             quiet = working() ? 0 : quiet + 1;
             Thread.sleep(100);
             Host.idle(1);
+            draw(a);
         }
         Activity next = Host.follow(a);
         return next == null ? a : next;
+    }
+
+    /** Draws the windows of the screen as a device does each frame (scrolls such as a pager's move on as they draw). */
+    static void draw(Activity a) {
+        for (android.view.View w : Host.windows(a)) {
+            if (w.getWidth() > 0 && w.getHeight() > 0) {
+                w.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(w.getWidth(), w.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+        }
+        Host.idle(0);
     }
 
     /** Whether a thread other than the main one is running the app's code (or ffmpeg for it). */
@@ -92,6 +103,10 @@ public class AppStart {
             }
             Host.prepareVideos(a.getWindow().getDecorView());
             Host.idle(0);
+            if (org.robolectric.shadows.ShadowToast.shownToastCount() > 0) {
+                System.out.println("-> toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                org.robolectric.shadows.ShadowToast.reset();
+            }
             System.out.println(Host.screen(a));
         }
     }

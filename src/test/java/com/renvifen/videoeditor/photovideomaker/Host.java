@@ -255,12 +255,24 @@ public final class Host {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return store.query(uri, projection, selection, args, order);
+            return store.query(uri, projection, only(uri, selection), args, order);
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, android.os.Bundle args, android.os.CancellationSignal cancel) {
-            return store.query(uri, projection, args, cancel);
+            android.os.Bundle asked = args == null ? new android.os.Bundle() : new android.os.Bundle(args);
+            asked.putString(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION, only(uri, asked.getString(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION)));
+            return store.query(uri, projection, asked, cancel);
+        }
+
+        /** A table of one kind (audio, video, images) lists the files of that kind alone, as a device's does. */
+        private static String only(Uri uri, String selection) {
+            java.util.List<String> seg = uri.getPathSegments();
+            if (seg.size() < 3 || !seg.get(2).equals("media") || !java.util.Arrays.asList("audio", "video", "images").contains(seg.get(1))) {
+                return selection;
+            }
+            String kind = MediaStore.MediaColumns.MIME_TYPE + " LIKE '" + seg.get(1).replace("images", "image") + "/%'";
+            return selection == null || selection.isEmpty() ? kind : "(" + selection + ") AND " + kind;
         }
 
         @Override
@@ -319,6 +331,25 @@ public final class Host {
         protected int setBitmap(Bitmap image, android.graphics.Rect hint, boolean backup, int which) {
             bitmap = image;
             return 1;
+        }
+    }
+
+    /** A device's retriever reads any file it is given: the facts of a file the host has not probed yet are probed first. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Retriever extends ShadowMediaMetadataRetriever {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            facts(path);
+            super.setDataSource(path);
+        }
+
+        @Implementation
+        @Override
+        protected void setDataSource(Context context, Uri uri) {
+            String p = "content".equals(uri.getScheme()) ? path(uri) : uri.getPath();
+            facts(p);
+            setDataSource(DataSource.toDataSource(p));
         }
     }
 
@@ -458,6 +489,9 @@ public final class Host {
         if (i == null || i.getComponent() == null) {
             return null;
         }
+        if (printIntents) {
+            System.out.println("-> opens: " + i.toUri(0));
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(cls, i).setup().get();
@@ -466,37 +500,59 @@ public final class Host {
     }
 
     /**
-     * Taps the view with the given id name ("name#n": the n-th such view) on the activity or the dialog in front (a
-     * list cell holding it: the cell),
-     * answers a camera intent the tap starts as a user would, and returns the screen in front afterwards.
+     * Does one step of a user on the screen in front and returns the screen in front afterwards:
+     * <ul>
+     * <li>{@code name} or {@code name#n}: taps the view with that id name (the n-th such view), or else the view
+     * showing that text ("text*": a text that begins so; a tab, a menu row, a dialog button); a list cell holding
+     * it: the cell;</li>
+     * <li>{@code hold:name}: presses it long;</li>
+     * <li>{@code type:name=words}: types the words into that field;</li>
+     * <li>{@code drag:name@x:y>name@x:y}: puts a finger down on the first point and moves it to the second (x and y
+     * in percent of the view, the middle if left out): a drag of a list row, a seek bar, a brush stroke;</li>
+     * <li>{@code back}: presses back;</li>
+     * <li>{@code open:Class?key=value&...}: the host starts the app's activity (a name under the app's package) with
+     * these extras, {@code @video}, {@code @image} or {@code @audio} standing for the Uri of the file of that kind
+     * given last, as a picker hands it (a screen nothing in the app starts).</li>
+     * </ul>
+     * The window in front that holds the view takes the step (a popup, a dialog, then the activity). A camera intent
+     * the step starts is answered as a user would.
      */
-    public static Activity tap(Activity a, String idName) throws Exception {
-        String[] nth = idName.split("#");
-        int id = a.getResources().getIdentifier(nth[0], "id", a.getPackageName());
-        View root = a.getWindow().getDecorView();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
-            root = dialog.getWindow().getDecorView(); // the dialog in front takes the tap
-        }
-        java.util.List<View> found = new java.util.ArrayList<>();
-        collect(root, id, found);
-        int index = nth.length > 1 ? Integer.parseInt(nth[1]) - 1 : 0;
-        View v = index < found.size() ? found.get(index) : null;
-        if (v == null) {
-            throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
-        }
-        View item = v;
-        while (item.getParent() instanceof View && !(item.getParent() instanceof android.widget.AdapterView)) {
-            item = (View) item.getParent();
-        }
-        if (!v.hasOnClickListeners() && item.hasOnClickListeners()) {
-            item.performClick(); // the cell handles its own click
-        } else if (!v.hasOnClickListeners() && item.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
-            int position = list.getPositionForView(item);
-            list.performItemClick(item, position, list.getItemIdAtPosition(position));
+    public static Activity tap(Activity a, String step) throws Exception {
+        if (step.equals("back")) {
+            View front = windows(a).get(0);
+            front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (step.startsWith("open:")) {
+            String[] target = step.substring(5).split("\\?", 2);
+            Intent i = new Intent().setClassName(a, a.getPackageName() + "." + target[0]);
+            for (String extra : target.length > 1 ? target[1].split("&") : new String[0]) {
+                String[] kv = extra.split("=", 2);
+                i.putExtra(kv[0], kv[1].startsWith("@") ? GIVEN.get(kv[1].substring(1)).toString() : kv[1]);
+            }
+            a.startActivity(i);
+        } else if (step.startsWith("type:")) {
+            String[] field = step.substring(5).split("=", 2);
+            TextView v = (TextView) find(a, field[0]);
+            v.requestFocus(); // the finger on the field gives it the focus first
+            v.setText(field[1]);
+        } else if (step.startsWith("drag:")) {
+            String[] points = step.substring(5).split(">");
+            drag(a, points[0], points[1]);
+        } else if (step.startsWith("hold:")) {
+            View v = find(a, step.substring(5));
+            View item = v;
+            while (!item.isLongClickable() && item.getParent() instanceof View && !(item.getParent() instanceof android.widget.AdapterView)) {
+                item = (View) item.getParent();
+            }
+            if (!item.isLongClickable() && item.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
+                int position = list.getPositionForView(item);
+                list.getOnItemLongClickListener().onItemLongClick(list, item, position, list.getItemIdAtPosition(position));
+            } else {
+                item.performLongClick();
+            }
         } else {
-            v.performClick();
+            click(find(a, step));
         }
         idle(0);
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).peekNextStartedActivityForResult();
@@ -509,13 +565,98 @@ public final class Host {
         return next == null ? a : next;
     }
 
-    private static void collect(View v, int id, java.util.List<View> found) {
-        if (v.getId() == id) {
+    /** Clicks a view as a finger does: the nearest view that listens takes it (a list cell: the list's item click). */
+    private static void click(View v) {
+        View item = v;
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View && !(item.getParent() instanceof android.widget.AdapterView)) {
+            item = (View) item.getParent();
+        }
+        if (item.hasOnClickListeners()) {
+            item.performClick();
+        } else if (item.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
+            int position = list.getPositionForView(item);
+            list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        } else {
+            for (item = v; !item.isClickable() && item.getParent() instanceof View; ) {
+                item = (View) item.getParent();
+            }
+            item.performClick(); // a tab or a control that handles its own clicks
+        }
+    }
+
+    /** A finger put down on one point and moved to another, through the window as on a device. */
+    private static void drag(Activity a, String from, String to) throws Exception {
+        float[] p = point(a, from), q = point(a, to);
+        View root = find(a, from.split("@")[0]).getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        int steps = 20;
+        for (int i = 0; i <= steps + 1; i++) {
+            float t = Math.min(i, steps) / (float) steps;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i > steps ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+                    p[0] + (q[0] - p[0]) * t, p[1] + (q[1] - p[1]) * t, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A point "name[#n][@x:y]" in window coordinates (x and y in percent of the view). */
+    private static float[] point(Activity a, String at) {
+        String[] parts = at.split("@");
+        View v = find(a, parts[0]);
+        String[] xy = parts.length > 1 ? parts[1].split(":") : new String[]{"50", "50"};
+        int[] loc = new int[2];
+        v.getLocationInWindow(loc);
+        return new float[]{loc[0] + v.getWidth() * Float.parseFloat(xy[0]) / 100f, loc[1] + v.getHeight() * Float.parseFloat(xy[1]) / 100f};
+    }
+
+    /** The view "name#n" (by id name, or else by the text it shows) in the window in front that holds one. */
+    static View find(Activity a, String name) {
+        String[] nth = name.split("#");
+        int id = a.getResources().getIdentifier(nth[0], "id", a.getPackageName());
+        int index = nth.length > 1 ? Integer.parseInt(nth[1]) - 1 : 0;
+        for (boolean onScreen : new boolean[]{true, false}) {
+            for (View root : windows(a)) {
+                java.util.List<View> found = new java.util.ArrayList<>();
+                collect(root, id, nth[0], onScreen, found);
+                if (index < found.size()) {
+                    return found.get(index); // what the screen shows first, else a view not laid out yet
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view " + name + " on " + a.getClass().getSimpleName());
+    }
+
+    /** The windows of the activity that are shown, the one in front first (popups, dialogs, then the activity). */
+    static java.util.List<View> windows(Activity a) {
+        java.util.List<View> roots = new java.util.ArrayList<>();
+        for (View r : ReflectionHelpers.<java.util.List<View>>getField(android.view.WindowManagerGlobal.getInstance(), "mViews")) {
+            Context c = r.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == a && r.isShown() && r != a.getWindow().getDecorView()) {
+                roots.add(0, r);
+            }
+        }
+        roots.add(a.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static void collect(View v, int id, String text, boolean onScreen, java.util.List<View> found) {
+        if (v.getVisibility() != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        String shown = v instanceof TextView ? ((TextView) v).getText().toString().trim().toLowerCase() : null;
+        String wanted = text.toLowerCase();
+        if (id != 0 ? v.getId() == id : shown != null && (wanted.endsWith("*") ? shown.startsWith(wanted.substring(0, wanted.length() - 1)) : shown.equals(wanted))) {
             found.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, found);
+                collect(((ViewGroup) v).getChildAt(i), id, text, onScreen, found);
             }
         }
     }
@@ -539,17 +680,18 @@ public final class Host {
     /** The screen in front: the activity, then each visible view with its id and text. */
     public static String screen(Activity a) {
         StringBuilder sb = new StringBuilder("== ").append(a.getClass().getName()).append('\n');
-        dump(a.getWindow().getDecorView(), 0, sb);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            sb.append("== dialog\n");
-            dump(dialog.getWindow().getDecorView(), 0, sb);
+        java.util.List<View> windows = windows(a);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1) {
+                sb.append("== in front: ").append(windows.get(i).getClass().getSimpleName()).append('\n'); // a dialog or popup
+            }
+            dump(windows.get(i), 0, sb);
         }
         return sb.toString();
     }
 
     private static void dump(View v, int depth, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         String id = "";
@@ -561,6 +703,11 @@ public final class Host {
             }
         }
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null && v.getWidth() > 0 && v.getHeight() > 0) {
+            Bitmap shown = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+            v.draw(new android.graphics.Canvas(shown));
+            text = String.format(" [#%06x]", shown.getPixel(v.getWidth() / 2, v.getHeight() / 2) & 0xFFFFFF); // the colour in its middle
+        }
         if (!id.isEmpty() || !text.isEmpty()) {
             sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(' ').append(id).append(text).append('\n');
         }
