@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
  * screen printed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {Host.Scanner.class, Host.Wallpaper.class, Host.Retriever.class})
+@Config(shadows = {Host.Scanner.class, Host.Wallpaper.class, Host.Retriever.class}, qualifiers = "w411dp-h891dp") // a common phone screen
 public class AppStart {
     /**
      * Lets the work a tap started finish as on a device: the services it started run (the editor's frames, the
@@ -82,24 +82,28 @@ public class AppStart {
         String tap = System.getProperty("tap", "");
         java.util.Deque<Activity> under = new java.util.ArrayDeque<>();
         for (String id : tap.isEmpty() ? new String[0] : tap.split(",")) {
-            Activity before = a;
-            a = settle(Host.pick(Host.tap(a, id.trim())));
-            if (a != before) {
-                under.push(before);
+            Activity next = Host.pick(Host.tap(a, id.trim()));
+            if (next == a) {
+                next = settle(a);
             }
-            // a screen that finished gives way to the one under it, which gets its result as on a device
-            while (a.isFinishing() && !under.isEmpty()) {
-                Activity back = under.pop();
-                if (back.isFinishing()) {
-                    continue;
+            // each screen the step opens settles in turn (its services run, its work ends); a screen that finishes gives
+            // way to the one under it, which gets its result, as on a device
+            while (true) {
+                if (next != a) {
+                    under.push(a);
+                    Host.cover(a);
+                    a = next;
+                } else if (a.isFinishing() && !under.isEmpty()) {
+                    Activity back = under.pop();
+                    if (back.isFinishing()) {
+                        continue;
+                    }
+                    Host.uncover(back, a);
+                    a = back;
+                } else {
+                    break;
                 }
-                try {
-                    org.robolectric.Shadows.shadowOf(back).receiveResult(a.getIntent(),
-                            org.robolectric.Shadows.shadowOf(a).getResultCode(), org.robolectric.Shadows.shadowOf(a).getResultIntent());
-                } catch (RuntimeException notForResult) {
-                    // it was not started for a result
-                }
-                a = settle(back);
+                next = settle(a);
             }
             Host.prepareVideos(a.getWindow().getDecorView());
             Host.idle(0);

@@ -464,6 +464,33 @@ public final class Host {
         return server;
     }
 
+    private static final Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> SCREENS = new java.util.WeakHashMap<>();
+
+    /** A screen that another covers (or that finished) is paused and stopped (and destroyed), as on a device. */
+    public static void cover(Activity a) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = SCREENS.get(a);
+        if (c != null && !a.isDestroyed()) {
+            c.pause().stop();
+            if (a.isFinishing()) {
+                c.destroy();
+            }
+        }
+    }
+
+    /** Back to the screen under one that finished: it restarts, gets that one's result if it asked for one, and resumes. */
+    public static void uncover(Activity under, Activity finished) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = SCREENS.get(under);
+        c.restart();
+        try {
+            shadowOf(under).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // it was not started for a result
+        }
+        c.resume();
+        cover(finished);
+        idle(0);
+    }
+
     /** Builds the manifest's launcher activity and lets it hand over; returns the screen in front. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -471,7 +498,9 @@ public final class Host {
         ResolveInfo ri = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(ri.activityInfo.name);
-        Activity a = Robolectric.buildActivity(cls, main).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, main).setup();
+        Activity a = c.get();
+        SCREENS.put(a, c);
         idle(10);
         Activity next = follow(a);
         return next == null ? a : next;
@@ -494,9 +523,10 @@ public final class Host {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(cls, i).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).setup();
+        SCREENS.put(c.get(), c);
         idle(0);
-        return a;
+        return c.get();
     }
 
     /**
@@ -514,7 +544,7 @@ public final class Host {
      * these extras, {@code @video}, {@code @image} or {@code @audio} standing for the Uri of the file of that kind
      * given last, as a picker hands it (a screen nothing in the app starts).</li>
      * </ul>
-     * The window in front that holds the view takes the step (a popup, a dialog, then the activity). A camera intent
+     * The window in front takes the step (a popup or dialog, else the activity). A camera intent
      * the step starts is answered as a user would.
      */
     public static Activity tap(Activity a, String step) throws Exception {
@@ -612,21 +642,20 @@ public final class Host {
         return new float[]{loc[0] + v.getWidth() * Float.parseFloat(xy[0]) / 100f, loc[1] + v.getHeight() * Float.parseFloat(xy[1]) / 100f};
     }
 
-    /** The view "name#n" (by id name, or else by the text it shows) in the window in front that holds one. */
+    /** The view "name#n" (by id name, or else by the text it shows) in the window in front (a dialog or popup takes the touches). */
     static View find(Activity a, String name) {
         String[] nth = name.split("#");
         int id = a.getResources().getIdentifier(nth[0], "id", a.getPackageName());
         int index = nth.length > 1 ? Integer.parseInt(nth[1]) - 1 : 0;
+        View front = windows(a).get(0);
         for (boolean onScreen : new boolean[]{true, false}) {
-            for (View root : windows(a)) {
-                java.util.List<View> found = new java.util.ArrayList<>();
-                collect(root, id, nth[0], onScreen, found);
-                if (index < found.size()) {
-                    return found.get(index); // what the screen shows first, else a view not laid out yet
-                }
+            java.util.List<View> found = new java.util.ArrayList<>();
+            collect(front, id, nth[0], onScreen, found);
+            if (index < found.size()) {
+                return found.get(index); // what the screen shows first, else a view not laid out yet
             }
         }
-        throw new IllegalArgumentException("no view " + name + " on " + a.getClass().getSimpleName());
+        throw new IllegalArgumentException("no view " + name + " in the window in front on " + a.getClass().getSimpleName());
     }
 
     /** The windows of the activity that are shown, the one in front first (popups, dialogs, then the activity). */
@@ -706,7 +735,7 @@ public final class Host {
         if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null && v.getWidth() > 0 && v.getHeight() > 0) {
             Bitmap shown = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
             v.draw(new android.graphics.Canvas(shown));
-            text = String.format(" [#%06x]", shown.getPixel(v.getWidth() / 2, v.getHeight() / 2) & 0xFFFFFF); // the colour in its middle
+            text = String.format(" [#%08x]", shown.getPixel(v.getWidth() / 2, v.getHeight() / 2)); // the colour in its middle (ARGB)
         }
         if (!id.isEmpty() || !text.isEmpty()) {
             sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(' ').append(id).append(text).append('\n');
