@@ -82,6 +82,7 @@ public class AppStart {
         String tap = System.getProperty("tap", "");
         java.util.Deque<Activity> under = new java.util.ArrayDeque<>();
         for (String id : tap.isEmpty() ? new String[0] : tap.split(",")) {
+            System.out.println("## " + id.trim());
             Activity next = Host.pick(Host.tap(a, id.trim()));
             if (next == a) {
                 next = settle(a);
