@@ -8,11 +8,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The start command (left out of the plain test run): mvn -q test -Pstart [-Dtap=id,...] [-Dmedia=DIR].
+ * The start command (left out of the plain test run): mvn -q test -Pstart [-Dtap=step,...] [-Dmedia=DIR].
  * Gives the device the files in DIR (its folders are copied into the device storage as they are), starts the
- * catalogue stand-in, starts the launcher activity, lets the splash hand over and prints the screen in front; each id
- * in tap is then tapped in turn (a pick it asks for answered with the file of that kind given last) and the new
- * screen printed.
+ * catalogue stand-in, starts the launcher activity on a phone-sized screen, lets the splash hand over and prints the
+ * screen in front; each step in tap (see {@link Host#tap}: a tap by id or text, hold, type, drag, back, open) is then
+ * done in turn (a pick it asks for answered with the file of that kind given last) and the new screen printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Host.Scanner.class, Host.Wallpaper.class, Host.Retriever.class}, qualifiers = "w411dp-h891dp") // a common phone screen
