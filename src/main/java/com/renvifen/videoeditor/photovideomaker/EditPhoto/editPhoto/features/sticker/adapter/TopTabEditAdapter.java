@@ -35,15 +35,28 @@ public class TopTabEditAdapter extends RecyclerTabLayout.Adapter<TopTabEditAdapt
     @Override
     public void onBindViewHolder(TabViewHolder holder, int position) {
         holder.title.setText(titles[position]);
-        holder.title.setSelected(position == selectedPosition);
-        holder.title.setTextColor(context.getResources().getColor(position == selectedPosition ? R.color.white : R.color.unselected_color));
-        holder.itemView.setOnClickListener(new TopTabEditClickListener(this, position));
+        holder.title.setSelected(position == selected());
+        holder.title.setTextColor(context.getResources().getColor(position == selected() ? R.color.white : R.color.unselected_color));
+        holder.itemView.setOnClickListener(clickListener(position));
     }
 
     @Override
     public void setCurrentIndicatorPosition(int indicatorPosition) {
         super.setCurrentIndicatorPosition(indicatorPosition);
-        selectedPosition = indicatorPosition;
+        select(indicatorPosition);
+    }
+
+    /** The selected tab, kept apart for each kind of tab bar. */
+    int selected() {
+        return selectedPosition;
+    }
+
+    void select(int position) {
+        selectedPosition = position;
+    }
+
+    View.OnClickListener clickListener(int position) {
+        return new TopTabEditClickListener(this, position);
     }
 
     @Override
