@@ -328,5 +328,6 @@ public class EditorToolsTest {
         waitFor(() -> a.currentTool == ToolType.NONE && beauty.getDialog() == null);
         assertNotSame(before, current());
         assertEquals(400 / 300f, current().getWidth() / (float) current().getHeight(), 0.02f);
+        assertEquals(0, differing(before, current(), 0f, 0f, 1f, 1f)); // the tools' markers stay out of the photo
     }
 }

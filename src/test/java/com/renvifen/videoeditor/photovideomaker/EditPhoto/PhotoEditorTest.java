@@ -248,6 +248,30 @@ public class PhotoEditorTest {
     }
 
     @Test
+    public void magicBrushStampsItsPictureAlongTheStroke() throws Exception {
+        EditImageActivity a = open(photo(800, 600, 0));
+        a.onToolSelected(ToolType.BRUSH);
+        settle();
+        a.brushMagicText.performClick();
+        EditorToolsTest.click(a.magicBrushList, 0, R.id.magicBrush);
+        View brush = a.photoEditor.getBrushDrawingView();
+        float w = brush.getWidth();
+        float h = brush.getHeight();
+        touch(brush, MotionEvent.ACTION_DOWN, w * 0.1f, h / 2);
+        for (int i = 2; i <= 9; i++) {
+            touch(brush, MotionEvent.ACTION_MOVE, w * i / 10f, h / 2);
+        }
+        touch(brush, MotionEvent.ACTION_UP, w * 0.9f, h / 2);
+
+        a.findViewById(R.id.imgSaveBrush).performClick();
+        waitFor(() -> a.loadingView.getVisibility() == View.GONE);
+        for (int x = 180; x <= 660; x += 160) {
+            assertFalse(near(BLUE, current().getPixel(x, 320))); // a stamp every fifth of the way, hanging below the stroke
+        }
+        assertTrue(near(BLUE, current().getPixel(400, 50)));
+    }
+
+    @Test
     public void stickerIsAddedFadedAndFlattened() throws Exception {
         EditImageActivity a = open(photo(800, 600, 0));
         a.onToolSelected(ToolType.STICKER);

@@ -239,10 +239,10 @@ public class BrushDrawingView extends View {
             lastBitmapIndex = brush.get(brush.size() - 1).index;
 
           int bitmapIndex;
-          // Rerolls so two stamps in a row use different images.
+          // Rerolls so two stamps in a row use different images, when the brush has more than one.
           do {
             bitmapIndex = random.nextInt(currentMagicBrush.getResourceIds().size());
-          } while (bitmapIndex == lastBitmapIndex);
+          } while (bitmapIndex == lastBitmapIndex && currentMagicBrush.getResourceIds().size() > 1);
 
           // The stamp's top-left corner sits at the touch point, and the stamp is a square
           // magicBrushSize px wide.

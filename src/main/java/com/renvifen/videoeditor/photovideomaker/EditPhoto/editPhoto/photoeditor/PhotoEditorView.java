@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.sticker.BeautySticker;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.sticker.Sticker;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.sticker.StickerView;
 
@@ -104,7 +105,8 @@ public class PhotoEditorView extends StickerView {
     }
 
     /**
-     * A copy of the bitmap with the visible stickers drawn on it. Stickers sit in view
+     * A copy of the bitmap with the visible stickers drawn on it (not the beauty tool's markers, which
+     * are handles over the picture). Stickers sit in view
      * coordinates over the rendered picture, so they are mapped from the render viewport onto the
      * bitmap.
      */
@@ -118,7 +120,7 @@ public class PhotoEditorView extends StickerView {
         canvas.scale(result.getWidth() / (float) viewport.width, result.getHeight() / (float) viewport.height);
         canvas.translate(-viewport.x, -viewport.y);
         for (Sticker sticker : getStickers()) {
-            if (sticker.isVisible()) {
+            if (sticker.isVisible() && !(sticker instanceof BeautySticker)) {
                 sticker.draw(canvas);
             }
         }
