@@ -1,6 +1,7 @@
 package com.renvifen.videoeditor.photovideomaker;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
@@ -150,6 +151,27 @@ public class MyApplication extends Application {
             filter = new GPUImageFilter();
         }
         gpuImage.setFilter(filter);
+    }
+
+    /**
+     * Shows the picture through each filter in its filterThumbnails cell, filtered as the screens do when it is
+     * chosen: by the entry's options for sample size 1, else by the GPU filter its path names.
+     */
+    public static void makeFilterThumbnails(Context context, Bitmap picture) {
+        if (picture == null) {
+            return;
+        }
+        Bitmap small = Bitmap.createScaledBitmap(picture, 160, Math.max(1, 160 * picture.getHeight() / picture.getWidth()), true);
+        for (ThumbnailData data : filterThumbnails) {
+            if (data.sampleSize == 1) {
+                data.thumbnail = data.options.apply(small.copy(Bitmap.Config.ARGB_8888, true));
+            } else {
+                GPUImage gpuImage = new GPUImage(context);
+                gpuImage.setImage(small);
+                applyFilter(data.path, gpuImage);
+                data.thumbnail = gpuImage.getBitmapWithFilterApplied();
+            }
+        }
     }
 
     public ArrayList<ImageData> getSelectedImages() {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -141,6 +142,25 @@ public class EditorExportTest {
     public void exportPutsTheOverlayThemeStickerAndTextOnTheSlideshow() throws Exception {
         MultipleActivity a = editor(Color.WHITE, Color.GRAY);
         render();
+        Host.idle(1); // the preview plays, and its loader goes
+        a.findViewById(R.id.llAddStrickers).performClick();
+        Host.idle(0);
+        RecyclerView stickers = a.findViewById(R.id.rvselect_strickers);
+        String path = (String) stickers.getChildAt(3).getTag();
+        stickers.getChildAt(3).performClick();
+        Host.idle(0);
+        float scale = 1000f / a.findViewById(R.id.ll_bitmapSF).getWidth();
+        // a finger drags the sticker from the middle to the top left, through the window as on a device
+        View box = a.findViewById(R.id.llContainer);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float from = box.getWidth() / 2f, to = box.getWidth() * 0.15f;
+        long down = android.os.SystemClock.uptimeMillis();
+        int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < steps.length; i++) {
+            float p = i == 0 ? from : to;
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, steps[i], at[0] + p, at[1] + p, 0));
+        }
         // C10 fit to song: a track of 8 s chosen in the music screen spreads 2 photos over 4 s each
         ExportTiming track = new ExportTiming();
         track.title = MusicTest.song("eight.mp3", 8).getPath();
@@ -160,13 +180,7 @@ public class EditorExportTest {
         t.findViewById(R.id.imgTextOk).performClick();
         assertTrue(t.isFinishing());
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, null);
-        a.findViewById(R.id.llAddStrickers).performClick();
         Host.idle(0);
-        RecyclerView stickers = a.findViewById(R.id.rvselect_strickers);
-        String path = (String) stickers.getChildAt(3).getTag();
-        stickers.getChildAt(3).performClick();
-        Host.idle(0);
-        float scale = 1000f / a.findViewById(R.id.ll_bitmapSF).getWidth();
 
         String out = export(a);
         assertTrue(new File(out).getName().matches("SlideShow_\\d\\d_\\d\\d_\\d{4}_\\d{4}\\.mp4"));
@@ -176,11 +190,11 @@ public class EditorExportTest {
         assertEquals(1, f[3]);
         assertEquals(1000, f[1]);
         assertEquals(1000, f[2]);
-        // the overlay theme's band at the top, the text's background beside the sticker, the sticker on it
+        // the overlay theme's band at the top, the text's background in the middle, the sticker where it was dragged
         assertColor(0x8e24aa, pixel(out, 1, 500, 20));
         int sticker = BitmapFactory.decodeFile(path).getPixel(32, 32) & 0xffffff;
         int middle = (int) (150 * scale);
-        assertColor(sticker, pixel(out, 1, middle, middle));
+        assertColor(sticker, pixel(out, 1, (int) (to * scale), (int) (to * scale)));
         int beside = (32 + TextActivity.screenshot.getWidth() / 2) / 2;
         assertColor(0xf44336, pixel(out, 1, (int) ((150 + beside) * scale), middle));
         assertColor(Color.WHITE & 0xffffff, pixel(out, 1, middle, (int) (280 * scale)));
@@ -228,7 +242,9 @@ public class EditorExportTest {
         a.findViewById(R.id.llFilter).performClick();
         RecyclerView filters = a.findViewById(R.id.rvFilter);
         Host.idle(0);
-        filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgThumb).performClick();
+        android.widget.ImageView cell = filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgThumb);
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) cell.getDrawable()).getBitmap()); // the first photo through its filter
+        cell.performClick();
         rerender();
         File copies = new File(CropDirUtils.baseDir, "." + MyApplication.filterThumbnails.get(1).path);
         assertEquals(2, copies.list().length);
@@ -284,6 +300,10 @@ public class EditorExportTest {
         assertTrue(NetworkUtils.stickerItems.isEmpty());
         assertEquals(0, MyApplication.ratioMode);
         assertTrue(a.isFinishing());
+        // the next slideshow renders its own photos
+        editor(Color.GREEN, Color.YELLOW);
+        render();
+        assertEquals(30 + 8, app.videoImages.size());
     }
 
     @Test

@@ -53,6 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
@@ -181,7 +182,12 @@ public class PickArrangeTest {
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewPhotoActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(r, view.getStringExtra("path"));
-        Robolectric.buildActivity(ViewPhotoActivity.class, view).setup();
+        ViewPhotoActivity shown = Robolectric.buildActivity(ViewPhotoActivity.class, view).setup().get();
+        for (int i = 0; i < 50 && shown.photoView.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            Host.idle(0);
+        }
+        assertNotNull(shown.photoView.getDrawable()); // the photo fills the screen under the bar
 
         menu(a, 1, R.id.layout_delete);
         answer(DialogInterface.BUTTON_NEGATIVE);
@@ -259,6 +265,21 @@ public class PickArrangeTest {
         text.findViewById(R.id.imgTextOk).performClick();
         assertEquals("Please Enter Some Text", ShadowToast.getTextOfLatestToast());
         assertFalse(text.isFinishing());
+    }
+
+    @Test
+    public void typedTextIsCapturedWithoutTheFieldsLine() {
+        TextActivity text = Robolectric.buildActivity(TextActivity.class).setup().get();
+        ((EditText) text.findViewById(R.id.edText)).setText("Hello");
+        text.findViewById(R.id.imgTextOk).performClick();
+        Bitmap shot = TextActivity.screenshot;
+        for (int y = 0; y < shot.getHeight(); y++) {
+            int opaque = 0;
+            for (int x = 0; x < shot.getWidth(); x++) {
+                if (Color.alpha(shot.getPixel(x, y)) > 128) opaque++;
+            }
+            assertTrue("row " + y + " is a line", opaque < shot.getWidth() / 2);
+        }
     }
 
     @Test

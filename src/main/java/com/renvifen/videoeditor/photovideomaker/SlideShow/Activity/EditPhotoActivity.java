@@ -293,6 +293,7 @@ public class EditPhotoActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager2);
         recyclerView.setHasFixedSize(true);
 
+        MyApplication.makeFilterThumbnails(this, originalBitmap);
         ThumbnailsAdapter thumbnailsAdapter = new ThumbnailsAdapter(MyApplication.filterThumbnails);
         recyclerView.setAdapter(thumbnailsAdapter);
         thumbnailsAdapter.notifyDataSetChanged();

@@ -422,6 +422,7 @@ public class EndTitleActivity extends AppCompatActivity {
             FilterIndicator.setBackgroundColor(getResources().getColor(R.color.selected));
             imgFilterTab.setColorFilter(getResources().getColor(R.color.selected));
 
+            MyApplication.makeFilterThumbnails(this, frameBitmap);
             filterAdapter = new FilterAdapter(MyApplication.filterThumbnails);
             rvFilter.setAdapter(filterAdapter);
         });

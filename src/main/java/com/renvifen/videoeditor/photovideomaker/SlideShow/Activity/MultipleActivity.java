@@ -938,6 +938,7 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
         // Leftover frames from an earlier session are cleared before the service starts.
         this.app.videoImages.clear();
         MyApplication.isBreak = false;
+        MyApplication.isStopRequested = false;
 
         this.app.selectedTheme = SlideTheme.ALL_SPD;
         final Context applicationContext = getApplicationContext();
@@ -1027,6 +1028,7 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
         filterRecycler.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         filterRecycler.setItemAnimator(new DefaultItemAnimator());
         ArrayList<ThumbnailData> f = MyApplication.filterThumbnails;
+        MyApplication.makeFilterThumbnails(this, BitmapFactory.decodeFile(app.getSelectedImages().get(0).imagePath));
 
         final ThumbnailAdapter m_filteradapter = new ThumbnailAdapter(f);
         filterRecycler.setAdapter(m_filteradapter);

@@ -431,6 +431,7 @@ public class StartTitleActivity extends AppCompatActivity {
             filterIcon.setColorFilter(getResources().getColor(R.color.selected));
             // A new adapter over MyApplication.filterThumbnails is built on every visit. The
             // highlight survives because selectedFilter is kept on the activity.
+            MyApplication.makeFilterThumbnails(this, baseBitmap);
             filterAdapter = new FilterAdapter(MyApplication.filterThumbnails);
             filterRecycler.setAdapter(filterAdapter);
         });
