@@ -123,6 +123,17 @@ public class PhotoEditorTest {
         e.recycle();
     }
 
+    /** A finger drawn across the middle of the view, from a tenth to nine tenths of its width. */
+    private static void stroke(View brush) {
+        float w = brush.getWidth();
+        float h = brush.getHeight();
+        touch(brush, MotionEvent.ACTION_DOWN, w * 0.1f, h / 2);
+        for (int i = 2; i <= 9; i++) {
+            touch(brush, MotionEvent.ACTION_MOVE, w * i / 10f, h / 2);
+        }
+        touch(brush, MotionEvent.ACTION_UP, w * 0.9f, h / 2);
+    }
+
     private static CropDialogFragment openCrop(EditImageActivity a) throws Exception {
         a.onToolSelected(ToolType.CROP);
         settle();
@@ -225,14 +236,7 @@ public class PhotoEditorTest {
         a.onToolSelected(ToolType.BRUSH);
         settle();
         a.onColorSelected("#00FF00");
-        View brush = a.photoEditor.getBrushDrawingView();
-        float w = brush.getWidth();
-        float h = brush.getHeight();
-        touch(brush, MotionEvent.ACTION_DOWN, w * 0.1f, h / 2);
-        for (int i = 2; i <= 9; i++) {
-            touch(brush, MotionEvent.ACTION_MOVE, w * i / 10f, h / 2);
-        }
-        touch(brush, MotionEvent.ACTION_UP, w * 0.9f, h / 2);
+        stroke(a.photoEditor.getBrushDrawingView());
         assertEquals(1, a.photoEditor.getBrushDrawingView().undoStack.size());
         a.photoEditor.undo();
         assertEquals(0, a.photoEditor.getBrushDrawingView().undoStack.size());
@@ -254,14 +258,7 @@ public class PhotoEditorTest {
         settle();
         a.brushMagicText.performClick();
         EditorToolsTest.click(a.magicBrushList, 0, R.id.magicBrush);
-        View brush = a.photoEditor.getBrushDrawingView();
-        float w = brush.getWidth();
-        float h = brush.getHeight();
-        touch(brush, MotionEvent.ACTION_DOWN, w * 0.1f, h / 2);
-        for (int i = 2; i <= 9; i++) {
-            touch(brush, MotionEvent.ACTION_MOVE, w * i / 10f, h / 2);
-        }
-        touch(brush, MotionEvent.ACTION_UP, w * 0.9f, h / 2);
+        stroke(a.photoEditor.getBrushDrawingView());
 
         a.findViewById(R.id.imgSaveBrush).performClick();
         waitFor(() -> a.loadingView.getVisibility() == View.GONE);
