@@ -33,11 +33,15 @@ public class AppStart {
         return next == null ? a : next;
     }
 
-    /** Draws the windows of the screen as a device does each frame (scrolls such as a pager's move on as they draw). */
-    static void draw(Activity a) {
+    /**
+     * Draws the windows of the screen as a device does each frame (scrolls such as a pager's move on as they draw; the
+     * video surfaces laid out become available, the videos given to views are prepared).
+     */
+    static void draw(Activity a) throws Exception {
         for (android.view.View w : Host.windows(a)) {
             if (w.getWidth() > 0 && w.getHeight() > 0) {
                 w.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(w.getWidth(), w.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+                Host.prepareVideos(w);
             }
         }
         Host.idle(0);

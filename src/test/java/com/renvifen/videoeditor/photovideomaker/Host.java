@@ -41,9 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of a device (what the phone would do), shared by the start command and the tests: it puts given
- * files into the device storage and MediaStore, tells the media shadows the facts of each media file (probed with
- * Debian's ffprobe), completes media scans (row + callback), answers pick intents with a given file, follows the
- * activity a screen starts and prints the screen in front.
+ * files into the device storage and indexes them in MediaStore where they lie, tells the media shadows the facts of
+ * each media file (probed with Debian's ffprobe, frames taken with ffmpeg), completes media scans (row in place +
+ * callback), deletes a row's file with the row, makes video surfaces available, answers pick intents with a given
+ * file, taps with touches, follows the activity a screen starts and prints the screen in front.
  */
 public final class Host {
     private static final Map<String, long[]> FACTS = new HashMap<>();
@@ -106,36 +107,65 @@ public final class Host {
     public static Uri give(File file, String folder) throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         String mime = mime(file.getName());
-        Uri table = mime.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                : mime.startsWith("audio") ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
         v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder != null ? folder : mime.startsWith("video") ? "Movies"
                 : mime.startsWith("audio") ? "Music" : "DCIM/Camera");
-        Uri uri = c.getContentResolver().insert(table, v);
+        Uri uri = c.getContentResolver().insert(table(mime), v);
         GIVEN.put(mime.split("/")[0], uri);
         try (InputStream in = new FileInputStream(file); OutputStream out = c.getContentResolver().openOutputStream(uri)) {
             in.transferTo(out);
         }
-        // a device names an item's bucket after the folder that holds it
-        File dir = new File(path(uri)).getParentFile();
-        ContentValues bucket = new ContentValues();
-        bucket.put(MediaStore.MediaColumns.BUCKET_ID, dir.getAbsolutePath().toLowerCase().hashCode());
-        bucket.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, dir.getName());
-        c.getContentResolver().update(uri, bucket, null, null);
-        long[] f = facts(path(uri));
+        return describe(uri);
+    }
+
+    private static Uri table(String mime) {
+        return mime.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : mime.startsWith("audio") ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    }
+
+    /** Records in the row what a device's media scanner reads of its file: its bucket (the folder that holds it), size, duration, and whether it is music. */
+    private static Uri describe(Uri uri) {
+        Context c = RuntimeEnvironment.getApplication();
+        File file = new File(path(uri));
+        ContentValues v = new ContentValues();
+        File dir = file.getAbsoluteFile().getParentFile();
+        v.put(MediaStore.MediaColumns.BUCKET_ID, dir.getPath().toLowerCase().hashCode());
+        v.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, dir.getName());
+        v.put(MediaStore.MediaColumns.SIZE, file.length());
+        long[] f = facts(file.getPath());
         if (f != null) {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(c, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(f[0]));
-            ContentValues length = new ContentValues();
-            length.put(MediaStore.MediaColumns.DURATION, f[0]);
-            c.getContentResolver().update(uri, length, null, null);
+            v.put(MediaStore.MediaColumns.DURATION, f[0]);
         }
+        if (mime(file.getName()).startsWith("audio")) {
+            v.put(MediaStore.Audio.AudioColumns.IS_MUSIC, 1);
+        }
+        c.getContentResolver().update(uri, v, null, null);
         return uri;
     }
 
-    /** Copies a folder of the host into the device storage under its own name (as adb push does), telling the media facts. */
+    /** Indexes a file in MediaStore where it lies, as a device's media scanner does (a file indexed before keeps its row); null if it is no file. */
+    public static Uri index(File file) {
+        if (!file.isFile()) {
+            return null;
+        }
+        String mime = mime(file.getName());
+        android.content.ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor c = r.query(table(mime), new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()}, null)) {
+            if (c.moveToFirst()) {
+                return android.content.ContentUris.withAppendedId(table(mime), c.getLong(0));
+            }
+        }
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        v.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        return describe(r.insert(table(mime), v));
+    }
+
+    /** Copies a folder of the host into the device storage under its own name (as adb push does); the media scanner indexes each file where it lies. */
     public static void push(File dir) throws Exception {
         try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(dir.toPath())) {
             for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) all::iterator) {
@@ -144,7 +174,7 @@ public final class Host {
                     to.mkdirs();
                 } else {
                     java.nio.file.Files.copy(p, to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-                    facts(to.getPath());
+                    index(to);
                 }
             }
         }
@@ -238,8 +268,9 @@ public final class Host {
     }
 
     /**
-     * MediaStore as a device shows it to this app (targetSdk 28, legacy storage): a delete that matches no row removes
-     * none, and an insert may name its file by _data (the host's store throws on both). The rest is the host's store.
+     * MediaStore as a device shows it to this app (targetSdk 28, legacy storage): a delete removes the rows' files and one
+     * that matches no row removes none, and an insert may name its file by _data (the host's store throws on both). The
+     * rest is the host's store.
      */
     public static class LegacyMedia extends android.content.ContentProvider {
         private final android.content.ContentProvider store;
@@ -292,11 +323,24 @@ public final class Host {
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
+            java.util.List<File> files = new java.util.ArrayList<>();
+            try (Cursor c = query(uri, new String[]{MediaStore.MediaColumns.DATA}, selection, args, null)) {
+                while (c != null && c.moveToNext()) {
+                    files.add(new File(String.valueOf(c.getString(0))));
+                }
+            }
+            int rows;
             try {
-                return store.delete(uri, selection, args);
+                rows = store.delete(uri, selection, args);
             } catch (SecurityException noRow) {
                 return 0;
             }
+            for (File f : files) {
+                if (f.isFile()) {
+                    f.delete(); // a row's file goes with it, as on a device
+                }
+            }
+            return rows;
         }
 
         @Override
@@ -334,7 +378,7 @@ public final class Host {
         }
     }
 
-    /** A device's retriever reads any file it is given: the facts of a file the host has not probed yet are probed first. */
+    /** A device's retriever reads any file it is given: the facts of a file the host has not probed yet are probed first, frames at any time. */
     @Implements(MediaMetadataRetriever.class)
     public static class Retriever extends ShadowMediaMetadataRetriever {
         @Implementation
@@ -351,22 +395,39 @@ public final class Host {
             facts(p);
             setDataSource(DataSource.toDataSource(p));
         }
+
+        /** The frame of the file at that time (in microseconds), taken with ffmpeg. */
+        @Implementation
+        @Override
+        protected Bitmap getFrameAtTime(long time, int option) {
+            try {
+                String p = ReflectionHelpers.getField(ReflectionHelpers.getField(this, "dataSource"), "dataSource");
+                File png = File.createTempFile("frame", ".png");
+                new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-ss", String.valueOf(Math.max(0, time) / 1e6), "-i", p,
+                        "-frames:v", "1", png.getPath()).start().waitFor();
+                Bitmap frame = BitmapFactory.decodeFile(png.getPath());
+                png.delete();
+                return frame != null ? frame : super.getFrameAtTime(time, option);
+            } catch (Exception e) {
+                return super.getFrameAtTime(time, option);
+            }
+        }
+
+        @Implementation
+        @Override
+        protected Bitmap getFrameAtTime(long time, int option, MediaMetadataRetriever.BitmapParams params) {
+            return getFrameAtTime(time, option);
+        }
     }
 
-    /** Completes media scans as a device does: the file gets a MediaStore row and the callback is called. */
+    /** Completes media scans as a device does: the file is indexed where it lies and the callback is called. */
     @Implements(MediaScannerConnection.class)
     public static class Scanner {
         @Implementation
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                                        MediaScannerConnection.OnScanCompletedListener callback) {
             for (String p : paths) {
-                Uri uri = null;
-                try {
-                    facts(p);
-                    uri = give(new File(p));
-                } catch (Exception e) {
-                    // a folder or a missing file: no row, as on a device
-                }
+                Uri uri = index(new File(p)); // a folder or a missing file: no row, as on a device
                 if (callback != null) {
                     callback.onScanCompleted(p, uri);
                 }
@@ -412,9 +473,11 @@ public final class Host {
         idle(0);
     }
 
-    /** Prepares every VideoView on the screen that was given a video, as a device does on its own. */
+    /** Prepares every VideoView on the screen that was given a video and makes each laid-out TextureView's surface available, as a device does on its own. */
     public static void prepareVideos(View v) throws Exception {
-        if (v instanceof android.widget.VideoView) {
+        if (v instanceof android.view.TextureView && v.getWidth() > 0 && ((android.view.TextureView) v).getSurfaceTextureListener() != null && PREPARED.add(v)) {
+            draw((android.view.TextureView) v);
+        } else if (v instanceof android.widget.VideoView) {
             org.robolectric.shadows.ShadowVideoView s = shadowOf((android.widget.VideoView) v);
             Uri uri = Uri.parse(s.getVideoPath() != null ? s.getVideoPath() : String.valueOf(s.getVideoURIString()));
             String p = "content".equals(uri.getScheme()) ? path(uri) : uri.getPath();
@@ -532,9 +595,9 @@ public final class Host {
     /**
      * Does one step of a user on the screen in front and returns the screen in front afterwards:
      * <ul>
-     * <li>{@code name} or {@code name#n}: taps the view with that id name (the n-th such view), or else the view
-     * showing that text ("text*": a text that begins so; a tab, a menu row, a dialog button); a list cell holding
-     * it: the cell;</li>
+     * <li>{@code name} or {@code name#n}: taps (a touch down and up at its middle) the view with that id name (the
+     * n-th such view), or else the view showing that text ("text*": a text that begins so; a tab, a menu row, a dialog
+     * button, a list cell);</li>
      * <li>{@code hold:name}: presses it long;</li>
      * <li>{@code type:name=words}: types the words into that field;</li>
      * <li>{@code drag:name@x:y>name@x:y}: puts a finger down on the first point and moves it to the second (x and y
@@ -595,8 +658,22 @@ public final class Host {
         return next == null ? a : next;
     }
 
-    /** Clicks a view as a finger does: the nearest view that listens takes it (a list cell: the list's item click). */
+    /**
+     * A finger's tap on a view: a touch down and up at its middle (of its part on screen), through the window, taken by
+     * whatever takes touches there. A view not on screen yet is clicked (the nearest that listens; a list cell: the list's item click).
+     */
     private static void click(View v) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (v.getGlobalVisibleRect(shown)) {
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, shown.exactCenterX(), shown.exactCenterY(), 0);
+                v.getRootView().dispatchTouchEvent(e);
+                e.recycle();
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            return;
+        }
         View item = v;
         while (!item.hasOnClickListeners() && item.getParent() instanceof View && !(item.getParent() instanceof android.widget.AdapterView)) {
             item = (View) item.getParent();
@@ -732,7 +809,12 @@ public final class Host {
             }
         }
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null && v.getWidth() > 0 && v.getHeight() > 0) {
+        if (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).isChecked()) {
+            text += " (ticked)"; // a checkbox, switch or radio button that is on
+        }
+        boolean drawn = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable() != null
+                : !(v instanceof ViewGroup || v instanceof TextView || v.getClass().getName().startsWith("android")); // the app's own drawing (a timeline)
+        if (drawn && v.getWidth() > 0 && v.getHeight() > 0) {
             Bitmap shown = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
             v.draw(new android.graphics.Canvas(shown));
             text = String.format(" [#%08x]", shown.getPixel(v.getWidth() / 2, v.getHeight() / 2)); // the colour in its middle (ARGB)
