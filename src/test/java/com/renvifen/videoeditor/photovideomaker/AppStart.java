@@ -110,7 +110,6 @@ public class AppStart {
                 }
                 next = settle(a);
             }
-            Host.prepareVideos(a.getWindow().getDecorView());
             Host.idle(0);
             if (org.robolectric.shadows.ShadowToast.shownToastCount() > 0) {
                 System.out.println("-> toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
