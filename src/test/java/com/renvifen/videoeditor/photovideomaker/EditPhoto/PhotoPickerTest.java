@@ -98,11 +98,12 @@ public class PhotoPickerTest {
         // an album with one image: its row counts one
         TextView count = albums.findViewHolderForAdapterPosition(1 - trips).itemView.findViewById(R.id.tv_dir_count);
         assertEquals(" (1)", count.getText().toString());
-        albums.findViewHolderForAdapterPosition(trips).itemView.findViewById(R.id.lnr_main).performClick();
+        Host.tap(p, "Trips");
         assertEquals(View.VISIBLE, PhotoPickerFragmentEdit.photoGridView.getVisibility());
         assertEquals(2, f.getPhotoAdapter().getItemCount());
-        tapPhoto(f.getPhotoAdapter().getCurrentPhotos().get(0).getPath().equals(trip1) ? 0 : 1);
-        assertEquals(trip1, opened(p));
+        // a finger on the album's photo reaches the grid, not the album list it was chosen from
+        Activity editor = Host.tap(p, "iv_photo#" + (f.getPhotoAdapter().getCurrentPhotos().get(0).getPath().equals(trip1) ? 1 : 2));
+        assertEquals(trip1, editor.getIntent().getStringExtra("SELECTED_PHOTOS"));
 
         p.findViewById(R.id.lnr_all).performClick();
         assertEquals(3, f.getPhotoAdapter().getItemCount());
