@@ -14,7 +14,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.filter.ImageFilter;
+import app.filter.impl.BrightnessFilter;
+import app.filter.impl.ColorOverlayFilter;
+import app.filter.impl.ContrastFilter;
+import app.filter.impl.CurvesFilter;
+import app.filter.impl.SaturationFilter;
+import app.filter.impl.VignetteFilter;
 import app.gallery.handlers.VideoInfo;
+import app.geometry2.ControlPoint;
 import app.slideshow.model.ExportTiming;
 import app.slideshow.model.FileInfo;
 import app.slideshow.model.ImageData;
@@ -108,6 +116,18 @@ public class MyApplication extends Application {
             data.path = filters[i];
             data.sampleSize = i == 0 ? 1 : 2;
             filterThumbnails.add(data);
+        }
+        // The app's own filters follow "Normal", each the only filter of its entry's chain.
+        String[] names = {"Brightness", "Contrast", "Saturation", "Overlay", "Curves", "Vignette"};
+        ImageFilter[] own = {new BrightnessFilter(60), new ContrastFilter(0.6f), new SaturationFilter(0f),
+                new ColorOverlayFilter(100, 0.6f, 0.3f, 0f),
+                new CurvesFilter(new ControlPoint[]{new ControlPoint(0, 50), new ControlPoint(128, 160), new ControlPoint(255, 230)}, null, null, null),
+                new VignetteFilter(this, 120)};
+        for (int i = 0; i < own.length; i++) {
+            ThumbnailData data = new ThumbnailData();
+            data.path = names[i];
+            data.options.filters.add(own[i]);
+            filterThumbnails.add(1 + i, data);
         }
         loadTitles();
     }

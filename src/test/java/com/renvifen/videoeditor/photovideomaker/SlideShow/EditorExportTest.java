@@ -243,7 +243,8 @@ public class EditorExportTest {
         RecyclerView filters = a.findViewById(R.id.rvFilter);
         Host.idle(0);
         android.widget.ImageView cell = filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgThumb);
-        assertNotNull(((android.graphics.drawable.BitmapDrawable) cell.getDrawable()).getBitmap()); // the first photo through its filter
+        // the cell shows the first photo through Brightness, and the slides are rendered 60 brighter
+        assertColor(0xff3c3c, ((android.graphics.drawable.BitmapDrawable) cell.getDrawable()).getBitmap().getPixel(10, 10));
         cell.performClick();
         rerender();
         File copies = new File(CropDirUtils.baseDir, "." + MyApplication.filterThumbnails.get(1).path);
@@ -271,10 +272,10 @@ public class EditorExportTest {
         assertEquals(1250, f[1]);
         assertEquals(700, f[2]);
         int pink = 0xe91e63, alpha = 0x46;
-        // the second photo under the effect; the border under the effect; the fade halfway
-        assertColor(over(0x0000ff, pink, alpha), pixel(out, 1.9, 625, 350));
+        // the second photo brightened under the effect; the border under the effect; the fade halfway
+        assertColor(over(0x3c3cff, pink, alpha), pixel(out, 1.9, 625, 350));
         assertColor(over(0xf44336, pink, alpha), pixel(out, 1.9, 30, 350));
-        assertColor(over(0x800080, pink, alpha), pixel(out, 1.0, 625, 350));
+        assertColor(over(0x9d3c9d, pink, alpha), pixel(out, 1.0, 625, 350));
     }
 
     @Test

@@ -228,8 +228,8 @@ public class PickArrangeTest {
         assertEquals(9f / 16, (float) cropped.getWidth() / cropped.getHeight(), 0.05f);
 
         RecyclerView filters = edit.findViewById(R.id.rvFilter);
-        filters.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imgThumb).performClick();
-        assertEquals(2, edit.filterPosition);
+        filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgThumb).performClick();
+        assertEquals(1, edit.filterPosition); // Brightness
 
         edit.findViewById(R.id.llText).performClick();
         Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -255,7 +255,7 @@ public class PickArrangeTest {
         assertEquals(MyApplication.outputSize, slide.getWidth());
         assertEquals(MyApplication.outputSize, slide.getHeight());
         int photoPixel = slide.getPixel(10, 10), middle = slide.getPixel(slide.getWidth() / 2, slide.getHeight() / 2);
-        assertTrue("the photo", Color.green(photoPixel) > 200 && Color.red(photoPixel) < 60);
+        EditorExportTest.assertColor(0x3cff3c, photoPixel); // the green photo, 60 brighter
         assertTrue("the sticker on it", Color.red(middle) > 150 && Color.green(middle) < 150);
     }
 
@@ -295,6 +295,12 @@ public class PickArrangeTest {
         RecyclerView titles = start.findViewById(R.id.rvTitle);
         titles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llRow).performClick();
         Host.idle(1);
+        // Brightness on the title: its teal corner (0, 150, 136) shows 60 brighter
+        start.findViewById(R.id.llFilter).performClick();
+        Host.idle(0);
+        ((RecyclerView) start.findViewById(R.id.rvFilter)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgThumb).performClick();
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) StartTitleActivity.getFramePreview(start).getDrawable()).getBitmap();
+        assertEquals(Integer.toHexString(0x3cd2c4), Integer.toHexString(shown.getPixel(2, 2) & 0xffffff));
         start.findViewById(R.id.btnEnd).performClick();
         EndTitleActivity end = (EndTitleActivity) Host.follow(start);
         assertEquals(1, end.getIntent().getIntExtra("selectedPos", -1));

@@ -712,6 +712,7 @@ public class EndTitleActivity extends AppCompatActivity {
 
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                opt.inMutable = true; // the filters write into it
                 frameBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), opt);
                 frameWidth = frameBitmap.getWidth();
                 frameHeight = frameBitmap.getHeight();
@@ -729,6 +730,7 @@ public class EndTitleActivity extends AppCompatActivity {
 
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                opt.inMutable = true; // the filters write into it
                 frameBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), opt);
                 frameWidth = frameBitmap.getWidth();
                 frameHeight = frameBitmap.getHeight();

@@ -785,6 +785,7 @@ public class StartTitleActivity extends AppCompatActivity {
                 File baseLocation = new File(StorageUtils.getStoragePath(StartTitleActivity.this) + "titles/" + filename);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                options.inMutable = true; // the filters write into it
                 setBaseBitmap(StartTitleActivity.this,BitmapFactory.decodeFile(baseLocation.getAbsolutePath(), options));
                 // The frame size follows the chosen title bitmap, so saveTitleImage produces an
                 // image exactly that size.
@@ -805,6 +806,7 @@ public class StartTitleActivity extends AppCompatActivity {
                 File baseLocation = new File(StorageUtils.getStoragePath(StartTitleActivity.this) + "titles/" + filename);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                options.inMutable = true; // the filters write into it
                 setBaseBitmap(StartTitleActivity.this,BitmapFactory.decodeFile(baseLocation.getAbsolutePath(), options));
                 frameWidth = getBaseBitmap(StartTitleActivity.this).getWidth();
                 frameHeight = getBaseBitmap(StartTitleActivity.this).getHeight();
