@@ -125,7 +125,11 @@ public final class Host {
                 : mime.startsWith("audio") ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     }
 
-    /** Records in the row what a device's media scanner reads of its file: its bucket (the folder that holds it), size, duration, and whether it is music. */
+    /**
+     * Records in the row what a device's media scanner reads of its file: its bucket (the folder that holds it), size,
+     * duration, a video's resolution, and a song's being music and its title, artist, album and genre tags (artist and
+     * album {@code <unknown>} where untagged). date_added is the store's own, set when the row is made.
+     */
     private static Uri describe(Uri uri) {
         Context c = RuntimeEnvironment.getApplication();
         File file = new File(path(uri));
@@ -139,8 +143,20 @@ public final class Host {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(c, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(f[0]));
             v.put(MediaStore.MediaColumns.DURATION, f[0]);
         }
+        if (f != null && f[1] > 0 && mime(file.getName()).startsWith("video")) {
+            v.put(MediaStore.Video.VideoColumns.RESOLUTION, f[1] + "x" + f[2]);
+            v.put(MediaStore.MediaColumns.WIDTH, f[1]);
+            v.put(MediaStore.MediaColumns.HEIGHT, f[2]);
+        }
         if (mime(file.getName()).startsWith("audio")) {
             v.put(MediaStore.Audio.AudioColumns.IS_MUSIC, 1);
+            Map<String, String> tags = tags(file.getPath());
+            if (tags.containsKey("title")) {
+                v.put(MediaStore.MediaColumns.TITLE, tags.get("title")); // else the store's: the name without its extension
+            }
+            v.put(MediaStore.Audio.AudioColumns.ARTIST, tags.getOrDefault("artist", MediaStore.UNKNOWN_STRING));
+            v.put(MediaStore.Audio.AudioColumns.ALBUM, tags.getOrDefault("album", MediaStore.UNKNOWN_STRING));
+            v.put(MediaStore.Audio.AudioColumns.GENRE, tags.get("genre"));
         }
         c.getContentResolver().update(uri, v, null, null);
         return uri;
@@ -224,6 +240,27 @@ public final class Host {
         return f;
     }
 
+    /** The tags of a media file (title, artist, album, genre …; keys in lower case), read with ffprobe; none if it has none. */
+    private static Map<String, String> tags(String path) {
+        Map<String, String> tags = new HashMap<>();
+        try {
+            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream_tags:format_tags", "-of", "default=nw=1", path)
+                    .redirectErrorStream(true).start();
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+                for (String line; (line = r.readLine()) != null; ) {
+                    String[] kv = line.split("=", 2);
+                    if (kv.length == 2 && kv[0].startsWith("TAG:") && !kv[1].trim().isEmpty()) {
+                        tags.put(kv[0].substring(4).toLowerCase(), kv[1].trim()); // an ogg's tags are its stream's, others the file's
+                    }
+                }
+            }
+            p.waitFor();
+        } catch (Exception e) {
+            tags.clear();
+        }
+        return tags;
+    }
+
     private static void tell(String path, long[] f) throws Exception {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(f[0]));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, mime(path));
@@ -286,14 +323,44 @@ public final class Host {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (isGenres(uri)) {
+                return genres(uri, projection);
+            }
             return store.query(uri, projection, only(uri, selection), args, order);
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, android.os.Bundle args, android.os.CancellationSignal cancel) {
+            if (isGenres(uri)) {
+                return genres(uri, projection);
+            }
             android.os.Bundle asked = args == null ? new android.os.Bundle() : new android.os.Bundle(args);
             asked.putString(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION, only(uri, asked.getString(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION)));
             return store.query(uri, projection, asked, cancel);
+        }
+
+        private static boolean isGenres(Uri uri) {
+            java.util.List<String> seg = uri.getPathSegments();
+            return seg.size() == 5 && seg.get(1).equals("audio") && seg.get(2).equals("media") && seg.get(4).equals("genres");
+        }
+
+        /** A song's genres (audio/media/ID/genres) as a device answers: one row named as its genre tag, or no row for a song with none. */
+        private Cursor genres(Uri uri, String[] projection) {
+            String[] columns = projection != null ? projection : new String[]{MediaStore.Audio.Genres._ID, MediaStore.Audio.Genres.NAME};
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+            Uri song = android.content.ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(uri.getPathSegments().get(3)));
+            try (Cursor c = store.query(song, new String[]{MediaStore.Audio.AudioColumns.GENRE}, null, null, null)) {
+                String genre = c != null && c.moveToFirst() ? c.getString(0) : null;
+                if (genre != null) {
+                    Object[] row = new Object[columns.length];
+                    for (int i = 0; i < columns.length; i++) {
+                        row[i] = columns[i].equals(MediaStore.Audio.Genres.NAME) ? genre
+                                : columns[i].equals(MediaStore.Audio.Genres._ID) ? (Object) (genre.toLowerCase().hashCode() & 0x7fffffff) : null;
+                    }
+                    rows.addRow(row);
+                }
+            }
+            return rows;
         }
 
         /** A table of one kind (audio, video, images) lists the files of that kind alone, as a device's does. */
@@ -392,6 +459,24 @@ public final class Host {
         @Override
         protected void setDataSource(Context context, Uri uri) {
             String p = "content".equals(uri.getScheme()) ? path(uri) : uri.getPath();
+            facts(p);
+            setDataSource(DataSource.toDataSource(p));
+        }
+
+        /** A descriptor of a file (as Glide opens a video) reads that file, as its path does: the host's descriptors are real ones, named in /proc/self/fd. */
+        @Implementation
+        @Override
+        protected void setDataSource(java.io.FileDescriptor fd, long offset, long length) {
+            String p = null;
+            try {
+                p = java.nio.file.Files.readSymbolicLink(java.nio.file.Paths.get("/proc/self/fd/" + ReflectionHelpers.<Integer>getField(fd, "fd"))).toString();
+            } catch (Exception e) {
+                // not a descriptor of the host's
+            }
+            if (p == null || !new File(p).isFile()) {
+                super.setDataSource(fd, offset, length); // no file behind it (a pipe)
+                return;
+            }
             facts(p);
             setDataSource(DataSource.toDataSource(p));
         }
