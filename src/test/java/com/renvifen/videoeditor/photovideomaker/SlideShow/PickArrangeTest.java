@@ -298,9 +298,15 @@ public class PickArrangeTest {
         // Brightness on the title: its teal corner (0, 150, 136) shows 60 brighter
         start.findViewById(R.id.llFilter).performClick();
         Host.idle(0);
-        ((RecyclerView) start.findViewById(R.id.rvFilter)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgThumb).performClick();
+        RecyclerView filters = start.findViewById(R.id.rvFilter);
+        filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgThumb).performClick();
         Bitmap shown = ((android.graphics.drawable.BitmapDrawable) StartTitleActivity.getFramePreview(start).getDrawable()).getBitmap();
         assertEquals(Integer.toHexString(0x3cd2c4), Integer.toHexString(shown.getPixel(2, 2) & 0xffffff));
+        // Normal shows the title as it was: filters do not stack on it
+        Host.idle(0);
+        filters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgNone).performClick();
+        shown = ((android.graphics.drawable.BitmapDrawable) StartTitleActivity.getFramePreview(start).getDrawable()).getBitmap();
+        assertEquals(Integer.toHexString(0x009688), Integer.toHexString(shown.getPixel(2, 2) & 0xffffff));
         start.findViewById(R.id.btnEnd).performClick();
         EndTitleActivity end = (EndTitleActivity) Host.follow(start);
         assertEquals(1, end.getIntent().getIntExtra("selectedPos", -1));

@@ -712,7 +712,6 @@ public class EndTitleActivity extends AppCompatActivity {
 
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                opt.inMutable = true; // the filters write into it
                 frameBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), opt);
                 frameWidth = frameBitmap.getWidth();
                 frameHeight = frameBitmap.getHeight();
@@ -730,7 +729,6 @@ public class EndTitleActivity extends AppCompatActivity {
 
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                opt.inMutable = true; // the filters write into it
                 frameBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), opt);
                 frameWidth = frameBitmap.getWidth();
                 frameHeight = frameBitmap.getHeight();
@@ -858,7 +856,7 @@ public class EndTitleActivity extends AppCompatActivity {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inMutable = true;
 
-                        bitmap = thumbData.options.apply(frameBitmap);
+                        bitmap = thumbData.options.apply(frameBitmap.copy(Bitmap.Config.ARGB_8888, true));
                         imgFramePreview.setImageBitmap(bitmap);
                     } else {
                         jp.co.cyberagent.android.gpuimage.GPUImage gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(EndTitleActivity.this);

@@ -189,7 +189,7 @@ public class StartTitleActivity extends AppCompatActivity {
                     // thumbnail.path, and the output is kept in filteredBitmap.
                     if (thumbnail.sampleSize == 1) {
                         new BitmapFactory.Options().inMutable = true;
-                        getFramePreview(StartTitleActivity.this).setImageBitmap(thumbnail.options.apply(getBaseBitmap(StartTitleActivity.this)));
+                        getFramePreview(StartTitleActivity.this).setImageBitmap(thumbnail.options.apply(getBaseBitmap(StartTitleActivity.this).copy(Bitmap.Config.ARGB_8888, true)));
                     } else {
                         GPUImage gpuFilterHelper = new GPUImage(StartTitleActivity.this);
                         gpuFilterHelper.setImage(getBaseBitmap(StartTitleActivity.this));
@@ -785,7 +785,6 @@ public class StartTitleActivity extends AppCompatActivity {
                 File baseLocation = new File(StorageUtils.getStoragePath(StartTitleActivity.this) + "titles/" + filename);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                options.inMutable = true; // the filters write into it
                 setBaseBitmap(StartTitleActivity.this,BitmapFactory.decodeFile(baseLocation.getAbsolutePath(), options));
                 // The frame size follows the chosen title bitmap, so saveTitleImage produces an
                 // image exactly that size.
@@ -806,7 +805,6 @@ public class StartTitleActivity extends AppCompatActivity {
                 File baseLocation = new File(StorageUtils.getStoragePath(StartTitleActivity.this) + "titles/" + filename);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                options.inMutable = true; // the filters write into it
                 setBaseBitmap(StartTitleActivity.this,BitmapFactory.decodeFile(baseLocation.getAbsolutePath(), options));
                 frameWidth = getBaseBitmap(StartTitleActivity.this).getWidth();
                 frameHeight = getBaseBitmap(StartTitleActivity.this).getHeight();
