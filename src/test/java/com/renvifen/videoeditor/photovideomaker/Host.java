@@ -458,9 +458,7 @@ public final class Host {
         @Implementation
         @Override
         protected void setDataSource(Context context, Uri uri) {
-            String p = "content".equals(uri.getScheme()) ? path(uri) : uri.getPath();
-            facts(p);
-            setDataSource(DataSource.toDataSource(p));
+            setDataSource("content".equals(uri.getScheme()) ? path(uri) : uri.getPath());
         }
 
         /** A descriptor of a file (as Glide opens a video) reads that file, as its path does: the host's descriptors are real ones, named in /proc/self/fd. */
@@ -477,8 +475,7 @@ public final class Host {
                 super.setDataSource(fd, offset, length); // no file behind it (a pipe)
                 return;
             }
-            facts(p);
-            setDataSource(DataSource.toDataSource(p));
+            setDataSource(p);
         }
 
         /** The frame of the file at that time (in microseconds), taken with ffmpeg. */
