@@ -262,9 +262,9 @@ public class AdManager {
 
         if(interstitialAd ==null)
         {
-            // Built from the first caller's context and never rebuilt, so later contexts do not
-            // replace it.
-            interstitialAd = new InterstitialAd(context);
+            // Built from the first caller's application context and never rebuilt, so later
+            // contexts do not replace it.
+            interstitialAd = new InterstitialAd(context.getApplicationContext());
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         }
 
@@ -289,7 +289,7 @@ public class AdManager {
                         // path must run on a thread that has one, normally the main thread.
                         Handler handler = new Handler();
                         handler.postDelayed(() -> activity.runOnUiThread(() -> {
-                            dialog.dismiss();
+                            dialog.dismissAllowingStateLoss();
                             interstitialAd.show();
 
                         }), 800);
