@@ -13,6 +13,7 @@ public class ValueTweener implements Tweener, Animator.AnimatorListener, ValueAn
 
     public ValueAnimator va;
     public TweenListener listener = new TweenAdapter(this);
+    private boolean cancelled;
 
     /**
      * The interpolator is set once here and reused for every start().
@@ -51,11 +52,16 @@ public class ValueTweener implements Tweener, Animator.AnimatorListener, ValueAn
     @Override
     public void onAnimationCancel(Animator animation) {
         // Cancelling also reports onFinish, so listeners cannot tell a cancel from a normal end.
+        this.cancelled = true;
         this.listener.onFinish();
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        if (this.cancelled) {
+            this.cancelled = false;
+            return;
+        }
         this.listener.onFinish();
     }
 
