@@ -70,8 +70,8 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
     public ArrayList<LabelPair> breadcrumbs;
     public Context context;
     /**
-     * Directory currently shown. navigateUp treats only "/storage/emulated/0/" or
-     * "//storage/emulated/0/" as the root.
+     * Directory currently shown. navigateUp treats only "/storage/emulated/0/",
+     * "/storage/emulated/0" or "//storage/emulated/0/" as the root.
      */
     public String currentPath;
     // creating a DecimalFormat
@@ -305,7 +305,7 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                     if (!terms[i].equalsIgnoreCase("")) {
                         osath = osath + "/" + terms[i];
                         if (!osath.equalsIgnoreCase("root")) {
-                            breadcrumbs.add(new LabelPair(terms[i], osath.replace("root", "/storage/emulated/0/")));
+                            breadcrumbs.add(new LabelPair(terms[i], osath.replaceFirst("root", "/storage/emulated/0/")));
                             Log.e("name", "" + terms[i]);
                             Log.e("path", "" + osath.replace("root", "/storage/emulated/0/"));
                         }
@@ -479,8 +479,13 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         // Key 9 is METADATA_KEY_DURATION. If setDataSource or parseInt throws, the
                         // exception is caught and the row's size and duration text stays unset.
-                        retriever.setDataSource(fileItem.path);
-                        String duration = OnlineAudioFragment.formatDuration(Integer.parseInt(retriever.extractMetadata(9)));
+                        String duration;
+                        try {
+                            retriever.setDataSource(fileItem.path);
+                            duration = OnlineAudioFragment.formatDuration(Integer.parseInt(retriever.extractMetadata(9)));
+                        } finally {
+                            retriever.release();
+                        }
                         String audioInfo;
                         // durationMs is formatted as a byte count, using strict thresholds and at
                         // most two decimals. 1536 gives "1.5 kb", exactly 1048576 gives "1024 kb",
@@ -624,7 +629,7 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                 String toPath = currentPath.substring(0, currentPathEnd);
                 // The root is matched only by these exact strings; the second is the form the
                 // breadcrumb paths produce.
-                if (currentPath.equalsIgnoreCase("/storage/emulated/0/") || currentPath.equalsIgnoreCase("//storage/emulated/0/")) {
+                if (currentPath.equalsIgnoreCase("/storage/emulated/0/") || currentPath.equalsIgnoreCase("/storage/emulated/0") || currentPath.equalsIgnoreCase("//storage/emulated/0/")) {
                     if (getActivity() != null) {
 
                         Intent intent = new Intent();
