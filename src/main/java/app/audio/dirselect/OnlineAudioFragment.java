@@ -191,6 +191,8 @@ public class OnlineAudioFragment extends Fragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                noInternetText.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }
         } else {
             noInternetText.setVisibility(View.VISIBLE);
@@ -488,9 +490,8 @@ public class OnlineAudioFragment extends Fragment {
                     URLConnection connection = url.openConnection();
                     connection.connect();
 
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
-
-                    OutputStream output = new FileOutputStream(outputPath);
+                    try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                         OutputStream output = new FileOutputStream(outputPath)) {
                     byte[] data = new byte[1024];
                     long total = 0;
                     while ((count = input.read(data)) != -1) {
@@ -503,8 +504,7 @@ public class OnlineAudioFragment extends Fragment {
                     }
 
                     output.flush();
-                    output.close();
-                    input.close();
+                    }
                 } catch (Exception e) {
                     isDownload = false;
                     Log.e("Error: ", e.getMessage());
@@ -552,6 +552,10 @@ public class OnlineAudioFragment extends Fragment {
                     File file = new File(outputPath);
                     file.delete();
                     dialog.dismiss();
+                } else {
+                    isDownload = true;
+                    dialog.dismiss();
+                    Toast.makeText(activity, "Download failed, please try again..", Toast.LENGTH_SHORT).show();
                 }
             }
         }
