@@ -98,14 +98,16 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
         mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
         txtLength.setText(VideoFileUtils.formatDuration(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
         txtBitrate.setText(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+        releaseRetriever(mediaMetadataRetriever);
+        MediaExtractor extractor = new MediaExtractor();
         try {
-            MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(file.getAbsolutePath());
             txtFrequency.setText(String.valueOf(extractor.getTrackFormat(0).getInteger("sample-rate")));
             txtChannel.setText(String.valueOf(extractor.getTrackFormat(0).getInteger("channel-count")));
-            extractor.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            extractor.release();
         }
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] strArr = new String[]{"_id", "title", "artist", "album", "date_added"};
@@ -122,6 +124,9 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
 
             // The genre lookup keys on the row's _id, the first projected column.
             txtGenre.setText(getGenreName(getContext(), query.getInt(query.getColumnIndex(strArr[0]))));
+        }
+        if (query != null) {
+            query.close();
         }
         Date date = new Date();
         if (str != null) {
@@ -147,10 +152,25 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
     public static String getGenreName(Context context, int i) {
         String[] strArr = new String[]{"name", "_id"};
         Cursor query = context.getContentResolver().query(MediaStore.Audio.Genres.getContentUriForAudioId("external", i), strArr, null, null, null);
-        int columnIndexOrThrow = query.getColumnIndexOrThrow(strArr[0]);
-        // Returns "unknown" when the file has no genre row. A null name becomes the text "null"
-        // through String.valueOf.
-        return query.moveToNext() ? String.valueOf(query.getString(columnIndexOrThrow)) : "unknown";
+        try {
+            int columnIndexOrThrow = query.getColumnIndexOrThrow(strArr[0]);
+            // Returns "unknown" when the file has no genre row. A null name becomes the text "null"
+            // through String.valueOf.
+            return query.moveToNext() ? String.valueOf(query.getString(columnIndexOrThrow)) : "unknown";
+        } finally {
+            query.close();
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public AudioPickerFragment() {
     }
 
     @SuppressLint("ValidFragment")
@@ -355,6 +375,7 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                 // Key 9 is METADATA_KEY_DURATION, the same value the info dialog reads by name.
                 metaRetriver.setDataSource(file.getAbsolutePath());
                 ((AudioViewHolder) viewHolder).songDurationTv.setText(length +" | "+ VideoFileUtils.formatDuration(metaRetriver.extractMetadata(9)));
+                releaseRetriever(metaRetriver);
 
                 if (showCheckboxes) {
                     ((AudioViewHolder) viewHolder).rel_select.setVisibility(View.VISIBLE);
@@ -531,6 +552,7 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                     // is actually left on disk and gets a fresh adapter.
                     selectedFiles = new ArrayList<>();
                     showCheckboxes = false;
+                    selectionMode = false;
                     String path = StorageUtils.getBasePath() + "/Audio";
                     File file = new File(path);
                     if (file.isDirectory()) {
