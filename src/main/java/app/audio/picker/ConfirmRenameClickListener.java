@@ -26,8 +26,11 @@ public class ConfirmRenameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismissed first; everything below runs even if the new name is empty.
+        // Dismissed first; nothing below runs if the new name is empty.
         dialog.dismiss();
+        if (nameField.getText().toString().isEmpty()) {
+            return;
+        }
 
         String artist, album, genre;
         String[] audioDetailsProjection = {
@@ -53,6 +56,9 @@ public class ConfirmRenameClickListener implements View.OnClickListener {
             album = metaCursor.getString(metaCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
             genre = AudioPickerFragment.getGenreName(renameListener.menu.adapter.fragment.getContext(),
                     metaCursor.getInt(metaCursor.getColumnIndex(MediaStore.Audio.AudioColumns._ID)));
+        }
+        if (metaCursor != null) {
+            metaCursor.close();
         }
 
         // Precondition: the current name must contain a dot, or substring(-1) throws. The
