@@ -150,6 +150,7 @@ public class CreationActions extends Fragment {
                 // checkmarks.
                 selectedFiles = new ArrayList<>();
                 selectionMode = false;
+                allSelected = false;
 
                 String filePath = StorageUtils.getBasePath() + "/Video";
                 File file = new File(filePath);
@@ -337,6 +338,9 @@ public class CreationActions extends Fragment {
     public interface Callback {
     }
 
+    public CreationActions() {
+    }
+
     // The callback argument is not stored.
     @SuppressLint("ValidFragment")
     public CreationActions(Callback callback) {
@@ -447,13 +451,17 @@ public class CreationActions extends Fragment {
                 String flength = decimalFormat.format(length);
 
                 String time = flength + " Mb";
+                MediaMetadataRetriever metadataFile = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever metadataFile = new MediaMetadataRetriever();
                     Log.e("metadataFile", file.getAbsolutePath());
                     metadataFile.setDataSource(file.getAbsolutePath());
                     // Shown as size and duration together, for example "5.12 Mb | " followed by
                     // the formatted duration.
                     vHolder.durationText.setText(time + " | " + VideoFileUtils.formatDuration(metadataFile.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     metadataFile.release();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -658,10 +666,19 @@ public class CreationActions extends Fragment {
 
 
         MediaMetadataRetriever metadata = new MediaMetadataRetriever();
-        // Not inside a try block, so a file the retriever cannot open throws out of this method.
-        metadata.setDataSource(f.getAbsolutePath());
-        String d = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        txtAddLength.setText(VideoFileUtils.formatDuration(d));
+        // A file the retriever cannot open leaves the length text unset.
+        try {
+            metadata.setDataSource(f.getAbsolutePath());
+            String d = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            txtAddLength.setText(VideoFileUtils.formatDuration(d));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            metadata.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         Uri songUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
@@ -689,6 +706,7 @@ public class CreationActions extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
         }
         txtAddResolution.setText(resolution);
         Date date = new Date();
@@ -705,20 +723,19 @@ public class CreationActions extends Fragment {
 
     // Copies in 1 KiB chunks until read returns -1 at end of file. Errors are printed and
     // swallowed, so the caller cannot tell whether dst is complete.
-    public void copyFile(File src, File dst) {
+    public boolean copyFile(File src, File dst) {
 
-        try {
-            FileInputStream inputStream = new FileInputStream(src);
-            FileOutputStream out = new FileOutputStream(dst);
+        try (FileInputStream inputStream = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dst)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = inputStream.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            inputStream.close();
-            out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -39,7 +39,9 @@ public class RenameConfirmListener implements View.OnClickListener {
         if (file.getAbsolutePath().equals(this.dialogListener.file.getAbsolutePath())) {
             return;
         }
-        this.dialogListener.itemListener.adapter.creationActions.copyFile(this.dialogListener.file, file);
+        if (!this.dialogListener.itemListener.adapter.creationActions.copyFile(this.dialogListener.file, file)) {
+            return;
+        }
         String str = "asdsahdjshd";
         StringBuilder stringBuilder2 = new StringBuilder();
         stringBuilder2.append(" --- ");
