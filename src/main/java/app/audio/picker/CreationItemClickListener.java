@@ -27,16 +27,16 @@ public class CreationItemClickListener implements View.OnClickListener {
         if (CreationActivity.selectionLayout.getVisibility() == 0) {
             if (adapter.fragment.selectionMode) {
                 if (!adapter.fragment.selectedFiles.contains(adapter.items.get(position).getFile())) {
-                    return;
+                    adapter.fragment.selectedFiles.add(adapter.items.get(position).getFile());
+                } else {
+                    adapter.fragment.selectedFiles.remove(adapter.items.get(position).getFile());
                 }
-                adapter.fragment.selectedFiles.remove(adapter.items.get(position).getFile());
             } else if (!adapter.fragment.selectedFiles.contains(adapter.items.get(position).getFile())) {
                 adapter.fragment.selectedFiles.add(adapter.items.get(position).getFile());
             } else {
-                return;
+                adapter.fragment.selectedFiles.remove(adapter.items.get(position).getFile());
             }
-            // Refresh runs only when the selected set changed; both no-op branches return before
-            // it.
+            // Refresh runs after every tap, since each branch changes the selected set.
             adapter.notifyDataSetChanged();
         } else {
             File myVideoFile;
