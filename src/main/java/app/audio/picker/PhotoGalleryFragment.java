@@ -435,6 +435,9 @@ public class PhotoGalleryFragment extends Fragment {
         }
     }
 
+    public PhotoGalleryFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public PhotoGalleryFragment(final PhotoGalleryListener listener) {
         new ArrayList<>();
