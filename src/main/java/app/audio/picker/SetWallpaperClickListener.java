@@ -28,10 +28,10 @@ public class SetWallpaperClickListener
         // Closes the menu first, so it is gone even if decoding or setting fails.
         popup.dismiss();
         WallpaperManager wm = WallpaperManager.getInstance(menu.holder.creationAdapter.getContext());
-        try {
+        try (FileInputStream in = new FileInputStream(menu.holder.currentFile)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            wm.setBitmap(BitmapFactory.decodeStream(new FileInputStream(menu.holder.currentFile), null, options));
+            wm.setBitmap(BitmapFactory.decodeStream(in, null, options));
             Toast.makeText(menu.holder.creationAdapter.getContext(), "Set as Wallpaper", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             // On an IOException there is only a log entry and no toast.
