@@ -100,25 +100,25 @@ public class GridDeformTask implements Runnable {
                 } else {
                     owner.dialog.deformWrapper.forwardDeform(box.right,
                             box.top,
-                            box.right + amount,
+                            box.right - amount,
                             box.top,
                             width,
                             height,
                             sticker.getRadius(),
                             0.002f);
-                    owner.dialog.deformWrapper.forwardDeform(fx, hx, fx + amount, hx, width, height, sticker.getRadius(), 0.005f);
+                    owner.dialog.deformWrapper.forwardDeform(fx, hx, fx - amount, hx, width, height, sticker.getRadius(), 0.005f);
                     owner.dialog.deformWrapper.forwardDeform(ex,
                             gx,
-                            ex + amount,
+                            ex - amount,
                             gx,
                             width,
                             height,
                             sticker.getRadius(),
                             0.007f);
 
-                    owner.dialog.deformWrapper.forwardDeform(box.left + amount,
+                    owner.dialog.deformWrapper.forwardDeform(box.left,
                             box.top,
-                            box.left,
+                            box.left + amount,
                             box.top,
                             width,
                             height,
@@ -126,7 +126,7 @@ public class GridDeformTask implements Runnable {
                             0.002f);
                     owner.dialog.deformWrapper.forwardDeform(bx,
                             dx,
-                            bx - amount,
+                            bx + amount,
                             dx,
                             width,
                             height,
@@ -134,7 +134,7 @@ public class GridDeformTask implements Runnable {
                             0.005f);
                     owner.dialog.deformWrapper.forwardDeform(ax,
                             cx,
-                            ax - amount,
+                            ax + amount,
                             cx,
                             width,
                             height,
