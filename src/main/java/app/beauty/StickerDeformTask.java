@@ -39,20 +39,20 @@ public class StickerDeformTask implements Runnable {
                 RectF box = sticker.getBounds();
                 for (int i = 0; i < Math.abs(progress); ++i) {
                     // The two branches mirror each other. One drags from 20 inside each side edge
-                    // to 20 outside with fixed 20 radii. The other drags from outside to inside
-                    // with the viewport values.
+                    // to 20 outside. The other drags from outside to inside. Both use the
+                    // viewport values.
                     if (progress > 0) {
                         owner.dialog.deformWrapper.forwardDeform(
                                 box.right - 20,
                                 center.y,
                                 box.right + 20, center.y,
-                                20,
-                                20, sticker.getRadius(), 0.01f);
+                                radiusX,
+                                radiusY, sticker.getRadius(), 0.01f);
                         owner.dialog.deformWrapper.forwardDeform(box.left + 20,
                                 center.y, box.left - 20,
                                 center.y,
-                                20,
-                                20,
+                                radiusX,
+                                radiusY,
                                 sticker.getRadius(), 0.01f);
                     } else {
                         owner.dialog.deformWrapper.forwardDeform(
