@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.EditImageActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
@@ -22,10 +23,10 @@ public class ImageLoadCallback implements CGENativeLibrary.LoadImageCallback {
 
     @Override
     public Bitmap loadImage(String fileName, Object arg) {
-        try {
-            // Filter resources are read by name from the app's assets; a missing or unreadable
-            // asset returns null.
-            return BitmapFactory.decodeStream(activity.getAssets().open(fileName));
+        // Filter resources are read by name from the app's assets; a missing or unreadable
+        // asset returns null.
+        try (InputStream in = activity.getAssets().open(fileName)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }
