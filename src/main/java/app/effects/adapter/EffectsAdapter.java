@@ -357,12 +357,14 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public String doInBackground(String... Url) {
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 java.net.URL url = new java.net.URL(this.url);
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.connect();
-                InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
-                FileOutputStream fileOutputStream = new FileOutputStream(this.fpath);
+                inputStream = new BufferedInputStream(url.openStream(), 8192);
+                fileOutputStream = new FileOutputStream(this.fpath);
                 byte data[] = new byte[1024];
                 long openStream = 0;
                 while (true) {
@@ -386,6 +388,9 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // a failed download is dropped in onPostExecute, not unpacked
                 EffectsAdapter.this.isActive = false;
                 Log.e("Error: ", Error.getMessage());
+            } finally {
+                try { if (inputStream != null) inputStream.close(); } catch (IOException e) { e.printStackTrace(); }
+                try { if (fileOutputStream != null) fileOutputStream.close(); } catch (IOException e) { e.printStackTrace(); }
             }
             return null;
         }
@@ -394,13 +399,13 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void onProgressUpdate(String... Update) {
             try {
                 // A download larger than fileSize pushes the value past 100. The text then stays
-                // at "100%" and the bar is set back to 0.
+                // at "100%" and the bar stays full.
                 if (Integer.parseInt(Update[0]) <= 100) {
                     progress_text.setText(Integer.parseInt(Update[0]) + "%");
                     progressBar.setProgress(Integer.parseInt(Update[0]));
                 } else {
                     progress_text.setText("100%");
-                    progressBar.setProgress(0);
+                    progressBar.setProgress(100);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -411,7 +416,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onPostExecute(String result) {
             // A complete download is unzipped and returned as the result. A cancelled or failed
-            // one is deleted. If no file exists, nothing happens and the dialog stays open.
+            // one is deleted. If no file exists, isActive is reset and the dialog is dismissed.
             if (new File(this.fpath).exists() && EffectsAdapter.this.isActive) {
                 try {
                     String output = StorageUtils.getThemeDir(EffectsAdapter.this.activity) + "/";
@@ -422,7 +427,12 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         progressDialog.dismiss();
                         return;
                     }
-                    try { ZipExtractor.unzip(this.fpath, (output + EffectsAdapter.this.selected_them.name + File.separator)); } catch (IOException e) { e.printStackTrace(); }
+                    try { ZipExtractor.unzip(this.fpath, (output + EffectsAdapter.this.selected_them.name + File.separator)); } catch (IOException e) {
+                        e.printStackTrace();
+                        new File(this.fpath).delete();
+                        progressDialog.dismiss();
+                        return;
+                    }
                     StringBuilder sb = new StringBuilder();
                     sb.append(" ");
                     sb.append(new File(this.fpath).delete());
@@ -436,7 +446,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } catch (Error e) {
                     Log.e("IOEXCEPTION: ", e.toString());
                 }
-            } else if (new File(this.fpath).exists()) {
+            } else {
                 // isActive is reset so that the next download's loop is not stopped at once.
                 EffectsAdapter.this.isActive = true;
                 progress_text.setText("0%");
