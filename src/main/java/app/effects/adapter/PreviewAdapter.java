@@ -47,9 +47,9 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
     @Override
     public PreviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         PreviewViewHolder viewHolder = new PreviewViewHolder(ViewUtils.inflate(viewGroup, R.layout.rv_adapter, viewGroup, false));
-        viewGroup.setId(i);
-        viewGroup.setFocusable(false);
-        viewGroup.setFocusableInTouchMode(false);
+        viewHolder.itemView.setId(i);
+        viewHolder.itemView.setFocusable(false);
+        viewHolder.itemView.setFocusableInTouchMode(false);
         return viewHolder;
     }
 
