@@ -388,10 +388,9 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 connection.connect();
                 int fileLength = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-
-                // Output stream
-                OutputStream output = new FileOutputStream(filePath);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     // Output stream
+                     OutputStream output = new FileOutputStream(filePath)) {
                 // Reads in 1 KB chunks from the 8 KB buffered stream.
                 byte data[] = new byte[1024];
 
@@ -410,6 +409,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 output.close();
                 // onPostExecute decides from the file on disk and the flag.
                 input.close();
+                }
             } catch (Exception e) {
                 // a failed download is dropped in onPostExecute, not unpacked
                 downloadActive = false;
@@ -432,7 +432,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         dialog.dismiss();
                         return;
                     }
-                    try { ZipExtractor.unzip(filePath, stickerFolderPath); } catch (IOException e) { e.printStackTrace(); }
+                    try { ZipExtractor.unzip(filePath, stickerFolderPath); } catch (IOException e) { e.printStackTrace(); new File(filePath).delete(); dialog.dismiss(); return; }
 
                     // The zip is removed once extraction returns; only the extracted folder stays.
                     boolean deleted = new File(filePath).delete();
@@ -451,12 +451,12 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 // After a cancel, resets the flag and progress so a later download starts from
                 // zero.
+                downloadActive = true;
+                dialog.dismiss();
                 if (new File(filePath).exists()) {
-                    downloadActive = true;
                     percentText.setText("0 %");
                     progressBar.setProgress(0);
                     new File(filePath).delete();
-                    dialog.dismiss();
                 }
             }
         }
@@ -481,7 +481,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     progressBar.setProgress(Integer.parseInt(strArr[0]));
                 } else {
                     percentText.setText("100%");
-                    progressBar.setProgress(0);
+                    progressBar.setProgress(100);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
