@@ -98,12 +98,13 @@ public class CurvesFilter implements ImageFilter {
         } else {
             finalPixels = NativeImageProcessor.applyChannelCurves(rgbPixelsFinal, redCurveFinal, greenCurveFinal, blueCurveFinal, width, height);
         }
-        // On an immutable bitmap the IllegalStateException is ignored and the bitmap is returned
-        // unchanged.
+        // On an immutable bitmap the filtered pixels are written to a mutable copy, and that copy
+        // is returned.
         try {
             bitmap.setPixels(finalPixels, 0, width, 0, 0, width, height);
         } catch (IllegalStateException e) {
-
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            bitmap.setPixels(finalPixels, 0, width, 0, 0, width, height);
         }
         return bitmap;
     }
