@@ -99,6 +99,7 @@ public class VideoFileUtils
             {
                 songId = Long.parseLong(cursor.getString(cursor.getColumnIndex(_ID)));
             }
+            cursor.close();
         }
         return songId;
     }
@@ -134,7 +135,7 @@ public class VideoFileUtils
             String sortedVideoQuery="_display_name ASC";
             // Only files directly under the root match. With root "/x", "/x/a.mp4" matches but
             // "/x/d/a.mp4" is excluded by the NOT LIKE pattern.
-            String[] allVideosQueryData=new String[]{file.getAbsolutePath() + "%", file.getAbsolutePath() + "%/%", "%" + selection + "%"};
+            String[] allVideosQueryData=new String[]{file.getAbsolutePath() + "%", file.getAbsolutePath() + "/%/%", "%" + selection + "%"};
             return context.getContentResolver().query(
                     uri,
                     null,
@@ -182,7 +183,7 @@ public class VideoFileUtils
             rect.top = location[1];
             // Both edges move by 210, so the width is kept. For example, x 500 and width 100 give
             // left 290 and right 390.
-            rect.right = (rect.left + view.getWidth()) - 210;
+            rect.right = rect.left + view.getWidth();
             rect.bottom = rect.top + view.getHeight();
             return rect;
         } catch (NullPointerException e) {
