@@ -23,8 +23,9 @@ public class AudioCutterLoadThread extends Thread {
     public void run() {
         AudioCutterActivity.setCanSeekAccurately(this.activity, SeekTest.canSeekAccurately(this.activity.getPreferences(0)));
         System.out.println("Seek test done, creating media player.");
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(AudioCutterActivity.getFile(this.activity).getAbsolutePath());
             // 3 is AudioManager.STREAM_MUSIC.
             player.setAudioStreamType(3);
@@ -32,6 +33,9 @@ public class AudioCutterLoadThread extends Thread {
             // The player is handed to the activity only after prepare() succeeds.
             AudioCutterActivity.setPlayer(this.activity, player);
         } catch (final IOException e) {
+            if (player != null) {
+                player.release();
+            }
             // Only IOException is caught here. The error dialog is posted so that it runs on the
             // UI thread.
             AudioCutterActivity.getHandler(this.activity).post(new Runnable() {
