@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.sticker.adapter.RecyclerTabLayout;
 
 /**
- * Vertical, non-reversed layout manager whose scroll permission follows the tab layout's
+ * Horizontal, non-reversed layout manager whose scroll permission follows the tab layout's
  * scrollEnabled field, read each time it is asked.
  */
 public class TabLayoutManager extends LinearLayoutManager {
     public final RecyclerTabLayout tabLayout;
 
     public TabLayoutManager(RecyclerTabLayout tabLayout, Context context) {
-        super(context, LinearLayoutManager.VERTICAL, false);
+        super(context, LinearLayoutManager.HORIZONTAL, false);
         this.tabLayout = tabLayout;
     }
 
