@@ -28,12 +28,16 @@ public class WallpaperSetTask implements Runnable {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Forces full 32-bit colour when decoding the image.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            instance.setBitmap(BitmapFactory.decodeStream(new FileInputStream(owner.file), null, options));
+            try (FileInputStream stream = new FileInputStream(owner.file)) {
+                instance.setBitmap(BitmapFactory.decodeStream(stream, null, options));
+            }
             // Dismisses the loading dialog that WallpaperClickListener stored on the activity.
             PreviewPhotoActivity.getLoadingDialog(owner.activity).dismiss();
             Toast.makeText(owner.activity.getApplicationContext(), "Set as Wallpaper", 0).show();
         } catch (IOException e) {
             e.printStackTrace();
+            PreviewPhotoActivity.getLoadingDialog(owner.activity).dismiss();
+            Toast.makeText(owner.activity.getApplicationContext(), "Could not set wallpaper", 0).show();
         }
     }
 }
