@@ -34,11 +34,15 @@ public class ChangeAudioTask implements Runnable {
             this.video.audioPlayer = new MediaPlayer();
             this.video.audioPlayer.setDataSource(this.audioPath);
             // prepare() blocks until the file is ready. An IOException from here or setDataSource
-            // is only printed.
+            // is printed and the unprepared player is released.
             this.video.audioPlayer.prepare();
             this.video.audioPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            if (this.video.audioPlayer != null) {
+                this.video.audioPlayer.release();
+                this.video.audioPlayer = null;
+            }
         }
     }
 }
