@@ -28,9 +28,9 @@ public class FrameExtractTask extends FrameTask{
 
     @Override
     public void extractFrames() {
+        final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             final LongSparseArray<Bitmap> frameList=new LongSparseArray<>();
-            final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this.timeLineView.getContext(), TimeLineView.getVideoUri(this.timeLineView));
             // duration in microseconds
             final long duration=Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))*1000L;
@@ -52,11 +52,16 @@ public class FrameExtractTask extends FrameTask{
                 }
                 frameList.put(i,bitmap);
             }
-            mediaMetadataRetriever.release();
             // Delivery happens only after every thumbnail is extracted.
             TimeLineView.deliverFrames(this.timeLineView, frameList);
         } catch (final Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }
