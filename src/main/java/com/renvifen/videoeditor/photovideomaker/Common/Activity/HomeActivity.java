@@ -286,6 +286,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
         int mImagePathIndex = mImageCursor.getColumnIndexOrThrow("_data");
         Boolean isfoldarexists = Boolean.valueOf(false);
         int j = 0;
+        mImageCursor.moveToPosition(-1);
         while (mImageCursor.moveToNext()) {
             try {//图片信息
                 String str_image_path = mImageCursor.getString(mImagePathIndex);
