@@ -248,6 +248,16 @@ public class PreviewAudioActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        try {
+            AudioWife.getInstance().release();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // onResume also runs right after onCreate, so on first launch the file and views are bound
