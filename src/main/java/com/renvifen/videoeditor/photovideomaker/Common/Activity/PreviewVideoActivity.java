@@ -169,9 +169,11 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
             if (fromBackPressed) {
                 finish();
             } else {
-                // Unlike the home buttons, this path starts HomeActivity without finishing this
-                // activity.
+                // Like the home buttons, this path starts HomeActivity and finishes this activity
+                // together with the activities below it that share its affinity.
                 startActivity(new Intent(PreviewVideoActivity.this, HomeActivity.class));
+                finish();
+                finishAffinity();
             }
         }
     }
