@@ -80,6 +80,7 @@ public class SplashActivity extends AppCompatActivity {
             // unparsable JSON or a network error parses the saved response instead. A null or
             // empty reply leaves the lists unchanged.
             Request<?> mStringRequest = new DeviceInfoRequest(this,1, NetworkUtils.catalogueUrl(this, R.string.more_apps_url), (Response.Listener<String>) response -> {
+                requestQueue.stop();
                 if (!(response == null || response.isEmpty())) {
                     Log.e("onResponse" + "more", response);
                     try {
@@ -101,7 +102,10 @@ public class SplashActivity extends AppCompatActivity {
                         e2.printStackTrace();
                     }
                 }
-            }, error -> parseResponse(NetworkUtils.getSavedResponse(this)));
+            }, error -> {
+                requestQueue.stop();
+                parseResponse(NetworkUtils.getSavedResponse(this));
+            });
             // 60 s first timeout, one retry, backoff 1.0. Volley adds timeout × multiplier, so the
             // retry waits 120 s, about 180 s in all, far beyond the 2 s splash.
             mStringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
