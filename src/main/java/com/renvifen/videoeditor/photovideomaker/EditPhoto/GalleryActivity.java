@@ -131,7 +131,9 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
             // nothing was saved, json is null.
             String json = prefs.getString("SelectionSting", null);
 
-            MyApplication.selectedImagePaths = gson.fromJson(json, new StringListToken().getType());
+            if (json != null) {
+                MyApplication.selectedImagePaths = gson.fromJson(json, new StringListToken().getType());
+            }
         }
 
         folderGrid.setHorizontalSpacing(spacing);
@@ -249,14 +251,15 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                 imagePaths.add(destinationFile.getAbsolutePath());
                 ImageData imageData = new ImageData();
                 imageData.imagePath = destinationFile.getAbsolutePath();
-                // The entry is added before the copy, so a failed copy leaves an entry whose file
-                // is missing or partial.
-                app.addSelectedImage(imageData);
-                Log.e("spideronClick: ", "" + app.getSelectedImages().size());
+                // The entry is added only after the copy succeeds; a failed copy's partial file is
+                // removed.
                 try {
                     copyFile(sourceFile, destinationFile);
+                    app.addSelectedImage(imageData);
+                    Log.e("spideronClick: ", "" + app.getSelectedImages().size());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    destinationFile.delete();
                 }
             }
             // Scans once, after all copies. The result is set before finish so the caller receives
@@ -294,11 +297,12 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                 imagePaths.add(destinationFile.getAbsolutePath());
                 ImageData imageData = new ImageData();
                 imageData.imagePath = destinationFile.getAbsolutePath();
-                app.addSelectedImage(imageData);
                 try {
                     copyFile(sourceFile, destinationFile);
+                    app.addSelectedImage(imageData);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    destinationFile.delete();
                 }
                 count++;
             }
@@ -377,6 +381,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             folderFound = false;
             int folderindex = 0;
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 try {
                     String imagePath = cursor.getString(columnIndex);
@@ -439,9 +444,11 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
             titleText.setText("Gallery");
 
             folderGrid.setAdapter(albumAdapter);
-            imageAdapter = new FolderAdapter(0);
-            titleText.setText(new File(folders.get(0).name).getName());
-            subGrid.setAdapter(imageAdapter);
+            if (!folders.isEmpty()) {
+                imageAdapter = new FolderAdapter(0);
+                titleText.setText(new File(folders.get(0).name).getName());
+                subGrid.setAdapter(imageAdapter);
+            }
             subGrid.setVisibility(View.VISIBLE);
         }
     }
