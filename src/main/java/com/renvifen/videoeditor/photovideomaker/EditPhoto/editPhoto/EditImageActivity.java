@@ -393,6 +393,7 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                     InputStream inputStream = getContentResolver().openInputStream(data.getData());
 
                     Bitmap img = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     float width = img.getWidth();
                     float height = img.getHeight();
                     float maxSize = 1280;
@@ -405,7 +406,9 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                         img = Bitmap.createScaledBitmap(img, (int) (width / ratio), (int) (height / ratio), false);
                     }
 
-                    ExifInterface exifInterface = new ExifInterface(getContentResolver().openInputStream(data.getData()));
+                    InputStream exifStream = getContentResolver().openInputStream(data.getData());
+                    ExifInterface exifInterface = new ExifInterface(exifStream);
+                    exifStream.close();
                     Bitmap finalImage = SystemUtil.rotateBitmap(img,
                             exifInterface.getAttributeInt(
                                     ExifInterface.TAG_ORIENTATION,
@@ -947,19 +950,21 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         public OverlayThumbTask() {
         }
 
+        private final List<Bitmap> thumbs = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
             setLoadingVisible(true);
         }
 
         /**
-         * The shared list is cleared before refilling, because the same list object is handed to
-         * the adapter. The thumbnails come from a 100x100 centre crop of the current bitmap.
+         * The shared list, which is the same list object handed to the adapter, is cleared and
+         * refilled only in onPostExecute. The thumbnails come from a 100x100 centre crop of the
+         * current bitmap.
          */
         @Override
         public Void doInBackground(Void... paramArrayOfVoid) {
-            overlayBitmaps.clear();
-            overlayBitmaps.addAll(
+            thumbs.addAll(
                     FilterUtils.getOverlayThumbnails(ThumbnailUtils.extractThumbnail(photoEditorView.getCurrentBitmap(), 100, 100)));
             return null;
         }
@@ -968,6 +973,8 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         public void onPostExecute(Void param) {
             // The thumbnail list and the overlay name list are passed side by side. The overlay
             // intensity starts at 100.
+            overlayBitmaps.clear();
+            overlayBitmaps.addAll(thumbs);
             overlayList.setAdapter(new FilterViewAdapter(overlayBitmaps, EditImageActivity.this,
                     getApplicationContext(), Arrays.asList(FilterUtils.OVERLAYS)));
             slideDown(toolsList);
@@ -982,6 +989,8 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         public FilterThumbTask() {
         }
 
+        private final List<Bitmap> thumbs = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
             setLoadingVisible(true);
@@ -992,15 +1001,16 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
          */
         @Override
         public Void doInBackground(Void... paramArrayOfVoid) {
-            filterBitmaps.clear();
-            filterBitmaps.addAll(
+            thumbs.addAll(
                     FilterUtils.getFilterThumbnails(ThumbnailUtils.extractThumbnail(photoEditorView.getCurrentBitmap(), 100, 100)));
-            Log.d("XXXXXXXX", "LoadFilterBitmap " + filterBitmaps.size());
+            Log.d("XXXXXXXX", "LoadFilterBitmap " + thumbs.size());
             return null;
         }
 
         @Override
         public void onPostExecute(Void param) {
+            filterBitmaps.clear();
+            filterBitmaps.addAll(thumbs);
             filterList.setAdapter(new FilterViewAdapter(filterBitmaps, EditImageActivity.this,
                     getApplicationContext(), Arrays.asList(FilterUtils.FILTERS)));
             slideDown(toolsList);
@@ -1420,8 +1430,9 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
             Bitmap bitmap = null;
             try {
                 Uri uri = Uri.fromFile(new File(strings[0]));
-                bitmap = BitmapFactory.decodeStream(
-                        getContentResolver().openInputStream(uri));
+                InputStream imageStream = getContentResolver().openInputStream(uri);
+                bitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 float width = bitmap.getWidth();
                 float height = bitmap.getHeight();
                 float maxSize = 1280;
@@ -1435,8 +1446,9 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                 }
 
                 Bitmap finalImage = null;
-                ExifInterface exifInterface = new ExifInterface(
-                        getContentResolver().openInputStream(uri));
+                InputStream exifStream = getContentResolver().openInputStream(uri);
+                ExifInterface exifInterface = new ExifInterface(exifStream);
+                exifStream.close();
                 // The EXIF orientation is read from a fresh stream on the same uri, and the image
                 // is rotated to match. Images without the tag count as ORIENTATION_NORMAL.
                 finalImage = SystemUtil.rotateBitmap(bitmap,
@@ -1455,13 +1467,19 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                 bitmap = null;
             }
 
-            // Any failure yields null, and onPostExecute passes that null straight to
-            // setImageSource.
+            // Any failure yields null, and onPostExecute then reports the error and closes the
+            // editor.
             return bitmap;
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
+            if (bitmap == null) {
+                setLoadingVisible(false);
+                Toast.makeText(getApplicationContext(), "Error: Can not open image", Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
             photoEditorView.setImageSource(bitmap);
             refreshPhotoView();
         }
@@ -1568,8 +1586,10 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                     fos.close();
                 } catch (FileNotFoundException e) {
                     Log.d("FileUtils", "File not found: " + e.getMessage());
+                    return null;
                 } catch (IOException e) {
                     Log.d("FileUtils", "Error accessing file: " + e.getMessage());
+                    return null;
                 }
 
 				
