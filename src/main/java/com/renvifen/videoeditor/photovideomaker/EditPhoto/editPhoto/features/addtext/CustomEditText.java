@@ -20,7 +20,7 @@ public class CustomEditText extends AppCompatEditText {
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Back is caught before the IME consumes it, so it hides the keyboard and notifies the
         // dialog. Returning false still passes the key on. dialogFragment must be set first.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindowToken(), 0);
             dialogFragment.onBackFromKeyboard();
