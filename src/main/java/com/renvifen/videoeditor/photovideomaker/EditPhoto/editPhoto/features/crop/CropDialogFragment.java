@@ -140,11 +140,11 @@ public class CropDialogFragment extends DialogFragment implements AspectRatioPre
     public void showLoading(boolean show) {
         if (show) {
             // block touches on the window while cropping
-            getActivity().getWindow().setFlags(16, 16);
+            getDialog().getWindow().setFlags(16, 16);
             this.loadingView.setVisibility(View.VISIBLE);
             return;
         }
-        getActivity().getWindow().clearFlags(16);
+        getDialog().getWindow().clearFlags(16);
         this.loadingView.setVisibility(View.GONE);
     }
 }
