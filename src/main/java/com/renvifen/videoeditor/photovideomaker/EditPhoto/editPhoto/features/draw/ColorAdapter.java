@@ -16,7 +16,8 @@ import com.renvifen.videoeditor.photovideomaker.R;
 import java.util.List;
 
 /**
- * Horizontal swatch list. Entry 0 is always drawn as a "none" tile and is never marked selected.
+ * Horizontal swatch list. The "#00000000" entry (index 0 of the withEmpty list) is drawn as a "none"
+ * tile and is never marked selected.
  */
 public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
 
@@ -53,7 +54,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
             colorViewHolder.colorView.setBackgroundResource(R.drawable.black_border);
         } else {
             colorViewHolder.colorView.setImageResource(0);
-            if (selectedPosition == position && position > 0) {
+            if (selectedPosition == position) {
                 if (colors.get(position).equals("#00000000")) {
                     colorViewHolder.selectedBorder.setBackgroundResource(R.drawable.black_border);
                     colorViewHolder.selectedBorder.setVisibility(View.VISIBLE);
