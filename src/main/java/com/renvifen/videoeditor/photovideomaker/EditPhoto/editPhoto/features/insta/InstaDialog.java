@@ -255,8 +255,11 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Recycles the blur bitmap and drops both bitmap references. setBlurBitmap and
-        // setOriginalBitmap must be called again before a new view is created.
+        // Recycles the blur bitmap and drops both bitmap references, except when the view is only
+        // being recreated for a configuration change of the retained dialog.
+        if (getActivity().isChangingConfigurations()) {
+            return;
+        }
         if (blurBitmap != null) {
             blurBitmap.recycle();
             blurBitmap = null;
