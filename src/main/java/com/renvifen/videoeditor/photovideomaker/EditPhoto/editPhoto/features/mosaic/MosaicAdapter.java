@@ -98,9 +98,9 @@ public class MosaicAdapter
         @Override
         public void onClick(View v) {
             selectedIndex = getAdapterPosition();
-            // Only an index below items.size() is sent to the listener. The index is stored either
-            // way.
-            if (selectedIndex < items.size())
+            // Only an index from 0 up to below items.size() is sent to the listener. The index is
+            // stored either way.
+            if (selectedIndex >= 0 && selectedIndex < items.size())
                 listener.onMosaicItemSelected(items.get(selectedIndex));
             MosaicAdapter.this.notifyDataSetChanged();
 
