@@ -250,13 +250,13 @@ MosaicDialog extends DialogFragment
         if (isLoading) {
             // FLAG_NOT_TOUCHABLE stays set until setLoading(false), so every path that sets it
             // must clear it again.
-            getActivity().getWindow().setFlags(
+            getDialog().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
 
         } else {
-            getActivity().getWindow().clearFlags(
+            getDialog().getWindow().clearFlags(
 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
