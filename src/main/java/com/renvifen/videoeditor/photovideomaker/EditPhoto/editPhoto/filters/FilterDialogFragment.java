@@ -103,11 +103,11 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
     // While loading, the window ignores touches (flag 16) and the loading view is shown.
     public void setLoading(boolean loading) {
         if (loading) {
-            getActivity().getWindow().setFlags(16, 16);
+            getDialog().getWindow().setFlags(16, 16);
             // 0 and 8 are View.VISIBLE and View.GONE.
             this.loadingView.setVisibility(0);
         } else {
-            getActivity().getWindow().clearFlags(16);
+            getDialog().getWindow().clearFlags(16);
             this.loadingView.setVisibility(8);
         }
     }
@@ -129,6 +129,9 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
         @Override
         public void onPostExecute(Bitmap bitmap) {
             // This runs on the UI thread, so the preview and loading view can be changed here.
+            if (FilterDialogFragment.this.getActivity() == null) {
+                return;
+            }
             FilterDialogFragment.this.previewView.setImageBitmap(bitmap);
             FilterDialogFragment.this.setLoading(false);
         }
