@@ -462,6 +462,9 @@ public class BrushDrawingView extends View {
   public void setBrushEraserSize(float brushEraserSize) {
     this.eraserSize = brushEraserSize;
     setBrushDrawingMode(true);
+    if (drawMode == 4) {
+      setEraserMode();
+    }
   }
 
   public void setOpacity(int opacity) {
