@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class AssetUtils {
 
@@ -15,9 +16,9 @@ public class AssetUtils {
      */
     public static Bitmap loadBitmapFromAssets(Context context, String str) {
         AssetManager assets = context.getAssets();
-        try {
+        try (InputStream in = assets.open(str)) {
 
-            return BitmapFactory.decodeStream(assets.open(str));
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }
