@@ -292,4 +292,15 @@ public class PhotoPickerActivity extends AppCompatActivity {
         super.onResume();
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (deleteButton != null && deleteButton == findViewById(R.id.img_delete)) {
+            deleteButton = null;
+        }
+        if (cameraButton != null && cameraButton == findViewById(R.id.img_camera)) {
+            cameraButton = null;
+        }
+        super.onDestroy();
+    }
 }
