@@ -190,6 +190,20 @@ public class PhotoPickerFragmentEdit extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null) {
+            if (albumListLayout == root.findViewById(R.id.rel_listalbum)) {
+                albumListLayout = null;
+            }
+            if (photoGridView == root.findViewById(R.id.rv_photos)) {
+                photoGridView = null;
+            }
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (directoryList != null) {
@@ -416,6 +430,7 @@ public class PhotoPickerFragmentEdit extends Fragment {
                 // path get equal ids.
                 directory.getPhotos().add(0, new Photo(path.hashCode(), path));
                 directory.setCoverPath(path);
+                photoGridAdapter.notifyDataSetChanged();
                 Intent intent = new Intent(getActivity().getApplicationContext(), EditImageActivity.class);
                 intent.putExtra("SELECTED_PHOTOS", path);
                 intent.putExtra("is_arrange", "no");
