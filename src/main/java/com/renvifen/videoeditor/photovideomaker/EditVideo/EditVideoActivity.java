@@ -91,7 +91,7 @@ public class EditVideoActivity extends AppCompatActivity {
                 }
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(this, data.getData());
-                long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String parseLong = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // The retriever is released once the duration is read. The duration is only
                 // written to the log.
                 try { mediaMetadataRetriever.release(); } catch (IOException e) { e.printStackTrace(); }
@@ -108,7 +108,7 @@ public class EditVideoActivity extends AppCompatActivity {
                 }
                 MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
                 mediaMetadataRetriever2.setDataSource(this, data.getData());
-                long parseLong2 = Long.parseLong(mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String parseLong2 = mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 try { mediaMetadataRetriever2.release(); } catch (IOException e) { e.printStackTrace(); }
                 Log.e("cixbnvcuihb", "Path=====>>>>" + data.getData().toString());
                 Log.e("cixbnvcuihb", "Duration=====>>>>" + parseLong2);
@@ -122,7 +122,7 @@ public class EditVideoActivity extends AppCompatActivity {
                 }
                 MediaMetadataRetriever mediaMetadataRetriever3 = new MediaMetadataRetriever();
                 mediaMetadataRetriever3.setDataSource(this, data.getData());
-                long parseLong3 = Long.parseLong(mediaMetadataRetriever3.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String parseLong3 = mediaMetadataRetriever3.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 try { mediaMetadataRetriever3.release(); } catch (IOException e) { e.printStackTrace(); }
                 Log.e("cixbnvcuihb", "Path=====>>>>" + data.getData().toString());
                 Log.e("cixbnvcuihb", "Duration=====>>>>" + parseLong3);
@@ -138,7 +138,7 @@ public class EditVideoActivity extends AppCompatActivity {
                 }
                 MediaMetadataRetriever mediaMetadataRetriever4 = new MediaMetadataRetriever();
                 mediaMetadataRetriever4.setDataSource(this, data.getData());
-                long parseLong4 = Long.parseLong(mediaMetadataRetriever4.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String parseLong4 = mediaMetadataRetriever4.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 try { mediaMetadataRetriever4.release(); } catch (IOException e) { e.printStackTrace(); }
                 Log.e("cixbnvcuihb", "Path=====>>>>" + data.getData().toString());
                 Log.e("cixbnvcuihb", "Duration=====>>>>" + parseLong4);
