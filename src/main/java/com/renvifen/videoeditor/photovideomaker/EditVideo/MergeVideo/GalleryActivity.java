@@ -115,6 +115,7 @@ public class GalleryActivity extends AppCompatActivity implements ShowSelectedVi
                 e.printStackTrace();
             }
         }
+        cursor.close();
         folders = folder_list;
         // Selection marks are rebuilt from MyApplication.selectedPaths, so checkmarks survive a
         // reload of the folders.
@@ -152,10 +153,13 @@ public class GalleryActivity extends AppCompatActivity implements ShowSelectedVi
                 items.add(new GalleryItem(dataPath, durationstr, "All Video",false));
             }
             while (cursor.moveToNext());
-            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         for(int j=0;j<items.size();j++)
         {
@@ -275,6 +279,17 @@ public class GalleryActivity extends AppCompatActivity implements ShowSelectedVi
         // title ends as "All Video", the state onBackPressed expects.
         loadFolders();
         loadAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            videoAdapter = null;
+            selectedAdapter = null;
+            folderAdapter = null;
+        }
     }
 
     public class VideoAdapter extends RecyclerView.Adapter {
