@@ -361,7 +361,9 @@ public class MergeVideoGalleryActivity extends AppCompatActivity {
             MediaItem mediaItem = selectedVideos.get(i);
             // Runs a fresh query on every bind to show the folder's video count. It runs on the UI
             // thread each time the row is bound.
-            folderViewHolder.countText.setText("" + VideoFileUtils.queryVideos(mergeContext, new File(mediaItem.path), "").getCount());
+            Cursor countCursor = VideoFileUtils.queryVideos(mergeContext, new File(mediaItem.path), "");
+            folderViewHolder.countText.setText("" + countCursor.getCount());
+            countCursor.close();
             Glide.with(mergeContext).load(mediaItem.filePath).into(folderViewHolder.thumbImage);
             folderViewHolder.titleText.setText(mediaItem.getPath());
             Log.e("asdsakjdhjsad", " ==== " + mediaItem.filePath);
