@@ -251,6 +251,9 @@ public class ShowSelectedVideoActivity extends AppCompatActivity implements Reor
         if (this.totalDuration > 0) {
             new Thread(new VideoJoinerTask(this, commandArgs)).start();
         } else {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             Toast.makeText(this, "Unable to process video. Please try again", Toast.LENGTH_SHORT).show();
         }
     }
@@ -265,17 +268,20 @@ public class ShowSelectedVideoActivity extends AppCompatActivity implements Reor
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 // Each input is opened to read its duration. A missing value makes parseLong throw
                 // NumberFormatException, which the catch below rethrows.
-                retriever.setDataSource(activity, Uri.parse(MyApplication.selectedVideos.get(index).parentPath));
-                long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                activity.totalDuration += duration;
-                audio[index] = index + ":a";
-                if (!"yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO))) {
-                    // An input without sound gets silence of its own length as its audio part.
-                    silence += "anullsrc=channel_layout=stereo:sample_rate=22050:d=" + duration / 1000f + "[s" + index + "];";
-                    audio[index] = "s" + index;
+                try {
+                    retriever.setDataSource(activity, Uri.parse(MyApplication.selectedVideos.get(index).parentPath));
+                    long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    activity.totalDuration += duration;
+                    audio[index] = index + ":a";
+                    if (!"yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO))) {
+                        // An input without sound gets silence of its own length as its audio part.
+                        silence += "anullsrc=channel_layout=stereo:sample_rate=22050:d=" + duration / 1000f + "[s" + index + "];";
+                        audio[index] = "s" + index;
+                    }
+                    Log.e("getDuration", index + ".... " + duration + MyApplication.selectedVideos.get(index));
+                } finally {
+                    retriever.release();
                 }
-                Log.e("getDuration", index + ".... " + duration + MyApplication.selectedVideos.get(index));
-                retriever.release();
             }
 
             Display display = activity.getWindowManager().getDefaultDisplay();
