@@ -483,6 +483,9 @@ public class ReverseVideo extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeCallbacks(positionUpdater);
+        if (instance == this) {
+            instance = null;
+        }
         if (audioPlayer != null) {
             audioPlayer.release();
             audioPlayer = null;
