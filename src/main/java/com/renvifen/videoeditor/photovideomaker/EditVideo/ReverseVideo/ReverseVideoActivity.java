@@ -99,7 +99,7 @@ public class ReverseVideoActivity extends AppCompatActivity implements PlaybackE
                     writeConcatEntry(str);
                     total += getLong;
                     Log.e(tag, "======> " + total + " ==> " + j);
-                } while (total <= j);//end of loop
+                } while (getLong > 0 && total <= j);//end of loop
 
 
                 // "-safe 0" lets the concat demuxer accept absolute paths. The track is encoded to
