@@ -79,7 +79,7 @@ public class TrimVideoActivity extends AppCompatActivity implements TrimVideoLis
 
     @Override 
     public void onError(String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         // The follow-up work is posted to the UI thread instead of running in the callback's
         // thread.
         runOnUiThread(new NoOpTrimRunnable(this));
@@ -95,6 +95,9 @@ public class TrimVideoActivity extends AppCompatActivity implements TrimVideoLis
     @Override
     public void onDestroy() {
         trimmer.onVideoPause();
+        if (context == this) {
+            context = null;
+        }
         super.onDestroy();
     }
 
