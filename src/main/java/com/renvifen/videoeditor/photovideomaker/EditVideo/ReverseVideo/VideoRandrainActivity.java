@@ -93,7 +93,7 @@ public class VideoRandrainActivity extends AppCompatActivity {
         // Start and length go out in seconds with fractions, e.g. 3500 ms becomes "-ss 3.5", and -y
         // replaces the Cropped.mp4 of an earlier run.
         String[] args = {"-y", "-i", inputPath, "-ss", "" + (Long.parseLong(videoStart) / 1000.0), "-t", "" + ((Long.parseLong(videoEnd) - Long.parseLong(videoStart)) / 1000.0),
-                croppedFile.getAbsolutePath(), "-preset", "ultrafast"};
+                "-preset", "ultrafast", croppedFile.getAbsolutePath()};
         // A span under one second truncates to 0, so nothing is trimmed and only the toast is
         // shown.
         if (videoDuration > 0) {
