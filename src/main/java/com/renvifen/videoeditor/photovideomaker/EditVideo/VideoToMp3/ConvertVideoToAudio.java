@@ -168,13 +168,12 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
         mTimeLineView.setVideo(Uri.parse(path));
 
         editVideoname = findViewById(R.id.editVideoname);
-        // The name prefix depends on the mode. The stamp has minute resolution, and hh is the
-        // 12-hour field with no AM/PM marker, so names can repeat. trimVideo then adds a counter,
-        // but startEncode does not.
+        // The name prefix depends on the mode. The stamp has minute resolution, so names can
+        // repeat. trimVideo then adds a counter, but startEncode does not.
         if (ConvertVideoToAudioActivity.isFromTrim) {
-            outputName = "VideoCutter_" + new SimpleDateFormat("dd_MM_yyyy_hhmm", Locale.ENGLISH).format(new Date());
+            outputName = "VideoCutter_" + new SimpleDateFormat("dd_MM_yyyy_HHmm", Locale.ENGLISH).format(new Date());
         } else {
-            outputName = "VideoToMp3_" + new SimpleDateFormat("dd_MM_yyyy_hhmm", Locale.ENGLISH).format(new Date());
+            outputName = "VideoToMp3_" + new SimpleDateFormat("dd_MM_yyyy_HHmm", Locale.ENGLISH).format(new Date());
         }
         editVideoname.setText(outputName);
 
@@ -248,7 +247,7 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
         LinearLayout llTrim = findViewById(R.id.linearLayout3);
         imgCloseCut.setOnClickListener(new ToggleLayoutClickListener(this, llAudioSettings));
 
-        new MediaPlayer();
+        new MediaPlayer().release();
         final TextView txtAdvanced = (TextView) findViewById(R.id.txtAdvanced);
 
         TextView txtEditTag = findViewById(R.id.txtEditTag);
@@ -388,11 +387,11 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
             setProgressBarPosition(startTime);
             videoView.seekTo((int) startTime);
 
-            selectedDuration = mDuration;
+            selectedDuration = endTime - startTime;
             mRangeSeekBarView.refreshThumbs();
         }
         updateTimeTexts();
-        setTimeTotaltrim(endTime);
+        setTimeTotaltrim(selectedDuration);
         videoView.start();
         ivPlayTrim.setVisibility(View.GONE);
 
@@ -828,11 +827,16 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
         dataAdapter_fadeout.setDropDownViewResource(R.layout.item_spinner);
 
         spinner_fadeOut.setAdapter(dataAdapter_fadeout);
+        spinner_frequency.setSelection(indexOfValue(convertVideoToAudio.player_freq_array, convertVideoToAudio.sampleRate));
+        spinner_channel.setSelection("1".equals(convertVideoToAudio.channelCountValue) ? 1 : 0);
+        spinner_fadein.setSelection(indexOfValue(convertVideoToAudio.val_fade, convertVideoToAudio.fadeInSeconds));
+        spinner_fadeOut.setSelection(indexOfValue(convertVideoToAudio.val_fade, convertVideoToAudio.fadeOutSeconds));
 
         SeekBar seekVolume = dialog.findViewById(R.id.seekVolume);
 
         TextView txtVolume = dialog.findViewById(R.id.txtVolume);
         seekVolume.setOnSeekBarChangeListener(new VolumeSeekListener(convertVideoToAudio, txtVolume));
+        seekVolume.setProgress(Math.round(convertVideoToAudio.volumeid * 100));
 
         txtCancel.setOnClickListener(new DismissDialogListener(convertVideoToAudio, dialog));
 
@@ -1019,6 +1023,15 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
     }
 
     public float zoomScale = 1.0f;
+
+    private static int indexOfValue(int[] values, int value) {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] == value) {
+                return i;
+            }
+        }
+        return 0;
+    }
 
     public static float setStartPercent(ConvertVideoToAudio cutterVideo, float v) {
         return cutterVideo.startPercent = v;
