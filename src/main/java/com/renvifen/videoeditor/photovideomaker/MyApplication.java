@@ -148,6 +148,10 @@ public class MyApplication extends Application {
                         while ((n = in.read(buf)) > 0) {
                             out.write(buf, 0, n);
                         }
+                    } catch (IOException e) {
+                        file.delete();
+                        e.printStackTrace();
+                        continue;
                     }
                 }
                 titlePaths.add(file.getAbsolutePath());
