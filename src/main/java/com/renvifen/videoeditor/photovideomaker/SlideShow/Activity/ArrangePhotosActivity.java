@@ -119,6 +119,7 @@ public class ArrangePhotosActivity extends AppCompatActivity implements ItemTouc
                 deleteFilesIn(file);
 
                 ArrayList arrayList = new ArrayList();
+                boolean copyFailed = false;
                 for (int i2 = 0; i2 < MyApplication.selectedImagePaths
 .size(); i2++) {
                     File file2 = new File(MyApplication.selectedImagePaths
@@ -129,7 +130,7 @@ public class ArrangePhotosActivity extends AppCompatActivity implements ItemTouc
                     File file3 = new File(file, String.format("img%02d.jpg", Integer.valueOf(i2)));
                     arrayList.add(file3.getAbsolutePath());
                     
-                    // The entry is added before the copy, so it exists even if the copy fails.
+                    // The entry is added before the copy and removed again if the copy fails.
                     ImageData imageData = new ImageData();
                     imageData.imagePath = file3.getAbsolutePath();
                     this.app.addSelectedImage(imageData);
@@ -150,6 +151,11 @@ public class ArrangePhotosActivity extends AppCompatActivity implements ItemTouc
                         }
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        file3.delete();
+                        arrayList.remove(arrayList.size() - 1);
+                        this.app.removeSelectedImage(this.app.getSelectedImages().size() - 1);
+                        copyFailed = true;
+                        break;
                     }
                 }
                 scanFiles((String[]) arrayList.toArray(new String[arrayList.size()]));
@@ -157,6 +163,11 @@ public class ArrangePhotosActivity extends AppCompatActivity implements ItemTouc
                 this.app.busy = false;
                 // busy is cleared before leaving, so onResume on return can run the pendingRefresh
                 // branch.
+                if (copyFailed) {
+                    this.nextButton.setVisibility(View.VISIBLE);
+                    this.saveProgress.setVisibility(View.GONE);
+                    return;
+                }
                 startActivity(new Intent(this, MultipleActivity.class));
             }, 50);
         });
@@ -178,6 +189,14 @@ public class ArrangePhotosActivity extends AppCompatActivity implements ItemTouc
         touchHelper = new ItemTouchHelper(touchHelperCallback);
         touchHelper.attachToRecyclerView(photoRecycler);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void scanFiles(String[] strArr) {
@@ -415,10 +434,11 @@ public class ArrangePhotosActivity extends AppCompatActivity implements ItemTouc
             if (app.pendingRefresh) {
                 File file = new File(CropDirUtils.baseDir, ".SelectedImage");
                 File[] listFiles = file.listFiles();
+                Arrays.sort(listFiles, ((o1, o2) -> o1.getName().compareTo(o2.getName())));
 
                 // Shift the saved copies down by one index, then drop the last file
                 int i2;
-                // Starts at 1, so the first entry listFiles returns is not renamed. Names must be
+                // Starts at 1, so the lowest-named file is not renamed. Names must be
                 // imgNN.jpg or imgNN.png, or parseInt throws; for example img05.jpg is renamed to
                 // img04.jpg.
                 for (i2 = 1; i2 < listFiles.length; ++i2) {
