@@ -204,6 +204,10 @@ public class AudioCutterActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        loadingKeepGoing = false;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         handler.removeCallbacks(timerTask);
         if (player != null) {
             player.release();
