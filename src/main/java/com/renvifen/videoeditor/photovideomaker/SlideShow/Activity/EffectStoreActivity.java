@@ -47,6 +47,7 @@ public class EffectStoreActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public RelativeLayout noDataLayout;
     public ArrayList<ExportOptions> effects;
+    private RequestQueue requestQueue;
 
     /**
      * Null or empty data shows the no-data layout. Each item of "data" needs title, thumbnail,
@@ -111,6 +112,8 @@ public class EffectStoreActivity extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                this.noDataLayout.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.GONE);
             }
 
         } else {
@@ -132,7 +135,7 @@ public class EffectStoreActivity extends AppCompatActivity {
         // The request is sent only when both connection checks pass. Otherwise the cache is used
         // straight away.
         if (NetworkUtils.isUpdateDue(NetworkUtils.getConnectionStatus(this)) && NetworkUtils.isNetworkAvailable(this)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            this.requestQueue = Volley.newRequestQueue(this);
             this.progressDialog.show();
             Request<String> request = new EffectStoreRequest(this, 1,
                     NetworkUtils.catalogueUrl(this, R.string.theme_store_url),
@@ -178,5 +181,13 @@ public class EffectStoreActivity extends AppCompatActivity {
 
         AdManager.loadRewardedAd(this, null);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
