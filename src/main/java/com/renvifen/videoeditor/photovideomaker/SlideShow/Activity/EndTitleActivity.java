@@ -111,9 +111,15 @@ public class EndTitleActivity extends AppCompatActivity {
         extractStickers();
         extractEmoji();
         loadStickerCategories();
-        loadStickers("stiker");
+        loadStickers(selectedStickerDir);
         loadEmojis("emoji");
-        stickerCategories.get(0).success = true;
+        int selectedCat = 0;
+        for (int i = 0; i < stickerCategories.size(); i++) {
+            if (stickerCategories.get(i).path.contains("/" + selectedStickerDir + "/")) {
+                selectedCat = i;
+            }
+        }
+        stickerCategories.get(selectedCat).success = true;
         setupStickerCategories();
     }
 
@@ -227,7 +233,8 @@ public class EndTitleActivity extends AppCompatActivity {
             // Each selected path is rewritten to its index plus one so it matches the file renamed
             // above. The shared list must use the same img%02d names as the files on disk,
             // otherwise the rewritten path names a different file.
-            path = path.replace(String.format("img%02d.jpg", (int) no), String.format("img%02d.jpg", (int) no + 1));
+            path = path.replace(String.format("img%02d.jpg", (int) no), String.format("img%02d.jpg", (int) no + 1))
+                    .replace(String.format("img%02d.png", (int) no), String.format("img%02d.jpg", (int) no + 1));
             ImageData imageData = new ImageData();
             imageData.imagePath = path;
             addedImages.add(imageData);
@@ -723,6 +730,7 @@ public class EndTitleActivity extends AppCompatActivity {
             // The click uses the position captured when the row was bound.
             viewHolder.llRow.setOnClickListener(view -> {
                 selectedPos = position;
+                selectedFilter = 0;
 
                 String fileName = MyApplication.titlePaths.get(position).substring(MyApplication.titlePaths.get(position).lastIndexOf("/"));
                 File file = new File(StorageUtils.getStoragePath(EndTitleActivity.this) + "titles/" + fileName);
