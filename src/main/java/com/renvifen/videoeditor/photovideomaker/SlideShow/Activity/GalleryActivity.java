@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -387,7 +388,12 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                                 {
                                     final GPUImage gpuFilterHelper = new GPUImage(this);
                                     gpuFilterHelper.deleteImage();
-                                    gpuFilterHelper.setImage(BitmapFactory.decodeStream(new FileInputStream(files[i])));
+                                    FileInputStream imageStream = new FileInputStream(files[i]);
+                                    try {
+                                        gpuFilterHelper.setImage(BitmapFactory.decodeStream(imageStream));
+                                    } finally {
+                                        imageStream.close();
+                                    }
                                     MyApplication.applyFilter(MyApplication.filterName, gpuFilterHelper);
                                     gpuFilterHelper.requestRender();
 
@@ -398,10 +404,15 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                                         String absolutePath = files[index].getAbsolutePath();
                                         GPUImage.OnPictureSavedListener savedListener = uri -> Log.e("Dsdadadsds", " --- " + uri);
                                         Bitmap bitmap = gpuFilterHelper.getBitmapWithFilterApplied();
-                                        gpuFilterHelper.saveToPictures(bitmap, absolutePath, "", savedListener);
+                                        try (FileOutputStream filteredOut = new FileOutputStream(absolutePath)) {
+                                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, filteredOut);
+                                            savedListener.onPictureSaved(Uri.fromFile(files[index]));
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
                                     });
 
-                                } catch (FileNotFoundException localFileNotFoundException2)
+                                } catch (IOException localFileNotFoundException2)
                                 {
                                     localFileNotFoundException2.printStackTrace();
                                 }
