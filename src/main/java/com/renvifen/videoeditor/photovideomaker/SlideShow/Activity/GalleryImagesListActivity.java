@@ -301,7 +301,7 @@ public class GalleryImagesListActivity extends AppCompatActivity {
                         MyApplication.selectedImageItems.add(folderData.images.get(position).imagePath);
                         holderRef.selectedIndicator.setVisibility(View.VISIBLE);
                         selectedAdapter.notifyDataSetChanged();
-                        recyclerView.scrollToPosition(MyApplication.selectedImagePaths.size());
+                        recyclerView.scrollToPosition(MyApplication.selectedImagePaths.size() - 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
