@@ -463,17 +463,22 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
             if (i == selectedThemeIndex)
                 imgCheck.setVisibility(View.VISIBLE);
             final int position = i;
-            // A tap records the position and moves the checkmark. It also sets
+            // A tap records the matching themeList index and moves the checkmark. It also sets
             // MyApplication.themeName, which the done button uses to build the frame path pattern.
             // It then plays the theme's frames.
             effectItem.setOnClickListener(v -> {
-                selectedThemeItem = position;
+                int themeIndex = position;
+                for (int t = 0; t < themeList.size(); t++) {
+                    if (themeList.get(t).title.equals(arrayList_names1.get(position)))
+                        themeIndex = t;
+                }
+                selectedThemeItem = themeIndex;
                 for (ImageView imgCheck1 : imageViews)
                     imgCheck1.setVisibility(View.GONE);
                 MyApplication.themeName = arrayList_names1.get(position);
                 imgCheck.setVisibility(View.VISIBLE);
 
-                MultipleActivity.this.loadThemeFrames(position);
+                MultipleActivity.this.loadThemeFrames(themeIndex);
                 playbackController.resumePlayback();
 
             });
@@ -516,7 +521,13 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
     public final void preparePlayer() {
         ExportTiming d = MultipleActivity.this.app.getMusicData();
         if (d != null) {
+            if (musicPlayer != null) {
+                musicPlayer.release();
+            }
             musicPlayer = MediaPlayer.create(MultipleActivity.this, Uri.parse(d.title));
+            if (musicPlayer == null) {
+                return;
+            }
             musicPlayer.setLooping(true);
             try {
                 musicPlayer.prepare();
@@ -604,6 +615,7 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
         LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
         loadingDialog.setCancelable(false);
         if (position == 0) {
+            previewBitmap = null;
             setPreviewBitmap(null);
         } else {
             setPreviewBitmap(bitmap);
@@ -743,9 +755,9 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
                     // The service is restarted one second after stopService, through
                     // ResetRunnable.
                     seekBar.postDelayed(new ResetRunnable(), 1000);
+                    slides = app.getSelectedImages();
                     float lastIndex = slides.size() - 1;
                     int videoSeconds = (int) (lastIndex * app.secondsPerSlide);
-                    slides = app.getSelectedImages();
                     // For example, 6 images give a max of 150.
                     seekBar.setMax((app.getSelectedImages().size() - 1) * 30);
                     this.endTimeView.setText(String.format("%02d:%02d", videoSeconds / 60, videoSeconds % 60));
@@ -1361,6 +1373,7 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
                 e.printStackTrace();
             }
         }
+        setupThemeList();
         loadThemes();
         loadThemeFrames(0);
 
@@ -1838,6 +1851,10 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
                 File file1 = new File(CropDirUtils.baseDir, ".SelectedImage");
                 File[] files = file1.listFiles();
 
+                if (files != null && files.length > 1) {
+                    Arrays.sort(files, new FileNameComparator(this));
+                }
+
                 for (int j = 0; j < files.length; j++) {
                     ImageData mImgProp = new ImageData();
                     mImgProp.imagePath = files[j].getAbsolutePath();
@@ -2119,14 +2136,15 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
                 }
                 // The raw resource is copied in 1 KB chunks; read returns -1 at the end, which
                 // ends the loop.
-                InputStream inputStream = MultipleActivity.this.getResources().openRawResource(theme.getMusicResId());
-                FileOutputStream fos = new FileOutputStream(tmpFile);
-                byte[] buf = new byte[1024];
-                while (true) {
-                    int len = inputStream.read(buf);
-                    if (len <= 0)
-                        break;
-                    fos.write(buf, 0, len);
+                try (InputStream inputStream = MultipleActivity.this.getResources().openRawResource(theme.getMusicResId());
+                     FileOutputStream fos = new FileOutputStream(tmpFile)) {
+                    byte[] buf = new byte[1024];
+                    while (true) {
+                        int len = inputStream.read(buf);
+                        if (len <= 0)
+                            break;
+                        fos.write(buf, 0, len);
+                    }
                 }
                 MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(tmpFile.getAbsolutePath());
