@@ -113,7 +113,7 @@ public class MusicTabActivity extends AppCompatActivity implements FileExplorerF
 
         prevButton.setOnClickListener(view -> {
             // At index 0 there is no previous track, and the empty path blocks the move.
-            if (currentIndex == 0) {
+            if (currentIndex <= 0) {
                 prevPath = "";
             } else {
                 prevPath = MyApplication.audioList.get(currentIndex - 1).path;
@@ -177,7 +177,6 @@ public class MusicTabActivity extends AppCompatActivity implements FileExplorerF
                 }
         );
 
-        this.viewPager.setCurrentItem(1);
         FragmentManager fragmentManager_ = getSupportFragmentManager();
         // The adapter constructor creates all three fragments and stores them on the activity, so
         // those fields are set only from this line on.
@@ -185,6 +184,7 @@ public class MusicTabActivity extends AppCompatActivity implements FileExplorerF
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this, lineOnline, lineOffline, lineFileManager, textOnline, textOffline, textFileManager));
+        this.viewPager.setCurrentItem(1);
 
         cardAdd.setOnClickListener(view -> {
             if (selectedPath != null) {
@@ -301,7 +301,9 @@ public class MusicTabActivity extends AppCompatActivity implements FileExplorerF
     public final void playSong(String path) {
         this.selectedPath = path;
         String title = path.substring(path.lastIndexOf("/") + 1);
-        songNameView.setText(title);
+        if (songNameView != null) {
+            songNameView.setText(title);
+        }
         try {
             AudioWife.getInstance().release();
         } catch (Exception e) {
@@ -388,6 +390,9 @@ public class MusicTabActivity extends AppCompatActivity implements FileExplorerF
     public void onDestroy() {
         AudioWife.getInstance().pause();
         AudioWife.getInstance().release();
+        if (songNameView == findViewById(R.id.txtName)) {
+            songNameView = null;
+        }
         super.onDestroy();
     }
 }
