@@ -61,9 +61,9 @@ public class ProgressActivity extends AppCompatActivity {
 
         bitmapReady = true;
 
-        if (bitmapReady) {
+        if (pendingBitmap != null && bitmapReady) {
             saveTempBitmap(pendingBitmap);
-        } else {
+        } else if (pendingBitmap != null) {
             saveTempBitmap(addWatermark(pendingBitmap));
         }
 
