@@ -526,10 +526,21 @@ public class StartTitleActivity extends AppCompatActivity {
         extractStickers();
         extractEmojis();
         loadStickerCategories();
-        loadStickers("stiker");
+        loadStickers(stickerCategory != null ? stickerCategory : "stiker");
         loadEmojis("emoji");
-        stickerCategories.get(0).success = true;
+        boolean found = false;
+        for (ExportResult category : stickerCategories) {
+            if (category.path.endsWith("/" + stickerCategory + "/thumb.png")) {
+                category.success = found = true;
+            }
+        }
+        if (!found) {
+            stickerCategories.get(0).success = true;
+        }
         setupStickerCategories();
+        if (stickerRecycler.getAdapter() != null) {
+            stickerRecycler.getAdapter().notifyDataSetChanged();
+        }
     }
 
     /**
@@ -800,6 +811,7 @@ public class StartTitleActivity extends AppCompatActivity {
                 // The selection is stored before decoding, so the notifyDataSetChanged below moves
                 // the highlight to this row.
                 setSelectedPosition(StartTitleActivity.this,i);
+                setSelectedFilter(StartTitleActivity.this,0);
                 String str = MyApplication.titlePaths.get(i);
                 String filename = (str.substring(str.lastIndexOf("/")));
                 File baseLocation = new File(StorageUtils.getStoragePath(StartTitleActivity.this) + "titles/" + filename);
