@@ -44,6 +44,7 @@ public class StickerStoreActivity extends AppCompatActivity {
     public RelativeLayout noDataLayout;
     public RecyclerView storeRecyclerView;
     public ArrayList<ExportSettings> stickers;
+    private RequestQueue queue;
 
     public final void showStickers(String responsee) {
 
@@ -84,6 +85,8 @@ public class StickerStoreActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                noDataLayout.setVisibility(View.VISIBLE);
+                storeRecyclerView.setVisibility(View.GONE);
             }
         }
     }
@@ -112,7 +115,7 @@ public class StickerStoreActivity extends AppCompatActivity {
             }
         } else {
             int timeoutPeriod = 60000;
-            RequestQueue queue = Volley.newRequestQueue(this);
+            queue = Volley.newRequestQueue(this);
             progressDialog.show();
             Request<String> stringRequest = new PackageNameRequest(StickerStoreActivity.this, 1, url, (Response.Listener<String>) response
  -> {
@@ -143,6 +146,14 @@ public class StickerStoreActivity extends AppCompatActivity {
 
         }
         btnBack.setOnClickListener(view -> finish());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     public static StickerAdapter3 getAdapter(StickerStoreActivity activity) {
