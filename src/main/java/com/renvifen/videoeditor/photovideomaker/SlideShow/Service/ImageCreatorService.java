@@ -165,12 +165,12 @@ public class ImageCreatorService extends IntentService {
                 Log.e("isBreak_servicess   333", "" + MyApplication.isBreak);
 
 
-                // The next image advances on its own counter and wraps to the first one
-                if (img2 == IMAGELIST.size() - 1) {
+                // The next image follows img1 and wraps to the first one
+                if (img1 == IMAGELIST.size() - 1) {
 
                     img2 = 0;
                 } else {
-                    img2++;
+                    img2 = img1 + 1;
 
 
                 }
@@ -275,10 +275,9 @@ public class ImageCreatorService extends IntentService {
 
                                     mApplication.videoImages.clear();
 
-                                    // firstImg - firstImg is always 0, so the start index is 0 and
-                                    // tempEndIndex is 0. The loop below copies nothing and
-                                    // videoImages ends up empty after this block.
-                                    int tempStartIndex = Math.max(0, firstImg - firstImg);
+                                    // The start index is the restart index img1, so entries for
+                                    // transitions before it are kept and later ones are dropped.
+                                    int tempStartIndex = Math.max(0, img1);
                                     tempStartIndex = tempStartIndex * 30;
 
                                     int tempEndIndex = Math.min(temp.size(), tempStartIndex);
@@ -379,7 +378,10 @@ public class ImageCreatorService extends IntentService {
 
     public void joinAudio() {
 
-        ProgressActivity.instance.runOnUiThread(new CreatingVideoUpdater(this));
+        Activity progressActivity = ProgressActivity.instance;
+        if (progressActivity != null) {
+            progressActivity.runOnUiThread(new CreatingVideoUpdater(this));
+        }
         // Wait until all frames have been written
         while (!finished) {
         }
@@ -405,10 +407,10 @@ public class ImageCreatorService extends IntentService {
 
         String uri = Uri.fromFile(new File(mApplication.getMusicData().title)).getPath();
 
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // The track duration is read once, in milliseconds, and cached on the music data. That is
         // why audio_legth, which is in seconds, is multiplied by 1000 below.
         if (mApplication.getMusicData().duration <= 0) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(uri);
             mApplication.getMusicData().duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
@@ -563,10 +565,10 @@ public class ImageCreatorService extends IntentService {
 
         }
 
-        // The name has minute resolution and a 12-hour clock, so two exports in the same minute
+        // The name has minute resolution and a 24-hour clock, so two exports in the same minute
         // get the same name, and -y overwrites the earlier one.
         String format =
-                new SimpleDateFormat("dd_MM_yyyy_hhmm", Locale.ENGLISH).format(new Date());
+                new SimpleDateFormat("dd_MM_yyyy_HHmm", Locale.ENGLISH).format(new Date());
 
         outputFile = new File(externalDirectory, ViewUtils.newBuilder("SlideShow_").append(format).append(".mp4").toString());
 
