@@ -323,12 +323,12 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
     public void showLoading(boolean showLoading) {
         if (showLoading) {
             // Block touches while the result is being prepared
-            getActivity().getWindow().setFlags(
+            getDialog().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            getActivity().getWindow().clearFlags(
+            getDialog().getWindow().clearFlags(
 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
