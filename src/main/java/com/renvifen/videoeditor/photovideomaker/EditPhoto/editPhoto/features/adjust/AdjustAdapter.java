@@ -115,6 +115,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
             background = itemView.findViewById(R.id.lnr_bg);
             // select the tapped item, notify the listener and refresh the highlight
             itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 selectedPosition = getAdapterPosition();
                 onItemSelected(selectedPosition);
                 notifyDataSetChanged();

@@ -69,6 +69,7 @@ public class MagicBrushAdapter extends RecyclerView.Adapter<MagicBrushAdapter.Ma
             super(itemView);
             image = (CircleImageView) itemView.findViewById(R.id.magicBrush);
             image.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 selectedPosition = getAdapterPosition();
                 listener.onMagicBrushSelected(magicBrushes.get(selectedPosition));
                 MagicBrushAdapter.this.notifyDataSetChanged();

@@ -104,6 +104,7 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.InstaViewHol
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             selectedPosition = getAdapterPosition();
             listener.onItemSelected(items.get(selectedPosition));
             InstaAdapter.this.notifyDataSetChanged();

@@ -129,7 +129,7 @@ public class AspectRatioPreviewAdapter extends RecyclerView.Adapter<AspectRatioP
         public void onClick(View v) {
             // Clicking the chip that is already selected does nothing, so the listener fires only
             // on a change. If no listener is set, the notification is skipped.
-            if (AspectRatioPreviewAdapter.this.selectedPosition != getAdapterPosition()) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION && AspectRatioPreviewAdapter.this.selectedPosition != getAdapterPosition()) {
                 AspectRatioPreviewAdapter.this.setSelectedPosition(getAdapterPosition());
                 AspectRatioPreviewAdapter.this.selectedRatio = AspectRatioPreviewAdapter.this.ratios.get(getAdapterPosition());
                 AspectRatioPreviewAdapter.this.selectedPosition = getAdapterPosition();
