@@ -1005,7 +1005,9 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
             // Every border asset is decoded up front. An exception stops the loop, but the bitmaps
             // decoded so far are kept.
             for (final String str : getAssets().list("Border")) {
-                frames2.add(BitmapFactory.decodeStream(getAssets().open("Border" + File.separator + str)));
+                try (InputStream in = getAssets().open("Border" + File.separator + str)) {
+                    frames2.add(BitmapFactory.decodeStream(in));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
