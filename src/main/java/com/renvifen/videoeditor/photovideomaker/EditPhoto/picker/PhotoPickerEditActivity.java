@@ -280,4 +280,15 @@ public class PhotoPickerEditActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        if (deleteButton != null && deleteButton == findViewById(R.id.img_delete)) {
+            deleteButton = null;
+        }
+        if (cameraButton != null && cameraButton == findViewById(R.id.img_camera)) {
+            cameraButton = null;
+        }
+        super.onDestroy();
+    }
 }
