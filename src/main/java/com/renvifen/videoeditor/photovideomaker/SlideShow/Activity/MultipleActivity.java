@@ -2149,9 +2149,14 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
                 MediaPlayer mp = new MediaPlayer();
-                mp.setDataSource(tmpFile.getAbsolutePath());
-                mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mp.prepare();
+                try {
+                    mp.setDataSource(tmpFile.getAbsolutePath());
+                    mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mp.prepare();
+                } catch (Exception e) {
+                    mp.release();
+                    throw e;
+                }
                 final ExportTiming item = new ExportTiming();
                 item.title = tmpFile.getAbsolutePath();
                 item.duration = mp.getDuration();
