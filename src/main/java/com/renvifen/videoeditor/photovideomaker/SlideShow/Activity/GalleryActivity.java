@@ -222,6 +222,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
         Boolean file_exist = false;
 
         int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             try {
                 String str = cursor.getString(idx);
@@ -432,16 +433,16 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
 
                         ImageData imageData = new ImageData();
                         imageData.imagePath = localFile3.getAbsolutePath();
-                        // The entry is added whether or not the copy below succeeds. A failed copy
-                        // is only logged.
-                        app.addSelectedImage(imageData);
-
-                        Log.e("spideronClick: ", app.getSelectedImages().size() + "");
+                        // The entry is added only after the copy succeeds; a failed copy's partial
+                        // file is removed.
                         try {
 
                             copyFile(localFile2, localFile3);
+                            app.addSelectedImage(imageData);
+                            Log.e("spideronClick: ", app.getSelectedImages().size() + "");
                         } catch (IOException localIOException2) {
                             localIOException2.printStackTrace();
+                            localFile3.delete();
                         }
                     }
                 }
