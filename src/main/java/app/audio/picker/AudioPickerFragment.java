@@ -678,10 +678,9 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
         }
     }
 
-    public void copyFile(File file, File file2) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+    public boolean copyFile(File file, File file2) {
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
             byte[] bArr = new byte[1024];
             while (true) {
                 int read = fileInputStream.read(bArr);
@@ -689,13 +688,12 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                 if (read > 0) {
                     fileOutputStream.write(bArr, 0, read);
                 } else {
-                    fileInputStream.close();
-                    fileOutputStream.close();
-                    return;
+                    return true;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -78,7 +78,9 @@ public class ConfirmRenameClickListener implements View.OnClickListener {
         }
         // Copy comes before the media insert and the delete, so the source still exists if the
         // copy fails part way.
-        renameListener.menu.adapter.fragment.copyFile(renameListener.menu.file, mainFile);
+        if (!renameListener.menu.adapter.fragment.copyFile(renameListener.menu.file, mainFile)) {
+            return;
+        }
 
         renameListener.menu.adapter.fragment.insertAudioRecord(
                 mainFile.getAbsolutePath(), artist, album, genre, mainFile.getName());

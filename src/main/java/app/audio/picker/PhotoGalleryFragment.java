@@ -416,10 +416,9 @@ public class PhotoGalleryFragment extends Fragment {
      * Copies in 1 KB chunks until read returns -1 at end of stream. Errors are only printed, so a
      * caller gets no signal that a copy stopped part way.
      */
-    public void copyFile(File sourceFile, File destFile) {
-        try {
-            FileInputStream in = new FileInputStream(sourceFile);
-            FileOutputStream out = new FileOutputStream(destFile);
+    public boolean copyFile(File sourceFile, File destFile) {
+        try (FileInputStream in = new FileInputStream(sourceFile);
+             FileOutputStream out = new FileOutputStream(destFile)) {
             byte[] buf = new byte[1024];
             while (true) {
                 int len = in.read(buf);
@@ -428,10 +427,10 @@ public class PhotoGalleryFragment extends Fragment {
                 }
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -26,6 +26,9 @@ public class RenameConfirmClickListener
     @Override
     public void onClick(View view) {
         dialog.dismiss();
+        if (titleField.getText().toString().isEmpty()) {
+            return;
+        }
         String obj = parent.menu.holder.currentFile.getName();
         int lastIndexOf = parent.menu.holder.currentFile.getName().lastIndexOf(".");
         // Keeps the dot with the extension, e.g. "trip.jpg" gives ".jpg". The name must contain a
@@ -43,7 +46,9 @@ public class RenameConfirmClickListener
         Log.e("Dsaajdsakdasd", (new StringBuilder()).append("---- ").append(newFile.getAbsolutePath()).toString());
         // Copies first, then swaps the model and deletes the original, so the old file stays until
         // the copy exists.
-        parent.menu.holder.creationAdapter.copyFile(parent.menu.holder.currentFile, newFile);
+        if (!parent.menu.holder.creationAdapter.copyFile(parent.menu.holder.currentFile, newFile)) {
+            return;
+        }
         PhotoModel photoModel = new PhotoModel();
         photoModel.setFile(newFile);
         parent.menu.holder.photoModels.set(parent.menu.position, photoModel);

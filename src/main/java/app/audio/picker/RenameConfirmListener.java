@@ -25,6 +25,9 @@ public class RenameConfirmListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.dialog.dismiss();
+        if (this.titleEdit.getText().toString().isEmpty()) {
+            return;
+        }
         // Keeps the extension with its dot, so "clip.mp4" gives ".mp4". A name with no dot makes
         // lastIndexOf return -1 and substring throw.
         String substring = this.dialogListener.file.getName().substring(this.dialogListener.file.getName().lastIndexOf("."));
