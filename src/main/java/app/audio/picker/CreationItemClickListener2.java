@@ -25,17 +25,13 @@ public class CreationItemClickListener2
         PhotoGalleryFragment creationAdapter;
         if (CreationActivity.selectionLayout.getVisibility() == View.VISIBLE) {
             creationAdapter = holder.creationAdapter;
-            // With allSelected set, a tap only removes a selected file; otherwise it only adds an
-            // unselected one. A tap never reverses itself.
-            if (creationAdapter.allSelected) {
-                if (creationAdapter.selectedFiles.contains(holder.photoModels.get(position).getFile())) {
-                    holder.creationAdapter.selectedFiles.remove(holder.photoModels.get(position).getFile());
-                    holder.notifyDataSetChanged();
-                }
-            } else if (!creationAdapter.selectedFiles.contains(holder.photoModels.get(position).getFile())) {
+            // A tap adds an unselected file and removes a selected one.
+            if (!creationAdapter.selectedFiles.contains(holder.photoModels.get(position).getFile())) {
                 holder.creationAdapter.selectedFiles.add(holder.photoModels.get(position).getFile());
-                holder.notifyDataSetChanged();
+            } else {
+                holder.creationAdapter.selectedFiles.remove(holder.photoModels.get(position).getFile());
             }
+            holder.notifyDataSetChanged();
         } else if (holder.creationAdapter.previewState == 0) {
             // Preview state alternates: from 0 it becomes 1 and an ad may come first; from 1 it
             // resets to 0 and opens directly.

@@ -31,17 +31,11 @@ public class PhotoItemClickListener implements View.OnClickListener {
         File file;
         // 0 is View.VISIBLE, meaning selection mode is on.
         if (CreationActivity.selectionLayout.getVisibility() == 0) {
-            // After select-all, a tap can only remove a file; otherwise a tap can only add one. A
-            // tap that would do neither returns without redrawing.
-            if (holder.creationActions.allSelected) {
-                if (!holder.creationActions.selectedFiles.contains(holder.items.get(position).getFile())) {
-                    return;
-                }
-                holder.creationActions.selectedFiles.remove(holder.items.get(position).getFile());
-            } else if (!holder.creationActions.selectedFiles.contains(holder.items.get(position).getFile())) {
+            // A tap adds an unselected file and removes a selected one.
+            if (!holder.creationActions.selectedFiles.contains(holder.items.get(position).getFile())) {
                 holder.creationActions.selectedFiles.add(holder.items.get(position).getFile());
             } else {
-                return;
+                holder.creationActions.selectedFiles.remove(holder.items.get(position).getFile());
             }
         } else if (holder.creationActions.selectedIndex == 0) {
             holder.creationActions.selectedIndex = 1;
