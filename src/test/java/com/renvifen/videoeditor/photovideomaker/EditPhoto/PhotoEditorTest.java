@@ -31,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -145,6 +147,18 @@ public class PhotoEditorTest {
     private static void applyCrop(EditImageActivity a, CropDialogFragment crop) throws Exception {
         crop.getView().findViewById(R.id.imgSave).performClick();
         waitFor(() -> a.currentTool == ToolType.NONE && crop.getDialog() == null);
+    }
+
+    @Test
+    public void aFileThatIsNoPictureClosesTheEditorWithAMessage() throws Exception {
+        File f = new File(Host.STORAGE, "DCIM/Camera/notes.jpg");
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), "not a picture".getBytes());
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class)
+                .putExtra("SELECTED_PHOTOS", f.getAbsolutePath()).putExtra("is_arrange", "no");
+        EditImageActivity a = Robolectric.buildActivity(EditImageActivity.class, in).setup().get();
+        waitFor(a::isFinishing);
+        assertEquals("Error: Can not open image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -189,4 +189,13 @@ public class ReverseVideoActivity extends AppCompatActivity implements PlaybackE
             e2.printStackTrace();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+            context = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -523,6 +523,9 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 

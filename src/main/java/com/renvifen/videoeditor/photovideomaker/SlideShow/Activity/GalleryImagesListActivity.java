@@ -348,6 +348,9 @@ public class GalleryImagesListActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
