@@ -41,7 +41,7 @@ public class FfmpegExportTask implements Runnable {
             // Example: statistics.getTime() of 4500 against 9000 ms gives 50; integer division truncates.
             int percent = (statistics.getTime() * 100) / durationMs;
             // Values of 100 or more are dropped, so this step never shows 100 percent.
-            if (percent < 100) {
+            if (percent < 100 && ProgressActivity.instance != null) {
                 ProgressActivity.instance.runOnUiThread(new ExportProgressUpdater(FfmpegExportTask.this, percent));
             }
         });
@@ -56,7 +56,9 @@ public class FfmpegExportTask implements Runnable {
                 this.outputFile.delete();
             }
             // The completion task shows views and ads, so it is posted to the UI thread.
-            ProgressActivity.instance.runOnUiThread(new ExportCompletionTask(FfmpegExportTask.this));
+            if (ProgressActivity.instance != null) {
+                ProgressActivity.instance.runOnUiThread(new ExportCompletionTask(FfmpegExportTask.this));
+            }
             Log.e("onFinish: ", "onFinish");
             return;
         }

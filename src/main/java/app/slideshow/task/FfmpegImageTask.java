@@ -38,7 +38,7 @@ public class FfmpegImageTask implements Runnable {
             // Example: statistics.getTime() of 4500 against 9000 ms gives 50; integer division truncates.
             int percent = (statistics.getTime() * 100) / durationMs;
             // Values of 100 or more are dropped, so this step never shows 100 percent.
-            if (percent < 100) {
+            if (percent < 100 && ProgressActivity.instance != null) {
                 // View updates must happen on the UI thread, so each value is posted there.
                 ProgressActivity.instance.runOnUiThread(new AudioJoinUpdater(FfmpegImageTask.this, percent));
             }
