@@ -1883,6 +1883,9 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
                         if (!dir.exists())
                             dir.mkdir();
                         File[] fileArray = dir.listFiles();
+                        if (fileArray != null && fileArray.length > 1) {
+                            Arrays.sort(fileArray, new FileNameComparator(this));
+                        }
                         if (fileArray.length != 0) {
                             ArrayList<ImageData> mArrImg = new ArrayList<>();
                             for (int k = 0; k < fileArray.length; k++) {
@@ -1938,6 +1941,9 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
                         if (!parentfile.exists())
                             parentfile.mkdir();
                         File[] fileArray = parentfile.listFiles();
+                        if (fileArray != null && fileArray.length > 1) {
+                            Arrays.sort(fileArray, new FileNameComparator(this));
+                        }
                         if (fileArray.length != 0) {
                             ArrayList<ImageData> mArrImg = new ArrayList<>();
                             for (int k = 0; k < fileArray.length; k++) {
