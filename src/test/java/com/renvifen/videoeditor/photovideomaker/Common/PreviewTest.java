@@ -161,6 +161,15 @@ public class PreviewTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void backAfterSavingGoesHomeAndClosesThePreview() throws Exception {
+        PreviewVideoActivity a = video(made("Video", "clip.mp4", "-f", "lavfi", "-i", "testsrc=size=160x120:duration=1:rate=10"), false);
+        ShadowDialog.getLatestDialog().dismiss();
+        a.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
     // A6
 
     PreviewAudioActivity audio(String path) {

@@ -203,6 +203,9 @@ public class VideoToolsTest {
         select(d.findViewById(R.id.spinnerChannel), 1);
         select(d.findViewById(R.id.spinnerFadein), 1);
         d.findViewById(R.id.txtOk).performClick();
+        // opened again, the dialog keeps the choices made
+        a.findViewById(R.id.txtAdvanced).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOk).performClick();
         a.findViewById(R.id.btnConvert).performClick();
         String out = started(a).getStringExtra("path");
         assertEquals("aac", probe(out, "a:0", "codec_name"));

@@ -228,16 +228,16 @@ public class CreationTest {
     @Test
     public void aRenameToNoNameOrOntoAFolderKeepsTheFileInEveryTab() throws Exception {
         File clip = video("clip.mp4"), song = audio("song.mp3"), pic = photo("pic.jpg");
-        new File(clip.getParentFile(), "taken.mp4").mkdirs();
         CreationActivity a = open(VIDEO);
+        new File(clip.getParentFile(), "taken.mp4").mkdirs();
         rename(a, VIDEO, "clip.mp4", "");
         rename(a, VIDEO, "clip.mp4", "taken");
+        assertEquals(Arrays.asList("clip.mp4"), names(a, VIDEO));
         a.tabLayout.getTabAt(AUDIO).select();
         rename(a, AUDIO, "song.mp3", "");
         a.tabLayout.getTabAt(PHOTO).select();
         rename(a, PHOTO, "pic.jpg", "");
         assertTrue(clip.exists() && song.exists() && pic.exists());
-        assertEquals(Arrays.asList("clip.mp4"), names(a, VIDEO));
     }
 
     @Test

@@ -35,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -180,6 +182,23 @@ public class CatalogueStoresTest {
         assertEquals(song.getAbsolutePath(), a.selectedPath);
         assertEquals(6000, Host.facts(song.getPath())[0], 100);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_music_pause).getVisibility());
+    }
+
+    @Test
+    public void aDownloadThatFailsClosesItsDialogAndTheStoreStaysOpen() throws Exception {
+        MusicTabActivity songs = online();
+        StickerStoreActivity stickers = store(StickerStoreActivity.class);
+        RecyclerView list = stickers.findViewById(R.id.storeRecyclerview);
+        until(() -> list.getAdapter() != null);
+        server.stop();
+        songs.onlineFragment.recyclerView.getChildAt(0).findViewById(R.id.relRow).performClick();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Download failed, please try again..", ShadowToast.getTextOfLatestToast());
+        list.getChildAt(0).findViewById(R.id.cardMain).performClick();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(stickers.isFinishing());
     }
 
     @Test

@@ -83,6 +83,14 @@ public class MusicTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.botoomm).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_play).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_music_pause).getVisibility());
+        // a song picked from a folder has no previous one in the songs list
+        a.findViewById(R.id.iv_prev).performClick();
+        assertEquals(path, a.selectedPath);
+        // back climbs from Music to the storage root, and from there leaves
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test
