@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4 more apps: the splash fetches the list from the catalogue stand-in, Home's gift shows it. */
+/** More apps: the splash fetches the list from the catalogue stand-in, Home's gift shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
 public class MoreAppsTest {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5 Preview video, A6 Preview audio, A7 Preview photo, opened as My Creations and the savers open them. */
+/** Preview video, preview audio and preview photo, opened as My Creations and the savers open them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Host.Scanner.class, Host.Wallpaper.class})
 public class PreviewTest {
@@ -99,7 +99,7 @@ public class PreviewTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, ri);
     }
 
-    // A5
+    // Preview video
 
     PreviewVideoActivity video(File f, boolean fromList) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PreviewVideoActivity.class)
@@ -170,7 +170,7 @@ public class PreviewTest {
         assertTrue(a.isFinishing());
     }
 
-    // A6
+    // Preview audio
 
     PreviewAudioActivity audio(String path) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PreviewAudioActivity.class).putExtra("path", path).putExtra("bit", "");
@@ -217,7 +217,7 @@ public class PreviewTest {
         assertEquals("Set as ringtone", ShadowToast.getTextOfLatestToast());
     }
 
-    // A7
+    // Preview photo
 
     PreviewPhotoActivity photo(String name) throws Exception {
         File f = new File(StorageUtils.getBasePath(), "Photo/" + name);

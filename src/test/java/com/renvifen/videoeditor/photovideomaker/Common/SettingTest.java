@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 Settings, reached from Home's settings button. */
+/** Settings, reached from Home's settings button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
 public class SettingTest {

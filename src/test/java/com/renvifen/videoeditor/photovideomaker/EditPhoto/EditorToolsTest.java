@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D10 to D15: the editor's Fit, Blur, Splash, Doodle, Mosaic and Beauty tools, opened from its tool list. */
+/** The editor's Fit, Blur, Splash, Doodle, Mosaic and Beauty tools, opened from its tool list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
 public class EditorToolsTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The photo editor (D3 to D9, D16, D17): a photo given to the device, edited and saved. */
+/** The photo editor: a photo given to the device, edited and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorTest {
     private static final int BLUE = Color.rgb(40, 120, 200);

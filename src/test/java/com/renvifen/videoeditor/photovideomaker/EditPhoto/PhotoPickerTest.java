@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1 and D2: Home → Edit Photo opens the picker; a photo tapped (All or Album) or taken opens the editor. */
+/** Home → Edit Photo opens the picker; a photo tapped (All or Album) or taken opens the editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
 public class PhotoPickerTest {

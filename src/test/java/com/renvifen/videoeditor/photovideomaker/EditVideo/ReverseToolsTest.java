@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E4-E6: Home → Edit Video → reverse, change audio; trim then reverse. */
+/** Home → Edit Video → reverse, change audio; trim then reverse. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
 public class ReverseToolsTest {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E3: Home → Edit Video → video to MP3/AAC, video cutter, merge. */
+/** Home → Edit Video → video to MP3/AAC, video cutter, merge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
 public class VideoToolsTest {

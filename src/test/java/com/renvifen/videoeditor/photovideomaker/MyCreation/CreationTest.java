@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1-B3 My Creations: the video, audio and photo tabs, their row menus and the selection bar. */
+/** My Creations: the video, audio and photo tabs, their row menus and the selection bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Host.Scanner.class, Host.Wallpaper.class})
 public class CreationTest {

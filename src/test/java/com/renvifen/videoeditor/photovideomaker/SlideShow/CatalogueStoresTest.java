@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C17 theme store, C14 sticker store and C12 online songs, against the catalogue stand-in. */
+/** The theme store, the sticker store and online songs, against the catalogue stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
 public class CatalogueStoresTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4-C11, C14, C15, C18, C19: the slideshow editor, its settings, the export and leaving it. */
+/** The slideshow editor, its settings, the export and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
 public class EditorExportTest {
@@ -161,7 +161,7 @@ public class EditorExportTest {
             float p = i == 0 ? from : to;
             a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, steps[i], at[0] + p, at[1] + p, 0));
         }
-        // C10 fit to song: a track of 8 s chosen in the music screen spreads 2 photos over 4 s each
+        // fit to song: a track of 8 s chosen in the music screen spreads 2 photos over 4 s each
         ExportTiming track = new ExportTiming();
         track.title = MusicTest.song("eight.mp3", 8).getPath();
         track.duration = 8000;
@@ -220,7 +220,7 @@ public class EditorExportTest {
     public void eachSettingChangesWhatTheExportUses() throws Exception {
         MultipleActivity a = editor(Color.RED, Color.BLUE);
         render();
-        // C5 transition theme: a theme of blends instead of masks
+        // transition theme: a theme of blends instead of masks
         a.findViewById(R.id.ll_ivStyle_theme_click).performClick();
         RecyclerView themes = a.findViewById(R.id.rvThemes);
         Host.idle(0);
@@ -228,17 +228,17 @@ public class EditorExportTest {
         rerender();
         assertEquals("ALL_MIX", app.getSelectedThemeName());
         assertTrue(app.videoImages.get(0).contains("ALL_MIX"));
-        // C11 landscape
+        // landscape
         a.findViewById(R.id.llRatio).performClick();
         a.findViewById(R.id.layoutFour).performClick();
         rerender();
-        // C10 one second a slide
+        // one second a slide
         a.findViewById(R.id.llAddDuration).performClick();
         RecyclerView durations = a.findViewById(R.id.rvDuration);
         Host.idle(0);
         durations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text1_chechk).performClick();
         rerender();
-        // C8 a filter for all slides: the slides are rendered from its copies
+        // a filter for all slides: the slides are rendered from its copies
         a.findViewById(R.id.llFilter).performClick();
         RecyclerView filters = a.findViewById(R.id.rvFilter);
         Host.idle(0);
@@ -251,7 +251,7 @@ public class EditorExportTest {
         assertEquals(2, copies.list().length);
         assertEquals(copies, new File(app.getSelectedImages().get(0).imagePath).getParentFile());
         assertEquals(30 + 8, app.videoImages.size());
-        // C7 the second border, C9 the first effect
+        // the second border, the first effect
         a.findViewById(R.id.ll_ivFramerecycle_click).performClick();
         RecyclerView frames = a.findViewById(R.id.recyclerFrameEffect);
         Host.idle(0);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C12 music picker (folder page) and C13 audio cutter. */
+/** The music picker (folder page) and the audio cutter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
 public class MusicTest {

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** C1 pick photos, C2 arrange, C3 edit one photo, C16 titles. */
+/** Pick photos, arrange them, edit one photo, titles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Scanner.class)
 public class PickArrangeTest {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** The sticker view of the editors (C3, C14, C15) and the overlay theme player (C6). */
+/** The sticker view of the editors and the overlay theme player. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerAndFramesTest {
     private static Bitmap solid(int color, int size) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The frames between two slides that the render service writes (job C4/C5). */
+/** The frames between two slides that the render service writes. */
 @RunWith(RobolectricTestRunner.class)
 public class TransitionRulesTest {
     private static Bitmap solid(int color) {
