@@ -106,10 +106,10 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
     // callback for a picked audio file
     public interface DirectoryPickListener {
         /**
-         * str is the picked file path. fileSame is the adapter position, which also counts ad
+         * path is the picked file path. position is the adapter position, which also counts ad
          * rows.
          */
-        void onDirectoryPicked(String str, int fileSame);
+        void onDirectoryPicked(String path, int position);
     }
 
     // function get audio data on the basis of audio path; returns null for files that are not mp3 or wav
@@ -121,9 +121,9 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
         String path = audio.getPath();
 
         String date = sdf.format(audio.lastModified());
-        Date dateobj = null;
+        Date modifiedDate = null;
         try {
-            dateobj = sdf.parse(date);
+            modifiedDate = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -200,11 +200,11 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                 return null;
             }
 
-            return new MediaInfo(name, path, date, canOpen, canList, false, fileSize, dateobj, isHidden, "audio");
+            return new MediaInfo(name, path, date, canOpen, canList, false, fileSize, modifiedDate, isHidden, "audio");
         }
 
         // Reached for directories and for paths that are not regular files.
-        return new MediaInfo(name, path, date, canOpen, canList, false, fileSize, dateobj, isHidden, "audio");
+        return new MediaInfo(name, path, date, canOpen, canList, false, fileSize, modifiedDate, isHidden, "audio");
 
 
     }
@@ -219,16 +219,16 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
         ArrayList<MediaInfo> fileItem = new ArrayList<>();
 
         try {
-            File mroot = new File(dirPath);
+            File dirFile = new File(dirPath);
             // A file passed in directly is kept even when hidden. Inside a directory, hidden
             // entries are skipped before the extension check. If listFiles returns null, the loop
             // throws, the exception is caught, and the list stays empty.
-            if (mroot.isFile()) {
-                if (createAudioItem(mroot) != null) {
-                    fileItem.add(createAudioItem(mroot));
+            if (dirFile.isFile()) {
+                if (createAudioItem(dirFile) != null) {
+                    fileItem.add(createAudioItem(dirFile));
                 }
             } else {
-                File[] listfile = mroot.listFiles();
+                File[] listfile = dirFile.listFiles();
                 for (int d = 0; d < listfile.length; d++) {
                     if (!listfile[d].isHidden()) {
                         if (createAudioItem(listfile[d]) != null) {
@@ -287,27 +287,27 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
 
             String str = dirPath.replace("/storage/emulated/0", "root");
 
-            File mrot1 = new File(dirPath);
+            File dirFile = new File(dirPath);
             // The storage prefix is swapped for "root" before splitting. For
             // "/storage/emulated/0/Music/Pop" the crumbs are root → "//storage/emulated/0/", Music
             // → "//storage/emulated/0//Music" and Pop → "//storage/emulated/0//Music/Pop". File
             // normalizes the doubled slashes when such a path is loaded.
-            String sds23 = mrot1.getAbsolutePath().replace("/storage/emulated/0", "root");
-            String[] terms = sds23.split("/");
+            String rootedPath = dirFile.getAbsolutePath().replace("/storage/emulated/0", "root");
+            String[] terms = rootedPath.split("/");
             breadcrumbs.clear();
             // At the root itself, getAbsolutePath drops the trailing slash, so the replaced path
             // is exactly "root" and a single crumb is shown.
-            if (sds23.equalsIgnoreCase("root")) {
-                breadcrumbs.add(new LabelPair("root", mrot1.getAbsolutePath()));
+            if (rootedPath.equalsIgnoreCase("root")) {
+                breadcrumbs.add(new LabelPair("root", dirFile.getAbsolutePath()));
             } else {
-                String osath = "";
+                String crumbPath = "";
                 for (int i = 0; i < terms.length; i++) {
                     if (!terms[i].equalsIgnoreCase("")) {
-                        osath = osath + "/" + terms[i];
-                        if (!osath.equalsIgnoreCase("root")) {
-                            breadcrumbs.add(new LabelPair(terms[i], osath.replaceFirst("root", "/storage/emulated/0/")));
+                        crumbPath = crumbPath + "/" + terms[i];
+                        if (!crumbPath.equalsIgnoreCase("root")) {
+                            breadcrumbs.add(new LabelPair(terms[i], crumbPath.replaceFirst("root", "/storage/emulated/0/")));
                             Log.e("name", "" + terms[i]);
-                            Log.e("path", "" + osath.replace("root", "/storage/emulated/0/"));
+                            Log.e("path", "" + crumbPath.replace("root", "/storage/emulated/0/"));
                         }
                     }
                 }
@@ -430,16 +430,16 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 0:
-                    View viewadd = LayoutInflater.from(parent.getContext()).inflate(R.layout.shimmer_native_banner, parent, false);
-                    RecyclerView.ViewHolder adHolder = new NativeAdViewHolder(viewadd);
-                    viewadd.setTag(adHolder);
+                    View adItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shimmer_native_banner, parent, false);
+                    RecyclerView.ViewHolder adHolder = new NativeAdViewHolder(adItemView);
+                    adItemView.setTag(adHolder);
                     return adHolder;
 
                 case 1:
-                    View viewsimple = LayoutInflater.from(parent.getContext()).inflate(R.layout.dir_listview_item, parent, false);
-                    RecyclerView.ViewHolder simpleHlder = new FolderViewHolder(viewsimple);
-                    viewsimple.setTag(simpleHlder);
-                    return simpleHlder;
+                    View folderItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dir_listview_item, parent, false);
+                    RecyclerView.ViewHolder folderHolder = new FolderViewHolder(folderItemView);
+                    folderItemView.setTag(folderHolder);
+                    return folderHolder;
 
                 default:
                     return null;
