@@ -110,35 +110,35 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
             extractor.release();
         }
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        String[] strArr = new String[]{"_id", "title", "artist", "album", "date_added"};
-        Cursor query = getContext().getContentResolver().query(uri, strArr, "_data=?", new String[]{file.getAbsolutePath()}, null);
-        String str = null;
-        String str2 = "Unknown";
-        String str3 = "Unknown";
+        String[] projection = new String[]{"_id", "title", "artist", "album", "date_added"};
+        Cursor query = getContext().getContentResolver().query(uri, projection, "_data=?", new String[]{file.getAbsolutePath()}, null);
+        String dateAdded = null;
+        String album = "Unknown";
+        String artist = "Unknown";
         // Only the first row matching the absolute path is used. When none matches, artist and
         // album stay "Unknown" and the genre field keeps its layout text.
         if (query != null && query.moveToFirst()) {
-            str3 = query.getString(query.getColumnIndex("artist"));
-            str2 = query.getString(query.getColumnIndex("album"));
-            str = query.getString(query.getColumnIndex("date_added"));
+            artist = query.getString(query.getColumnIndex("artist"));
+            album = query.getString(query.getColumnIndex("album"));
+            dateAdded = query.getString(query.getColumnIndex("date_added"));
 
             // The genre lookup keys on the row's _id, the first projected column.
-            txtGenre.setText(getGenreName(getContext(), query.getInt(query.getColumnIndex(strArr[0]))));
+            txtGenre.setText(getGenreName(getContext(), query.getInt(query.getColumnIndex(projection[0]))));
         }
         if (query != null) {
             query.close();
         }
         Date date = new Date();
-        if (str != null) {
+        if (dateAdded != null) {
             // date_added holds seconds, so it is scaled to milliseconds. Without a matching row,
             // the dialog shows the current time.
-            date.setTime(Long.parseLong(str) * 1000);
+            date.setTime(Long.parseLong(dateAdded) * 1000);
         } else {
             date.setTime(Calendar.getInstance().getTime().getTime());
         }
         String format = new SimpleDateFormat("EEEE MMMM dd, yyyy").format(date);
-        txtAlbum.setText(str2);
-        txtArtist.setText(str3);
+        txtAlbum.setText(album);
+        txtArtist.setText(artist);
 
         txtDate.setText(format);
         txtOk.setOnClickListener(new View.OnClickListener() {
@@ -149,11 +149,11 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
         dialog.show();
     }
 
-    public static String getGenreName(Context context, int i) {
-        String[] strArr = new String[]{"name", "_id"};
-        Cursor query = context.getContentResolver().query(MediaStore.Audio.Genres.getContentUriForAudioId("external", i), strArr, null, null, null);
+    public static String getGenreName(Context context, int audioId) {
+        String[] projection = new String[]{"name", "_id"};
+        Cursor query = context.getContentResolver().query(MediaStore.Audio.Genres.getContentUriForAudioId("external", audioId), projection, null, null, null);
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow(strArr[0]);
+            int columnIndexOrThrow = query.getColumnIndexOrThrow(projection[0]);
             // Returns "unknown" when the file has no genre row. A null name becomes the text "null"
             // through String.valueOf.
             return query.moveToNext() ? String.valueOf(query.getString(columnIndexOrThrow)) : "unknown";
@@ -371,11 +371,11 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                 ((AudioViewHolder) viewHolder).songNameTv.setText(file.getName());
                 // Same size rule as the info dialog: 5,242,880 bytes gives "5.12 Mb".
                 String length = new DecimalFormat("0.00").format((double) (( (float) file.length() / 1024.0f / 1000.0f) )) + " Mb";
-                MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
+                MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                 // Key 9 is METADATA_KEY_DURATION, the same value the info dialog reads by name.
-                metaRetriver.setDataSource(file.getAbsolutePath());
-                ((AudioViewHolder) viewHolder).songDurationTv.setText(length +" | "+ VideoFileUtils.formatDuration(metaRetriver.extractMetadata(9)));
-                releaseRetriever(metaRetriver);
+                metadataRetriever.setDataSource(file.getAbsolutePath());
+                ((AudioViewHolder) viewHolder).songDurationTv.setText(length +" | "+ VideoFileUtils.formatDuration(metadataRetriever.extractMetadata(9)));
+                releaseRetriever(metadataRetriever);
 
                 if (showCheckboxes) {
                     ((AudioViewHolder) viewHolder).rel_select.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
         }
     }
 
-    public AudioAdapter adepterAudio;
+    public AudioAdapter audioAdapter;
 
 
     public int lastPosition = 0;
@@ -447,8 +447,8 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                 selectionMode = false;
                 selectedFiles = new ArrayList<>();
                 selectedFiles.clear();
-                if (adepterAudio != null) {
-                    adepterAudio.notifyDataSetChanged();
+                if (audioAdapter != null) {
+                    audioAdapter.notifyDataSetChanged();
                 }
             } else {
                 showCheckboxes = true;
@@ -465,7 +465,7 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                         e.printStackTrace();
                     }
                     CreationActivity.selectionLayout.setVisibility(View.VISIBLE);
-                    adepterAudio.notifyDataSetChanged();
+                    audioAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
@@ -479,7 +479,7 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
             selectionMode = false;
             selectedFiles = new ArrayList<>();
             CreationActivity.selectionLayout.setVisibility(View.GONE);
-            adepterAudio.notifyDataSetChanged();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -583,8 +583,8 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                                     recyclerView.setVisibility(View.VISIBLE);
                                     emptyText.setText("");
                                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                                    adepterAudio = new AudioAdapter(files);
-                                    recyclerView.setAdapter(adepterAudio);
+                                    audioAdapter = new AudioAdapter(files);
+                                    recyclerView.setAdapter(audioAdapter);
                                 } else {
                                     recyclerView.setVisibility(View.GONE);
                                     emptyText.setText("No Audio Found !");
@@ -643,8 +643,8 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                             recyclerView.setVisibility(View.VISIBLE);
                             emptyText.setText("");
                             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                            adepterAudio = new AudioAdapter(files);
-                            recyclerView.setAdapter(adepterAudio);
+                            audioAdapter = new AudioAdapter(files);
+                            recyclerView.setAdapter(audioAdapter);
                         } else {
                             recyclerView.setVisibility(View.GONE);
                             emptyText.setText("No Audio Found !");
@@ -672,8 +672,8 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
             showCheckboxes = false;
             selectionMode = false;
             selectedFiles = new ArrayList<>();
-            if (adepterAudio != null) {
-                adepterAudio.notifyDataSetChanged();
+            if (audioAdapter != null) {
+                audioAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -732,8 +732,8 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.emptyText.setText("");
                 this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-                this.adepterAudio = new AudioAdapter(this.files);
-                this.recyclerView.setAdapter(this.adepterAudio);
+                this.audioAdapter = new AudioAdapter(this.files);
+                this.recyclerView.setAdapter(this.audioAdapter);
                 return view;
             }
         }
@@ -745,20 +745,20 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
     /**
      * Arguments are path, artist, album, genre and title, in that order.
      */
-    public final void insertAudioRecord(String str, String str2, String str3, String str4, String str5) {
+    public final void insertAudioRecord(String path, String artist, String album, String genre, String title) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_data", str);
-        contentValues.put("title", str5);
-        contentValues.put("artist", str2);
-        contentValues.put("album", str3);
+        contentValues.put("_data", path);
+        contentValues.put("title", title);
+        contentValues.put("artist", artist);
+        contentValues.put("album", album);
         Integer valueOf = Integer.valueOf(0);
         contentValues.put("is_ringtone", valueOf);
         contentValues.put("is_notification", valueOf);
         contentValues.put("is_alarm", valueOf);
         contentValues.put("is_music", Integer.valueOf(1));
-        contentValues.put("genre", str4);
+        contentValues.put("genre", genre);
         // Any row for the same path is removed first, so the path keeps at most one entry.
-        getContext().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{str});
+        getContext().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{path});
         Uri insert = getContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
         getContext().getContentResolver().notifyChange(insert, null);
     }
