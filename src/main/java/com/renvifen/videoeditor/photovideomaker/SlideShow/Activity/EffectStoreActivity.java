@@ -64,10 +64,10 @@ public class EffectStoreActivity extends AppCompatActivity {
         if (data != null && !data.equals("")) {
             try {
                 this.effects = new ArrayList<>();
-                JSONArray e = (new JSONObject(data)).getJSONArray("data");
+                JSONArray effectItems = (new JSONObject(data)).getJSONArray("data");
 
-                for (int exportOptions = 0; exportOptions <= e.length() - 1; ++exportOptions) {
-                    JSONObject jSONObject = e.getJSONObject(exportOptions);
+                for (int index = 0; index <= effectItems.length() - 1; ++index) {
+                    JSONObject jSONObject = effectItems.getJSONObject(index);
                     ExportOptions ep = new ExportOptions(jSONObject.getString("title"), jSONObject.getString("thumbnail"),
                             jSONObject.getString("assets"), jSONObject.getInt("assets_size"));
                     ep.label = "data";
@@ -83,23 +83,23 @@ public class EffectStoreActivity extends AppCompatActivity {
                 if (this.effects.size() != 0) {
                     this.noDataLayout.setVisibility(View.GONE);
                     this.recyclerView.setVisibility(View.VISIBLE);
-                    ArrayList<ExportOptions> exportOptions1 = new ArrayList<>();
+                    ArrayList<ExportOptions> effectsWithAds = new ArrayList<>();
                     Log.e("asdsakjhdjsakd", " --- ww");
                     if (this.effects.size() > MyApplication.adInterval) {
                         // Insert an ad placeholder after every adInterval items
                         for (int i = 0; i < this.effects.size(); i++) {
-                            if (exportOptions1.size() != 0 && i % MyApplication.adInterval == 0) {
+                            if (effectsWithAds.size() != 0 && i % MyApplication.adInterval == 0) {
                                 ExportOptions ep = new ExportOptions();
                                 ep.label = "ad";
-                                exportOptions1.add(ep);
+                                effectsWithAds.add(ep);
                             }
-                            exportOptions1.add(this.effects.get(i));
+                            effectsWithAds.add(this.effects.get(i));
                         }
                     } else {
-                        exportOptions1.addAll(this.effects);
+                        effectsWithAds.addAll(this.effects);
                         ExportOptions ep = new ExportOptions();
                         ep.label = "ad";
-                        exportOptions1.add(ep);
+                        effectsWithAds.add(ep);
                     }
                     this.adapter = new EffectsAdapter(this,  this.effects);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(this,  2);
