@@ -46,24 +46,24 @@ public class StickerStoreActivity extends AppCompatActivity {
     public ArrayList<ExportSettings> stickers;
     private RequestQueue queue;
 
-    public final void showStickers(String responsee) {
+    public final void showStickers(String data) {
 
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (responsee == null || responsee.equals("")) {
+        if (data == null || data.equals("")) {
             noDataLayout.setVisibility(View.VISIBLE);
             storeRecyclerView.setVisibility(View.GONE);
         } else {
             try {
-                JSONObject jobj = new JSONObject(responsee);
+                JSONObject jobj = new JSONObject(data);
                 stickers = new ArrayList<ExportSettings>();
-                JSONArray arry = jobj.getJSONArray("data");
+                JSONArray stickerItems = jobj.getJSONArray("data");
 
-                for (int i = 0; i <= arry.length() - 1; i++) {
-                    JSONObject arr = arry.getJSONObject(i);
-                    ExportSettings model = new ExportSettings(arr.getString("title"), arr.getString("thumbnail"), arr.getString("assets"), arr.getInt("assets_size"));
-                    File file = new File(StorageUtils.getStickerDir(StickerStoreActivity.this) + "/" + arr.getString("title").replaceAll(" ", ""));
+                for (int i = 0; i <= stickerItems.length() - 1; i++) {
+                    JSONObject stickerItem = stickerItems.getJSONObject(i);
+                    ExportSettings model = new ExportSettings(stickerItem.getString("title"), stickerItem.getString("thumbnail"), stickerItem.getString("assets"), stickerItem.getInt("assets_size"));
+                    File file = new File(StorageUtils.getStickerDir(StickerStoreActivity.this) + "/" + stickerItem.getString("title").replaceAll(" ", ""));
                     model.label = "data";
                     // Only packs that are not already downloaded are listed
                     if (!file.isDirectory()) {
