@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener;
 public class ThumbLoadListener implements RequestListener<Drawable> {
     public final EffectsAdapter.ThemeViewHolder holder;
 
-    public ThumbLoadListener(EffectsAdapter themeAdater, EffectsAdapter.ThemeViewHolder vh) {
+    public ThumbLoadListener(EffectsAdapter adapter, EffectsAdapter.ThemeViewHolder vh) {
         this.holder = vh;
     }
 

@@ -21,8 +21,8 @@ public class ImageLoadCallback extends SimpleTarget {
     public void onResourceReady(Object obj,Transition transition) {
         // The cast needs the request to produce a Bitmap. Any other resource type throws
         // ClassCastException.
-        Bitmap resouce = (Bitmap) obj;
-        MultipleActivity.getPreviewIcon(activity).setImageBitmap(resouce);
+        Bitmap bitmap = (Bitmap) obj;
+        MultipleActivity.getPreviewIcon(activity).setImageBitmap(bitmap);
 
     }
 }

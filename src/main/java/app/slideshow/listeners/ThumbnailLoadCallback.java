@@ -26,10 +26,10 @@ public class ThumbnailLoadCallback implements RecyclerTouchListener.TouchTapList
         }
         else
         {
-            String osresouce= ViewUtils.indexedName("os",position);
+            String drawableName= ViewUtils.indexedName("os",position);
             // A drawable named by indexedName("os", position) must exist for every position above
             // 0. getIdentifier returns 0 when it is missing.
-            Bitmap bm = BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier(osresouce, "drawable", activity.getPackageName()));
+            Bitmap bm = BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier(drawableName, "drawable", activity.getPackageName()));
             // Stretched to the exact video size with no filtering, so the overlay matches output
             // frames and the aspect ratio is not kept.
             bm = Bitmap.createScaledBitmap(bm,MyApplication.videoWidth,MyApplication.videoHeight,false);
