@@ -61,7 +61,7 @@ public class ImageCreatorService extends IntentService {
     public Notification.Builder notificationBuilder;
     public ArrayList<ImageData> IMAGELIST;
     public MyApplication mApplication;
-    public String selected_theme1;
+    public String themeName;
     public float audio_legth = 0;
     public int imageCount;
     public File outputFile;
@@ -89,11 +89,11 @@ public class ImageCreatorService extends IntentService {
                 .setSmallIcon(R.mipmap.ic_launcher);
 
 
-        Log.e("lcvxolkcvxcl", "selectedTheme=====>>>" + selected_theme1);
+        Log.e("lcvxolkcvxcl", "selectedTheme=====>>>" + themeName);
 
         // isSelectedTheme compares against this value, so changing the theme in the app stops the
         // rendering started for this one.
-        selected_theme1 = intent.getStringExtra("selected_theme");
+        themeName = intent.getStringExtra("selected_theme");
         IMAGELIST = mApplication.getSelectedImages();
         mApplication.prepareImages();
         Glide.get(this).clearDiskCache();
@@ -210,7 +210,7 @@ public class ImageCreatorService extends IntentService {
                 for (float i = 0.0f; i < TransitionEffects.TOTAL_FRAMES; ) {
 
                     if (!isSelectedTheme() || MyApplication.isStopRequested) {
-                        Log.e("ImageCreatorService", selected_theme1 + " break");
+                        Log.e("ImageCreatorService", themeName + " break");
                         break;
                     }
 
@@ -225,17 +225,17 @@ public class ImageCreatorService extends IntentService {
                         paint.setXfermode(new PorterDuffXfermode(
                                 PorterDuff.Mode.DST_OUT));
 
-                        Canvas canavas = new Canvas(bgBitmap);
-                        canavas.drawBitmap(bmp1, 0, 0, null);
-                        canavas.drawBitmap(mEffect.getFrame(bmp1, bmp2, (int) i), 0, 0,
+                        Canvas bgCanvas = new Canvas(bgBitmap);
+                        bgCanvas.drawBitmap(bmp1, 0, 0, null);
+                        bgCanvas.drawBitmap(mEffect.getFrame(bmp1, bmp2, (int) i), 0, 0,
                                 paint);
 
                         Bitmap resultBitmap = Bitmap.createBitmap(w, h,
                                 Bitmap.Config.ARGB_8888);
-                        Canvas canvas2 = new Canvas(resultBitmap);
-                        canvas2.drawBitmap(bmp2, 0, 0, null);
+                        Canvas resultCanvas = new Canvas(resultBitmap);
+                        resultCanvas.drawBitmap(bmp2, 0, 0, null);
                         Paint p = new Paint();
-                        canvas2.drawBitmap(bgBitmap, 0, 0, p);
+                        resultCanvas.drawBitmap(bgBitmap, 0, 0, p);
 
                         bmp3 = resultBitmap;
                     } else {
@@ -307,7 +307,7 @@ public class ImageCreatorService extends IntentService {
                                         }
                                     }
                                 } else {
-                                    Log.i("ImageCreatorService", selected_theme1 + " :");
+                                    Log.i("ImageCreatorService", themeName + " :");
                                     break frameLoop;
                                 }
 
@@ -621,10 +621,10 @@ public class ImageCreatorService extends IntentService {
 
     public final boolean isSelectedTheme() {
         Log.e("xcnxkvbcxvbcxvb", ViewUtils.newBuilder("=====>>>>").append(mApplication.getSelectedThemeName()).toString());
-        ViewUtils.logAppend(new StringBuilder().append("=====>>>>"), selected_theme1, "xcnxkvbcxvbcxvb22");
-        // This throws if the "selected_theme" extra was not set, because selected_theme1 would be
+        ViewUtils.logAppend(new StringBuilder().append("=====>>>>"), themeName, "xcnxkvbcxvbcxvb22");
+        // This throws if the "selected_theme" extra was not set, because themeName would be
         // null.
-        return selected_theme1.equals(mApplication.getSelectedThemeName());
+        return themeName.equals(mApplication.getSelectedThemeName());
     }
 
     @Override
