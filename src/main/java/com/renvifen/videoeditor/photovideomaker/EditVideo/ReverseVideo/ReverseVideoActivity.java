@@ -145,13 +145,13 @@ public class ReverseVideoActivity extends AppCompatActivity implements PlaybackE
         if (trimView != null) {
             // MediaPlayer.create returns null when the file cannot be opened, and maxDuration then
             // stays 0.
-            MediaPlayer mpp3 = MediaPlayer.create(context, Uri.parse(NetworkUtils.resolvePath(Uri.parse(videoPath), this)));
-            if (mpp3 != null) {
-                Log.e(tag, "setMaxDuration mpp3 ==> " + mpp3.getDuration());
+            MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse(NetworkUtils.resolvePath(Uri.parse(videoPath), this)));
+            if (mediaPlayer != null) {
+                Log.e(tag, "setMaxDuration mpp3 ==> " + mediaPlayer.getDuration());
                 // getDuration is in milliseconds, and integer division truncates, e.g. 12900 ms
                 // becomes 12.
-                maxDuration = mpp3.getDuration() / 1000;
-                mpp3.release();
+                maxDuration = mediaPlayer.getDuration() / 1000;
+                mediaPlayer.release();
             }
             Log.e(tag, "setMaxDuration ==> " + maxDuration);
             trimView.setVisibility(View.VISIBLE);

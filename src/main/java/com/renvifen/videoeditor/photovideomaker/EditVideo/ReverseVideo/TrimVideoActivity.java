@@ -61,12 +61,12 @@ public class TrimVideoActivity extends AppCompatActivity implements TrimVideoLis
         if (trimmer != null && videoPath != null) {
             // If the file cannot be opened, MediaPlayer.create returns null, and videoDuration
             // stays 0.
-            MediaPlayer mpp3 = MediaPlayer.create(context, Uri.parse(videoPath));
-            if (mpp3 != null) {
-                Log.e(tag, "setMaxDuration mpp3 ==> " + mpp3.getDuration());
+            MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse(videoPath));
+            if (mediaPlayer != null) {
+                Log.e(tag, "setMaxDuration mpp3 ==> " + mediaPlayer.getDuration());
                 // Milliseconds are truncated to whole seconds, e.g. 7800 ms becomes 7.
-                videoDuration = mpp3.getDuration() / 1000;
-                mpp3.release();
+                videoDuration = mediaPlayer.getDuration() / 1000;
+                mediaPlayer.release();
             }
             Log.e(tag, "setMaxDuration ==> " + videoDuration);
             // The trimmer limit is two seconds above the measured length, e.g. 7 becomes 9.
