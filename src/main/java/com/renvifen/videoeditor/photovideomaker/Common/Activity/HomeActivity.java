@@ -244,8 +244,8 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
         if (!adController.shouldShowAd()) {
             //获取   MyApplication
             MyApplication.instance.selectedTheme = SlideTheme.ALL_SPD;
-            MyApplication galleryAppl = MyApplication.instance;
-            galleryAppl.setCurrentTheme(galleryAppl.selectedTheme.toString());
+            MyApplication myApp = MyApplication.instance;
+            myApp.setCurrentTheme(myApp.selectedTheme.toString());
             startActivity(new Intent(this, GalleryActivity.class));
             return;
         }
@@ -284,48 +284,48 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
         // linear scan per row.
         MyApplication.folderList = new ArrayList<>();
         int mImagePathIndex = mImageCursor.getColumnIndexOrThrow("_data");
-        Boolean isfoldarexists = Boolean.valueOf(false);
+        Boolean folderExists = Boolean.valueOf(false);
         int j = 0;
         mImageCursor.moveToPosition(-1);
         while (mImageCursor.moveToNext()) {
             try {//图片信息
-                String str_image_path = mImageCursor.getString(mImagePathIndex);
-                String folder_path = new File(mImageCursor.getString(mImageCursor.getColumnIndexOrThrow("_data"))).getParentFile().getAbsolutePath();
+                String imagePath = mImageCursor.getString(mImagePathIndex);
+                String folderPath = new File(mImageCursor.getString(mImageCursor.getColumnIndexOrThrow("_data"))).getParentFile().getAbsolutePath();
                 int i = 0;
                 while (i < MyApplication.folderList.size()) {
-                    if (MyApplication.folderList.get(i).name.equals(folder_path)) {
+                    if (MyApplication.folderList.get(i).name.equals(folderPath)) {
                         j = i;
-                        isfoldarexists = Boolean.valueOf(true);
+                        folderExists = Boolean.valueOf(true);
                         break;
                     }
                     i++;
-                    isfoldarexists = Boolean.valueOf(false);
+                    folderExists = Boolean.valueOf(false);
                 }
 
-                if (isfoldarexists.booleanValue()) {//保存 图片文件的路径
+                if (folderExists.booleanValue()) {//保存 图片文件的路径
                     // The folder's images are copied into a new list with the new one appended, so
                     // cursor order is kept. Position is always 0.
-                    ArrayList<ImageData> aListImage1 = new ArrayList<>();
+                    ArrayList<ImageData> folderImages = new ArrayList<>();
                     ImageData image1 = new ImageData();
-                    image1.imagePath = str_image_path;
+                    image1.imagePath = imagePath;
                     Boolean.valueOf(false);
                     image1.position = 0;
-                    aListImage1.addAll(MyApplication.folderList.get(j).images);
-                    aListImage1.add(image1);
-                    MyApplication.folderList.get(j).images = aListImage1;
+                    folderImages.addAll(MyApplication.folderList.get(j).images);
+                    folderImages.add(image1);
+                    MyApplication.folderList.get(j).images = folderImages;
                 } else {
-                    ArrayList<ImageData> aListImage2 = new ArrayList<>();
+                    ArrayList<ImageData> newFolderImages = new ArrayList<>();
                     ImageData image2 = new ImageData();
-                    image2.imagePath = str_image_path;
+                    image2.imagePath = imagePath;
                     Boolean.valueOf(false);
                     image2.position = 0;
-                    aListImage2.add(image2);
+                    newFolderImages.add(image2);
 
-                    ImageFolder mGallery = new ImageFolder();
-                    mGallery.name = folder_path;
-                    mGallery.images = aListImage2;
-                    mGallery.path = "data";
-                    MyApplication.folderList.add(mGallery);
+                    ImageFolder newFolder = new ImageFolder();
+                    newFolder.name = folderPath;
+                    newFolder.images = newFolderImages;
+                    newFolder.path = "data";
+                    MyApplication.folderList.add(newFolder);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
