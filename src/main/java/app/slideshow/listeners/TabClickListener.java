@@ -20,18 +20,18 @@ public final class TabClickListener implements View.OnClickListener {
     private final TextView thirdTabLabel;
 
     /**
-     * Keep the order: ot/ol is the first tab, et/el the second, mt/ml the third.
+     * Keep the order: firstTab/firstLabel is the first tab, secondTab/secondLabel the second, thirdTab/thirdLabel the third.
      */
-    public TabClickListener(MusicTabActivity activity,View ot,View et,View mt,TextView ol,TextView el,TextView ml)
+    public TabClickListener(MusicTabActivity activity,View firstTab,View secondTab,View thirdTab,TextView firstLabel,TextView secondLabel,TextView thirdLabel)
     {
         this.activity=activity;
-        this.firstTabLayout=ot;
-        this.secondTabLayout=et;
-        this.thirdTabLayout= mt;
+        this.firstTabLayout=firstTab;
+        this.secondTabLayout=secondTab;
+        this.thirdTabLayout= thirdTab;
 
-        this.firstTabLabel=ol;
-        this.secondTabLabel= el;
-        this.thirdTabLabel=ml;
+        this.firstTabLabel=firstLabel;
+        this.secondTabLabel= secondLabel;
+        this.thirdTabLabel=thirdLabel;
 
     }
     public final void onClick(View view) {

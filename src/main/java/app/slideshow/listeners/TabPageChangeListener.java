@@ -25,16 +25,16 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final TextView secondLabel;
     public final TextView thirdLabel;
 
-    public TabPageChangeListener(MusicTabActivity activity,View op,View ep,View mp,TextView ol,TextView el,TextView ml)
+    public TabPageChangeListener(MusicTabActivity activity,View firstPage,View secondPage,View thirdPage,TextView firstLabel,TextView secondLabel,TextView thirdLabel)
     {
         this.activity=activity;
-        this.firstPage=op;
-        this.secondPage=ep;
-        this.thirdPage=mp;
+        this.firstPage=firstPage;
+        this.secondPage=secondPage;
+        this.thirdPage=thirdPage;
 
-        this.firstLabel=ol;
-        this.secondLabel=el;
-        this.thirdLabel=ml;
+        this.firstLabel=firstLabel;
+        this.secondLabel=secondLabel;
+        this.thirdLabel=thirdLabel;
     }
     public void onPageSelected(int i) {
         // The bottom bar is hidden on every page change, whichever page is chosen.

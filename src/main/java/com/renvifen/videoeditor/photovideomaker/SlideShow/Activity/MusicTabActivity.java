@@ -240,7 +240,7 @@ public class MusicTabActivity extends AppCompatActivity implements FileExplorerF
         }
     }
 
-    public void selectOnlineTab(View lineOnline, View lineOffline, View lineFileManager, TextView textOnline, TextView textOffline, TextView textFileManager, View fivMusic) {
+    public void selectOnlineTab(View lineOnline, View lineOffline, View lineFileManager, TextView textOnline, TextView textOffline, TextView textFileManager, View clickedView) {
         AudioWife.getInstance().pause();
         AudioWife.getInstance().release();
         viewPager.setCurrentItem(0, true);
