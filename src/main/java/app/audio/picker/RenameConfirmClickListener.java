@@ -29,15 +29,15 @@ public class RenameConfirmClickListener
         if (titleField.getText().toString().isEmpty()) {
             return;
         }
-        String obj = parent.menu.holder.currentFile.getName();
+        String fileName = parent.menu.holder.currentFile.getName();
         int lastIndexOf = parent.menu.holder.currentFile.getName().lastIndexOf(".");
         // Keeps the dot with the extension, e.g. "trip.jpg" gives ".jpg". The name must contain a
         // dot.
-        String itemExtention = obj.substring(lastIndexOf);
+        String extension = fileName.substring(lastIndexOf);
         String itemPath = StorageUtils.getBasePath();
         // Target is Photo/<title><extension> under the output directory, e.g. "beach" and ".jpg"
         // give Photo/beach.jpg.
-        String itemPathTitle = (new StringBuilder()).append("Photo/").append(titleField.getText().toString()).append(itemExtention).toString();
+        String itemPathTitle = (new StringBuilder()).append("Photo/").append(titleField.getText().toString()).append(extension).toString();
         File newFile = new File(itemPath, itemPathTitle);
         // The same name would copy the file onto itself and then delete it: nothing to do.
         if (newFile.getAbsolutePath().equals(parent.menu.holder.currentFile.getAbsolutePath())) {
