@@ -57,29 +57,29 @@ public class PreviewAudioActivity extends AppCompatActivity {
      * directory gives "Unknown".
      */
     public String formatFileSize(File file) {
-        String str = "MB,";
-        String str2 = "GB,";
-        String str3 = "KB,";
-        String str4 = "Bytes";
+        String unit = "MB,";
+        String gbUnit = "GB,";
+        String kbUnit = "KB,";
+        String bytesUnit = "Bytes";
         if (file.isFile()) {
             double length = (double) file.length();
-            String d3;
+            String sizeText;
             if (length < 1024.0d) {
-                d3 = Double.toString(length);
-                str = str4;
+                sizeText = Double.toString(length);
+                unit = bytesUnit;
             } else if (length >= 1024.0d && length < 1048576.0d) {
-                d3 = Double.toString(roundTwoDecimals(length / 1024.0d));
-                str = str3;
+                sizeText = Double.toString(roundTwoDecimals(length / 1024.0d));
+                unit = kbUnit;
             } else if (length > 1024.0d && length < 1.073741824E9d) {
-                d3 = Double.toString(roundTwoDecimals(length / 1048576.0d));
+                sizeText = Double.toString(roundTwoDecimals(length / 1048576.0d));
             } else if (length > 1024.0d && length < 1.099511627776E12d) {
-                d3 = Double.toString(roundTwoDecimals(length / 1.073741824E9d));
-                str = str2;
+                sizeText = Double.toString(roundTwoDecimals(length / 1.073741824E9d));
+                unit = gbUnit;
             } else {
-                d3 = Double.toString(roundTwoDecimals(length / 1.099511627776E12d));
-                str = "TB,";
+                sizeText = Double.toString(roundTwoDecimals(length / 1.099511627776E12d));
+                unit = "TB,";
             }
-            return d3.concat(str);
+            return sizeText.concat(unit);
         }
         return "Unknown";
     }
