@@ -239,8 +239,8 @@ public class PhotoPickerFragmentEdit extends Fragment {
         fragment.directoryList.clear();
         fragment.photoList.clear();
         // the first entry holds all photos and is left out of the album list
-        List<PhotoDirectory> allPhokoDirectory = directories.subList(1, directories.size());
-        fragment.directoryList.addAll(allPhokoDirectory);
+        List<PhotoDirectory> albumDirectories = directories.subList(1, directories.size());
+        fragment.directoryList.addAll(albumDirectories);
         // photoList keeps every entry, including the leading one, while directoryList skips it.
         // For five directories, the grid sees five and the album lists see four.
         fragment.photoList.addAll(directories);
