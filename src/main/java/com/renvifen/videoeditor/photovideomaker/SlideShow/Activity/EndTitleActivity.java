@@ -628,15 +628,15 @@ public class EndTitleActivity extends AppCompatActivity {
             stickerLoadingDialog.setCancelable(false);
             LayoutInflater inflater1 = LayoutInflater.from(EndTitleActivity.this);
 
-            File r = new File(data);
-            Bitmap nz = BitmapFactory.decodeFile(r.getAbsolutePath());
+            File stickerFile = new File(data);
+            Bitmap stickerBitmap = BitmapFactory.decodeFile(stickerFile.getAbsolutePath());
 
             FrameLayout l_stkrimg = (FrameLayout) inflater1.inflate(R.layout.item_image_sticker, lContainer);
             ClgSingleFingerView stkrImg = (ClgSingleFingerView) l_stkrimg.getChildAt(l_stkrimg.getChildCount() - 1);
             stkrImg.setTag(new StickerTag(NetworkUtils.stickerItems.size(), ""));
             NetworkUtils.stickerItems.add(new StickerItem(stkrImg, NetworkUtils.stickerItems.size()));
             int mInsetStiker = NetworkUtils.stickerItems.size() - 1;
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), nz);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), stickerBitmap);
             stkrImg.setDrawable(bitmapDrawable);
             stkrImg.initView();
             for (int i = 0; i < NetworkUtils.stickerItems.size(); i++) {
@@ -645,8 +645,8 @@ public class EndTitleActivity extends AppCompatActivity {
         });
     }
 
-    public void loadStickers(String v) {
-        selectedStickerDir = v;
+    public void loadStickers(String category) {
+        selectedStickerDir = category;
         stickerPaths.clear();
         File stickerDirectory = new File(StorageUtils.getStickerDir(this) + "/" + selectedStickerDir);
         if (stickerDirectory.isDirectory()) {
@@ -660,8 +660,8 @@ public class EndTitleActivity extends AppCompatActivity {
         }
     }
 
-    public void loadEmojis(String v) {
-        selectedEmojiDir = v;
+    public void loadEmojis(String category) {
+        selectedEmojiDir = category;
         emojiPaths.clear();
         File emojiFiles = new File(StorageUtils.getEmojiDir(this) + "/" + selectedEmojiDir);
         if (emojiFiles.isDirectory()) {

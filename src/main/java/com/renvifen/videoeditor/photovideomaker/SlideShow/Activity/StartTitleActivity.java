@@ -661,8 +661,8 @@ public class StartTitleActivity extends AppCompatActivity {
         });
     }
 
-    public void loadStickers(String str) {
-        stickerCategory = str;
+    public void loadStickers(String category) {
+        stickerCategory = category;
         this.stickerPaths.clear();
         File file = new File(StorageUtils.getStickerDir(this) + "/" + stickerCategory);
         // A missing category folder leaves stickerPaths empty, but stickerCategory still changes.
@@ -679,8 +679,8 @@ public class StartTitleActivity extends AppCompatActivity {
     }
 
 
-    public void loadEmojis(String str) {
-        emojiCategory = str;
+    public void loadEmojis(String category) {
+        emojiCategory = category;
         this.emojiPaths.clear();
         File file = new File(StorageUtils.getEmojiDir(StartTitleActivity.this) + "/" + emojiCategory);
         if (file.isDirectory()) {
