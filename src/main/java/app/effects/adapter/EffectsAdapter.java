@@ -59,7 +59,7 @@ import java.util.Objects;
 public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RewardedVideoAdListener {
 
     public Activity      activity;
-    public ExportOptions selected_them;
+    public ExportOptions selectedTheme;
     public String     tag       = EffectsAdapter.class.getSimpleName();
     public boolean    isActive  = true;
     public Dialog     progressDialog;
@@ -186,10 +186,10 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             builder
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(themeViewHolder.thumbnail);
             // If the check on AdManager.rewardedVideoAd returns true, a confirm dialog is shown
-            // first. Otherwise the download starts at once. selected_them is kept in a field
+            // first. Otherwise the download starts at once. selectedTheme is kept in a field
             // because z() and DownloadTask read it later.
             themeViewHolder.cardView.setOnClickListener(v -> {
-                selected_them = exportOptions.get(position);
+                selectedTheme = exportOptions.get(position);
                 if (((RewardedVideoAd) AdManager.rewardedVideoAd).isLoaded()) {
                     final Dialog dialog = new Dialog(activity);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.transparent)));
@@ -209,7 +209,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             ((RewardedVideoAd) AdManager.rewardedVideoAd).show();
                         } else {
                             String path = StorageUtils.getStoragePath(activity);
-                            String str = selected_them.name;
+                            String str = selectedTheme.name;
                             // The file name is the theme name with all spaces removed, appended to
                             // the folder path with no separator added. A name that resolves
                             // outside the folder starts nothing.
@@ -220,18 +220,18 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // progressText, progressBar and progressDialog by value from the
                             // fields it sets.
                             showDownloadDialog();
-                            new DownloadTask(selected_them.extension, (path + str.replaceAll(" ", "")), progressText, progressBar, selected_them.duration, progressDialog).execute(new String[0]);
+                            new DownloadTask(selectedTheme.extension, (path + str.replaceAll(" ", "")), progressText, progressBar, selectedTheme.duration, progressDialog).execute(new String[0]);
                         }
                     });
                     dialog.show();
                 } else {
                     String path = StorageUtils.getStoragePath(activity);
-                    String str = selected_them.name;
+                    String str = selectedTheme.name;
                     if (!staysInFolder(path, path + str.replaceAll(" ", ""))) {
                         return;
                     }
                     showDownloadDialog();
-                    new DownloadTask(selected_them.extension, (path + str.replaceAll(" ", "")), progressText, progressBar, selected_them.duration, progressDialog).execute(new String[0]);
+                    new DownloadTask(selectedTheme.extension, (path + str.replaceAll(" ", "")), progressText, progressBar, selectedTheme.duration, progressDialog).execute(new String[0]);
                 }
             });
         }
@@ -263,13 +263,13 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     rewardDialogFragment.dismiss();
                 }
                 String downloadDir = StorageUtils.getStoragePath(this.activity);
-                String themePath = downloadDir + selected_them.name.replaceAll(" ", "");
+                String themePath = downloadDir + selectedTheme.name.replaceAll(" ", "");
                 if (!staysInFolder(downloadDir, themePath)) {
                     return;
                 }
                 showDownloadDialog();
                 Log.e(tag, "onRewardedVideoAdClosed --- " + themePath);
-                new DownloadTask(selected_them.extension, themePath, progressText, progressBar, selected_them.duration, progressDialog).execute(new String[0]);
+                new DownloadTask(selectedTheme.extension, themePath, progressText, progressBar, selectedTheme.duration, progressDialog).execute(new String[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -332,7 +332,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Streams url into fpath on a background thread, then unzips on the main thread. The inner
-     * class reads and writes isActive and selected_them on the adapter.
+     * class reads and writes isActive and selectedTheme on the adapter.
      */
     @SuppressLint("StaticFieldLeak")
     class DownloadTask extends AsyncTask<String, String, String> {
@@ -420,14 +420,14 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (new File(this.fpath).exists() && EffectsAdapter.this.isActive) {
                 try {
                     String output = StorageUtils.getThemeDir(EffectsAdapter.this.activity) + "/";
-                    Log.e(EffectsAdapter.this.tag, "onPostExecute ==>  ThemeName ::  " + EffectsAdapter.this.selected_them.name);
+                    Log.e(EffectsAdapter.this.tag, "onPostExecute ==>  ThemeName ::  " + EffectsAdapter.this.selectedTheme.name);
                     // This uses the name with its spaces, unlike the download file name.
-                    if (!staysInFolder(output, output + EffectsAdapter.this.selected_them.name)) {
+                    if (!staysInFolder(output, output + EffectsAdapter.this.selectedTheme.name)) {
                         new File(this.fpath).delete();
                         progressDialog.dismiss();
                         return;
                     }
-                    try { ZipExtractor.unzip(this.fpath, (output + EffectsAdapter.this.selected_them.name + File.separator)); } catch (IOException e) {
+                    try { ZipExtractor.unzip(this.fpath, (output + EffectsAdapter.this.selectedTheme.name + File.separator)); } catch (IOException e) {
                         e.printStackTrace();
                         new File(this.fpath).delete();
                         progressDialog.dismiss();
@@ -440,7 +440,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     progressDialog.dismiss();
                     Intent intent = new Intent();
                     // The caller receives the theme folder name under the "result" key.
-                    intent.putExtra("result", EffectsAdapter.this.selected_them.name);
+                    intent.putExtra("result", EffectsAdapter.this.selectedTheme.name);
                     EffectsAdapter.this.activity.setResult(Activity.RESULT_OK, intent);
                     EffectsAdapter.this.activity.finish();
                 } catch (Error e) {
