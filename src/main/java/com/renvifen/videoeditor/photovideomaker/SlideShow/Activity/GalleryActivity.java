@@ -307,33 +307,33 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                     app.removeSelectedImage(i);
                 }
 
-                File localFile = new File(CropDirUtils.baseDir, ".SelectedImage");
-                if (!localFile.exists()) {
-                    localFile.mkdirs();
+                File selectedDir = new File(CropDirUtils.baseDir, ".SelectedImage");
+                if (!selectedDir.exists()) {
+                    selectedDir.mkdirs();
                 }
                 ArrayList<String> localArrayList = new ArrayList();
                 if (app.pendingRefresh) {
                     // Keep the first title image, park the last one as end_title.jpg and drop the rest
-                    File[] selectedimgar = localFile.listFiles();
+                    File[] savedImages = selectedDir.listFiles();
                     // Sorting by name puts img00 first and the highest-numbered file last. The
                     // steps below assume the folder holds img00…imgNN with no gaps. Example:
                     // img00–img03 keeps img00, deletes img01 and img02, and renames img03 to
                     // end_title.jpg.
-                    Arrays.sort(selectedimgar, (first, second) -> first.getName().compareTo(second.getName()));
-                    localArrayList.add(selectedimgar[0].getAbsolutePath());
+                    Arrays.sort(savedImages, (first, second) -> first.getName().compareTo(second.getName()));
+                    localArrayList.add(savedImages[0].getAbsolutePath());
 
                     // This name is built from the file count, not read from the array. With 4
                     // files it is img03, the last one after sorting.
-                    File img_title = new File(localFile.getAbsolutePath(), String.format("img%02d.jpg", selectedimgar.length - 1));
+                    File lastImage = new File(selectedDir.getAbsolutePath(), String.format("img%02d.jpg", savedImages.length - 1));
 
-                    Log.e("sdhsakjdhsajdsa", " ---- " + img_title.getAbsolutePath());
+                    Log.e("sdhsakjdhsajdsa", " ---- " + lastImage.getAbsolutePath());
 
-                    for (int i = 1; i < selectedimgar.length - 1; i++) {
-                        selectedimgar[i].delete();
+                    for (int i = 1; i < savedImages.length - 1; i++) {
+                        savedImages[i].delete();
                     }
 
-                    File newfile = new File(localFile, String.format("end_title.jpg"));
-                    img_title.renameTo(newfile);
+                    File endTitleFile = new File(selectedDir, String.format("end_title.jpg"));
+                    lastImage.renameTo(endTitleFile);
 
                     Log.e("onClick: spider", "totoal imag :" + MyApplication.selectedImagePaths.size());
 
@@ -342,31 +342,31 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                     }
 
                     for (int k = 0; k < MyApplication.selectedImagePaths.size(); k++) {
-                        File localFile2 = new File(MyApplication.selectedImagePaths.get(k));
+                        File sourceFile = new File(MyApplication.selectedImagePaths.get(k));
                         // Copies start at img01 because img00 is kept as the opening title.
                         // Example: 3 selected paths give img01, img02, img03.
-                        File localFile3 = new File(localFile, String.format("img%02d.jpg", k + 1));
-                        localArrayList.add(localFile3.getAbsolutePath());
+                        File targetFile = new File(selectedDir, String.format("img%02d.jpg", k + 1));
+                        localArrayList.add(targetFile.getAbsolutePath());
                         try {
-                            copyFile(localFile2, localFile3);
-                        } catch (IOException localIOException2) {
-                            localIOException2.printStackTrace();
+                            copyFile(sourceFile, targetFile);
+                        } catch (IOException copyError) {
+                            copyError.printStackTrace();
                         }
                     }
 
                     // Move the end title behind the copied images
-                    File localFile_2 = new File(CropDirUtils.baseDir, ".SelectedImage");
-                    File[] selectedimgar_ = localFile_2.listFiles();
-                    Arrays.sort(selectedimgar_, (first, second) -> first.getName().compareTo(second.getName()));
-                    File img_title_ = new File(localFile_2, String.format("end_title.jpg"));
+                    File refreshedDir = new File(CropDirUtils.baseDir, ".SelectedImage");
+                    File[] imagesAfterCopy = refreshedDir.listFiles();
+                    Arrays.sort(imagesAfterCopy, (first, second) -> first.getName().compareTo(second.getName()));
+                    File endTitleImage = new File(refreshedDir, String.format("end_title.jpg"));
                     // At this point the folder holds img00, the copies and end_title.jpg. So
                     // length - 1 is the next free number. Example: 3 copies give 5 files, and
                     // end_title.jpg becomes img04.
-                    File newfile_ = new File(localFile_2, String.format("img%02d.jpg", selectedimgar_.length - 1));
+                    File movedEndTitle = new File(refreshedDir, String.format("img%02d.jpg", imagesAfterCopy.length - 1));
                     // The path is added before the rename so the list order is title, copies, end
                     // title.
-                    localArrayList.add(newfile_.getAbsolutePath());
-                    img_title_.renameTo(newfile_);
+                    localArrayList.add(movedEndTitle.getAbsolutePath());
+                    endTitleImage.renameTo(movedEndTitle);
 
                     app.getSelectedImages().clear();
                     app.getSelectedImageStates().clear();
@@ -383,7 +383,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                     // images.
                     if (!MyApplication.filterName.equalsIgnoreCase("")) {
                         {
-                            File[] files = localFile_2.listFiles();
+                            File[] files = refreshedDir.listFiles();
                             for(int i=0; i<files.length;i++){
                                 try
                                 {
@@ -413,9 +413,9 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                                         }
                                     });
 
-                                } catch (IOException localFileNotFoundException2)
+                                } catch (IOException ioException)
                                 {
-                                    localFileNotFoundException2.printStackTrace();
+                                    ioException.printStackTrace();
                                 }
                             }
                         }
@@ -424,25 +424,25 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
 
                 } else {
                     // The non-title path clears the folder first and numbers copies from img00.
-                    deleteFiles(localFile);
+                    deleteFiles(selectedDir);
 
                     for (int k = 0; k < MyApplication.selectedImagePaths.size(); k++) {
-                        File localFile2 = new File(MyApplication.selectedImagePaths.get(k));
-                        File localFile3 = new File(localFile, String.format("img%02d.jpg", k));
-                        localArrayList.add(localFile3.getAbsolutePath());
+                        File sourceFile = new File(MyApplication.selectedImagePaths.get(k));
+                        File targetFile = new File(selectedDir, String.format("img%02d.jpg", k));
+                        localArrayList.add(targetFile.getAbsolutePath());
 
                         ImageData imageData = new ImageData();
-                        imageData.imagePath = localFile3.getAbsolutePath();
+                        imageData.imagePath = targetFile.getAbsolutePath();
                         // The entry is added only after the copy succeeds; a failed copy's partial
                         // file is removed.
                         try {
 
-                            copyFile(localFile2, localFile3);
+                            copyFile(sourceFile, targetFile);
                             app.addSelectedImage(imageData);
                             Log.e("spideronClick: ", app.getSelectedImages().size() + "");
-                        } catch (IOException localIOException2) {
-                            localIOException2.printStackTrace();
-                            localFile3.delete();
+                        } catch (IOException copyError) {
+                            copyError.printStackTrace();
+                            targetFile.delete();
                         }
                     }
                 }
