@@ -417,7 +417,7 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
         final List<ImageView> imageViews;
-        final List<String> arrayList_names1 = new ArrayList<>();
+        final List<String> effectNames = new ArrayList<>();
         if (appFiles != null) {
 
             for (File file : appFiles) {
@@ -440,10 +440,10 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
                         }
                         file.delete();
                     } else {
-                        // effectThumbs and arrayList_names1 grow together, so a click position
+                        // effectThumbs and effectNames grow together, so a click position
                         // indexes both.
                         effectThumbs.add(file.getAbsolutePath() + "/" + "thumb.png");
-                        arrayList_names1.add(file.getName());
+                        effectNames.add(file.getName());
                     }
                 }
             }
@@ -469,13 +469,13 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
             effectItem.setOnClickListener(v -> {
                 int themeIndex = position;
                 for (int t = 0; t < themeList.size(); t++) {
-                    if (themeList.get(t).title.equals(arrayList_names1.get(position)))
+                    if (themeList.get(t).title.equals(effectNames.get(position)))
                         themeIndex = t;
                 }
                 selectedThemeItem = themeIndex;
                 for (ImageView imgCheck1 : imageViews)
                     imgCheck1.setVisibility(View.GONE);
-                MyApplication.themeName = arrayList_names1.get(position);
+                MyApplication.themeName = effectNames.get(position);
                 imgCheck.setVisibility(View.VISIBLE);
 
                 MultipleActivity.this.loadThemeFrames(themeIndex);
@@ -1416,8 +1416,8 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
             if (AdManager.showInterstitial(this, true)) {
                 AdManager.interstitialAd.setAdListener(new MultipleStickerStoreAction(MultipleActivity.this));
             } else if (NetworkUtils.isNetworkAvailable(MultipleActivity.this)) {
-                final Intent intent12 = new Intent(MultipleActivity.this, StickerStoreActivity.class);
-                MultipleActivity.this.startActivityForResult(intent12, 444);
+                final Intent storeIntent = new Intent(MultipleActivity.this, StickerStoreActivity.class);
+                MultipleActivity.this.startActivityForResult(storeIntent, 444);
             } else
                 Toast.makeText(app, "Please check your internet connection..", Toast.LENGTH_SHORT).show();
 
