@@ -464,18 +464,18 @@ public class EditPhotoActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             StickerCategoryHolder stickerHolder = (StickerCategoryHolder) holder;
-            Bitmap tempbitmap = BitmapFactory.decodeFile(new File(stickerCategories.get(position).path).getAbsolutePath());
-            stickerHolder.categoryImage.setImageBitmap(tempbitmap);
+            Bitmap categoryBitmap = BitmapFactory.decodeFile(new File(stickerCategories.get(position).path).getAbsolutePath());
+            stickerHolder.categoryImage.setImageBitmap(categoryBitmap);
 
             stickerHolder.itemView.setOnClickListener(v -> {
                 // The folder holding the thumbnail is the category name.
-                String[] spl = stickerCategories.get(position).path.split("/");
-                Log.e("onClick: ", spl[spl.length - 2]);
+                String[] pathParts = stickerCategories.get(position).path.split("/");
+                Log.e("onClick: ", pathParts[pathParts.length - 2]);
                 for (int i = 0; i < stickerCategories.size(); i++) {
                     stickerCategories.get(i).success = false;
                 }
                 stickerCategories.get(position).success = true;
-                loadStickerPaths(spl[spl.length - 2]);
+                loadStickerPaths(pathParts[pathParts.length - 2]);
                 notifyDataSetChanged();
                 stickerAdapter.notifyDataSetChanged();
             });
@@ -486,9 +486,9 @@ public class EditPhotoActivity extends AppCompatActivity {
             // selected row back into view refreshes the grid's list.
             if (stickerCategories.get(position).success) {
                 stickerHolder.selectedView.setVisibility(View.VISIBLE);
-                String[] spl = stickerCategories.get(position).path.split("/");
-                Log.e(TAG, "StickerCategoryAdapter ==> path :: " + spl[spl.length - 2]);
-                loadStickerPaths(spl[spl.length - 2]);
+                String[] pathParts = stickerCategories.get(position).path.split("/");
+                Log.e(TAG, "StickerCategoryAdapter ==> path :: " + pathParts[pathParts.length - 2]);
+                loadStickerPaths(pathParts[pathParts.length - 2]);
 
             } else
                 stickerHolder.selectedView.setVisibility(View.GONE);
