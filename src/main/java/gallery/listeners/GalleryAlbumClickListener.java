@@ -29,8 +29,7 @@ public class GalleryAlbumClickListener implements View.OnClickListener {
             this.adapter.activity.imageAdapter = this.adapter.activity.new FolderAdapter(this.position);
             this.adapter.activity.titleText.setText(this.file.getName());
             this.adapter.activity.subGrid.setAdapter(this.adapter.activity.imageAdapter);
-            // 0 is View.VISIBLE.
-            this.adapter.activity.subGrid.setVisibility(0);
+            this.adapter.activity.subGrid.setVisibility(View.VISIBLE);
             // Rebinds the album list so its rows reflect the new selectedFolderIndex.
             this.adapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public class CreationItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // While the selection bar is showing, taps edit the selection instead of opening a
         // preview.
-        if (CreationActivity.selectionLayout.getVisibility() == 0) {
+        if (CreationActivity.selectionLayout.getVisibility() == View.VISIBLE) {
             if (adapter.fragment.selectionMode) {
                 if (!adapter.fragment.selectedFiles.contains(adapter.items.get(position).getFile())) {
                     adapter.fragment.selectedFiles.add(adapter.items.get(position).getFile());

@@ -15,8 +15,8 @@ public class CreationItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The long press is ignored while selection mode is already on, but returning true still
         // consumes it, so no click follows.
-        if (CreationActivity.selectionLayout.getVisibility() == 8) {
-            CreationActivity.selectionLayout.setVisibility(0);
+        if (CreationActivity.selectionLayout.getVisibility() == View.GONE) {
+            CreationActivity.selectionLayout.setVisibility(View.VISIBLE);
             adapter.fragment.selectionMode = true;
             adapter.fragment.showCheckboxes = true;
             adapter.fragment.toggleSelectAll();

@@ -29,8 +29,8 @@ public class PhotoItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent;
         File file;
-        // 0 is View.VISIBLE, meaning selection mode is on.
-        if (CreationActivity.selectionLayout.getVisibility() == 0) {
+        // Visible means selection mode is on.
+        if (CreationActivity.selectionLayout.getVisibility() == View.VISIBLE) {
             // A tap adds an unselected file and removes a selected one.
             if (!holder.creationActions.selectedFiles.contains(holder.items.get(position).getFile())) {
                 holder.creationActions.selectedFiles.add(holder.items.get(position).getFile());

@@ -17,8 +17,8 @@ public class PhotoItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        // 8 is View.GONE. When the bar is already shown, a long press does nothing more.
-        if (CreationActivity.selectionLayout.getVisibility() == 8) {
+        // When the bar is already shown, a long press does nothing more.
+        if (CreationActivity.selectionLayout.getVisibility() == View.GONE) {
             CreationActivity.selectionLayout.setVisibility(View.VISIBLE);
             this.holder.creationActions.allSelected = true;
             this.holder.creationActions.selectionMode = true;

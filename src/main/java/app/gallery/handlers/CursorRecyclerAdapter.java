@@ -3,6 +3,7 @@ package app.gallery.handlers;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DataSetObserver;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,10 +120,10 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
         // ClassCastException here.
         MergeVideoGalleryActivity.VideoCursorAdapter adapter = (MergeVideoGalleryActivity.VideoCursorAdapter) this;
         MergeVideoGalleryActivity.VideoCursorAdapter.VideoCursorViewHolder viewHolder = (MergeVideoGalleryActivity.VideoCursorAdapter.VideoCursorViewHolder) holder;
-        // 0 is VISIBLE and 8 is GONE, so a recycled holder always shows the video row.
-        viewHolder.mainLayout.setVisibility(0);
-        viewHolder.durationLayout.setVisibility(0);
-        viewHolder.countText.setVisibility(8);
+        // A recycled holder always shows the video row.
+        viewHolder.mainLayout.setVisibility(View.VISIBLE);
+        viewHolder.durationLayout.setVisibility(View.VISIBLE);
+        viewHolder.countText.setVisibility(View.GONE);
         String path = cursor.getString(cursor.getColumnIndex("_data"));
         String duration = cursor.getString(cursor.getColumnIndex("duration"));
         int id = cursor.getInt(cursor.getColumnIndex("_id"));

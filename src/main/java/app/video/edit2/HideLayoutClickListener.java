@@ -14,7 +14,7 @@ public class HideLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE, so the layout is hidden and gives up its space.
-        this.layout.setVisibility(8);
+        // The layout is hidden and gives up its space.
+        this.layout.setVisibility(View.GONE);
     }
 }

@@ -22,8 +22,7 @@ public class ToggleLayoutClickListener implements View.OnClickListener {
         if (ReverseVideoActivity.isFromTrim) {
             ReverseVideo.showSettingsDialogFor(this.video);
         } else {
-            // 0 is View.VISIBLE.
-            this.layout.setVisibility(0);
+            this.layout.setVisibility(View.VISIBLE);
         }
     }
 }

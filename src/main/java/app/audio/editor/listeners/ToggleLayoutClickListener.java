@@ -27,8 +27,7 @@ public class ToggleLayoutClickListener implements View.OnClickListener {
         } else {
             ConvertVideoToAudio.endTime = ConvertVideoToAudio.getDuration(audio);
             ConvertVideoToAudio.startTime = 0.0F;
-            // 0 is the value of View.VISIBLE.
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -51,9 +52,8 @@ public class TrimVideoActivity extends AppCompatActivity implements TrimVideoLis
         nextButton = (TextView) findViewById(R.id.tv_next);
         TextView titleView = (TextView) findViewById(R.id.tv_title);
         progressBar = (ProgressBar) findViewById(R.id.ProgressBarsaveData);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        nextButton.setVisibility(0);
-        progressBar.setVisibility(8);
+        nextButton.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
         this.nextButton.setOnClickListener(new OpenRandrainClickListener(this));
         backButton.setOnClickListener(new FinishActivityClickListener(this));
         // Without a trimmer view or a video path, no listeners are set and the trimmer is never
@@ -114,8 +114,8 @@ public class TrimVideoActivity extends AppCompatActivity implements TrimVideoLis
         super.onResume();
         // Restores the Next button and hides progress each time the screen returns to the
         // foreground.
-        nextButton.setVisibility(0);
-        progressBar.setVisibility(8);
+        nextButton.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
 
 

@@ -70,8 +70,8 @@ public class CarouselPicker extends ViewPager {
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
-            // 8 is View.GONE; gone children are neither measured nor given space.
-            if (child.getVisibility() != 8) {
+            // Gone children are neither measured nor given space.
+            if (child.getVisibility() != View.GONE) {
                 ViewPager.LayoutParams layoutParams = (ViewPager.LayoutParams) child.getLayoutParams();
                 if (layoutParams != null && layoutParams.isDecor) {
                     int gravity = layoutParams.gravity;
@@ -127,7 +127,7 @@ public class CarouselPicker extends ViewPager {
         int childCount2 = getChildCount();
         for (int index = 0; index < childCount2; index++) {
             View child = getChildAt(index);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 ViewPager.LayoutParams layoutParams = (ViewPager.LayoutParams) child.getLayoutParams();
                 if (layoutParams == null || !layoutParams.isDecor) {
                     // Pages get an exact width: the space left after decor (the adapter's pages

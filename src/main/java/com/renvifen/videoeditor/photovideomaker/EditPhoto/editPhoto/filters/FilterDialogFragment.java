@@ -104,11 +104,10 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
     public void setLoading(boolean loading) {
         if (loading) {
             getDialog().getWindow().setFlags(16, 16);
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         } else {
             getDialog().getWindow().clearFlags(16);
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
     }
 
