@@ -26,8 +26,8 @@ public class OpenVideoClickListener implements View.OnClickListener {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Intent intent1 = new Intent("android.intent.action.VIEW");
         intent1.setDataAndType(FileUriUtils.getUri(this.file, this.photoSheet.adapter.creationActions.context), "video/*");
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the Uri.
-        intent1.addFlags(1);
+        // Lets the receiving app read the Uri.
+        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             this.photoSheet.adapter.creationActions.startActivity(intent1, null);
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public class SetRingtoneClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         intent.setData(Uri.parse("package:" + menu.adapter.fragment.getContext().getPackageName()));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         menu.adapter.fragment.startActivityForResult(intent, 10023, (Bundle) null);
     }
 }

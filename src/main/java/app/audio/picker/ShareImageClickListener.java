@@ -29,8 +29,8 @@ public class ShareImageClickListener
         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
         // The type is always image/jpeg, whatever the file's extension.
         intent.setType("image/jpeg");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the Uri.
-        intent.addFlags(1);
+        // Lets the receiving app read the Uri.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         menu.holder.creationAdapter.startActivity(Intent.createChooser(intent, "Share Image File"));
     }
 }

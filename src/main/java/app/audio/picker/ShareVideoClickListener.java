@@ -31,7 +31,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
         Intent intent1 = new Intent(Intent.ACTION_SEND);
         intent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
         intent1.setType("video/*");
-        intent1.addFlags(1);
+        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.photoSheet.adapter.creationActions.startActivity(Intent.createChooser(intent1, "Share Video File"));
     }
 }

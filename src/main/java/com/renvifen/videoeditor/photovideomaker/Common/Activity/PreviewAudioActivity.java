@@ -159,9 +159,8 @@ public class PreviewAudioActivity extends AppCompatActivity {
             try {
                 Uri uri = FileProvider.getUriForFile(getApplicationContext(), str2, file);
                 Intent intent = new Intent("android.intent.action.VIEW");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                // content URI.
-                intent.addFlags(1);
+                // Lets the receiving app read the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, str);
                 startActivity(intent);
             } catch (android.content.ActivityNotFoundException exception) {
@@ -172,7 +171,7 @@ public class PreviewAudioActivity extends AppCompatActivity {
         try {
             Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), str2, file);
             Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.addFlags(1);
+            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent2.setDataAndType(uri2, str);
             startActivity(intent2);
         } catch (android.content.ActivityNotFoundException exception2) {
@@ -195,8 +194,7 @@ public class PreviewAudioActivity extends AppCompatActivity {
         }
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         intent.setData(Uri.parse("package:" + getPackageName()));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, 10023);
     }
 
@@ -209,7 +207,7 @@ public class PreviewAudioActivity extends AppCompatActivity {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(str);
                 // Grants read access to the content URI for whichever app is chosen.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 startActivity(Intent.createChooser(intent, "Share Video using"));
             } catch (android.content.ActivityNotFoundException exception) {
@@ -221,7 +219,7 @@ public class PreviewAudioActivity extends AppCompatActivity {
             Uri uri2 = FileProvider.getUriForFile(getApplicationContext(), str2, file);
             Intent intent2 = new Intent("android.intent.action.SEND");
             intent2.setType(str);
-            intent2.addFlags(1);
+            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent2.putExtra("android.intent.extra.STREAM", uri2);
             startActivity(Intent.createChooser(intent2, "Share Video using"));
         } catch (android.content.ActivityNotFoundException exception2) {

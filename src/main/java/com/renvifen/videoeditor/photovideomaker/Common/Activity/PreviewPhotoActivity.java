@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -126,9 +127,9 @@ public class PreviewPhotoActivity extends AppCompatActivity {
 
     // True when at least one installed app can handle the intent
     public final boolean hasHandler(Activity activity, Intent intent) {
-        // 65536 is MATCH_DEFAULT_ONLY, so only activities accepting CATEGORY_DEFAULT count. These
+        // Only activities accepting CATEGORY_DEFAULT count. These
         // are the same ones an implicit startActivity can launch.
-        return activity.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        return activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     @Override
