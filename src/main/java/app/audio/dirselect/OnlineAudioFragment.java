@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -303,7 +304,7 @@ public class OnlineAudioFragment extends Fragment {
 
                         if (AdManager.rewardedVideoAd.isLoaded()) {
                             Dialog premiumDialog = new Dialog(activity, android.R.style.Theme_Light);
-                            premiumDialog.requestWindowFeature(1);
+                            premiumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             premiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             premiumDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
                             premiumDialog.setContentView(R.layout.dialog_rander);
@@ -385,7 +386,7 @@ public class OnlineAudioFragment extends Fragment {
 
         public void showDownloadDialog() {
             dialog = new Dialog(activity, android.R.style.Theme_Light);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(dialog.getWindow()).setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -70,8 +71,8 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
 
     public final void showFileInfo(File file) {
         Dialog dialog = new Dialog(getContext());
-        // 1 is FEATURE_NO_TITLE. The layout below fills the width and wraps the height.
-        dialog.requestWindowFeature(1);
+        // The layout below fills the width and wraps the height.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_item_info);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Neither an outside touch nor back closes the dialog; only OK does.

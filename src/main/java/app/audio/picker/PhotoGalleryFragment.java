@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -240,8 +241,7 @@ public class PhotoGalleryFragment extends Fragment {
      */
     public final void showFileInfo(File file) {
         Dialog info = new Dialog(getContext());
-        // 1 is Window.FEATURE_NO_TITLE.
-        info.requestWindowFeature(1);
+        info.requestWindowFeature(Window.FEATURE_NO_TITLE);
         info.setContentView(R.layout.dialog_item_info_video);
         // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
         info.getWindow().setBackgroundDrawable(new ColorDrawable(0));

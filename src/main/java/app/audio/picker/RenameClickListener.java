@@ -3,6 +3,7 @@ package app.audio.picker;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class RenameClickListener implements View.OnClickListener {
         popup.dismiss();
         final Dialog dialog = new Dialog(menu.adapter.fragment.getContext());
         // The dialog is built by hand; the layout supplies the title, field and buttons.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_settitle);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Not cancelable by back or outside touch, so only the OK and Cancel views close it.

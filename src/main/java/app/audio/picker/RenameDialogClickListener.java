@@ -3,6 +3,7 @@ package app.audio.picker;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,8 +24,7 @@ public class RenameDialogClickListener
     public void onClick(View view) {
         popup.dismiss();
         Dialog dialog = new Dialog(menu.holder.creationAdapter.getContext());
-        // Feature 1 is Window.FEATURE_NO_TITLE, so no title bar is shown.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_settitle);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // With both cancel options off, only the OK and Cancel buttons close the dialog.

@@ -3,6 +3,7 @@ package app.audio.picker;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,8 +29,8 @@ public class RenameDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         this.popupWindow.dismiss();
         Dialog dialog = new Dialog(this.itemListener.adapter.creationActions.getContext());
-        // Feature 1 is no title. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // This must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_settitle);
         // A colour of 0 is fully transparent, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

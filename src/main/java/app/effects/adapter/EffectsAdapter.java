@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -502,7 +503,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Log.e("dasjdlksajdka", " --- showing download dialog");
         progressDialog = new Dialog(this.activity, android.R.style.Theme_Light);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Objects.requireNonNull(progressDialog.getWindow()).setFlags(1024, 1024);
+        Objects.requireNonNull(progressDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         progressDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
         progressDialog.setContentView(R.layout.dialog_downloading);

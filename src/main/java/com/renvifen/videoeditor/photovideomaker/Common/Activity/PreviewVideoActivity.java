@@ -127,7 +127,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
         // tapped. Later leaves the flag set.
         if (Boolean.valueOf(getSharedPreferences("Rate_As", 0).getBoolean("checkRateas", true)).booleanValue() && !this.fromBackPressed) {
             Dialog dialog = new Dialog(PreviewVideoActivity.this, android.R.style.Theme_Light);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

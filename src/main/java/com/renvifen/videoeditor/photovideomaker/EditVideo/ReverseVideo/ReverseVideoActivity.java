@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.ads.AdManager;
@@ -65,8 +66,8 @@ public class ReverseVideoActivity extends AppCompatActivity implements PlaybackE
                 // The dialog is not cancelable by back or by touching outside, so the user cannot
                 // act while the audio join runs in the background.
                 waitDialog = new Dialog(activity);
-                // 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView.
-                waitDialog.requestWindowFeature(1);
+                // This has to be requested before setContentView.
+                waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 waitDialog.setContentView(R.layout.dialog_wait);
                 waitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 waitDialog.setCanceledOnTouchOutside(false);

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.ads.AdManager;
@@ -37,8 +39,8 @@ public class ConvertVideoToAudioActivity extends AppCompatActivity implements Pl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both window calls run before setContentView, which requestWindowFeature requires.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         isFromTrim = getIntent().getBooleanExtra("isFromTrim", false);
         videoPath = getIntent().getStringExtra("path");
         setContentView(R.layout.activity_convert_video_to_audio);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -100,13 +101,13 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
         }
     }
 
-    // While loading, the window ignores touches (flag 16) and the loading view is shown.
+    // While loading, the window ignores touches and the loading view is shown.
     public void setLoading(boolean loading) {
         if (loading) {
-            getDialog().getWindow().setFlags(16, 16);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.loadingView.setVisibility(View.VISIBLE);
         } else {
-            getDialog().getWindow().clearFlags(16);
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.loadingView.setVisibility(View.GONE);
         }
     }

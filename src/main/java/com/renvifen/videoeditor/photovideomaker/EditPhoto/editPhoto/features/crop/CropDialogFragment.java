@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
@@ -140,11 +141,11 @@ public class CropDialogFragment extends DialogFragment implements AspectRatioPre
     public void showLoading(boolean show) {
         if (show) {
             // block touches on the window while cropping
-            getDialog().getWindow().setFlags(16, 16);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.loadingView.setVisibility(View.VISIBLE);
             return;
         }
-        getDialog().getWindow().clearFlags(16);
+        getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.loadingView.setVisibility(View.GONE);
     }
 }
