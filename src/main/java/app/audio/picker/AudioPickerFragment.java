@@ -71,13 +71,12 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
 
     public final void showFileInfo(File file) {
         Dialog dialog = new Dialog(getContext());
-        // The layout below fills the width and wraps the height.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_item_info);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Neither an outside touch nor back closes the dialog; only OK does.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
         TextView txtLocation = (TextView) dialog.findViewById(R.id.txtLocation);

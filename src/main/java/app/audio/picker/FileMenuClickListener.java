@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class FileMenuClickListener implements View.OnClickListener {
         view.measure(0, 0);
         // Focusable, so the popup takes input while shown. Each action gets this popup so it can
         // dismiss it before acting.
-        PopupWindow popup = new PopupWindow(view, -2, -2, true);
+        PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setElevation(20.0f);
         Rect location = VideoFileUtils.getViewRect(holder.img_more);
         popup.showAtLocation(holder.img_more, 51, location.left, location.bottom);

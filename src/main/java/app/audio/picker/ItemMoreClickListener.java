@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,9 +37,8 @@ public class ItemMoreClickListener implements View.OnClickListener {
                 .inflate(R.layout.item_more_creations, null);
         // Measuring with unspecified constraints gives the popup view its wrap-content size.
         popupView.measure(0, 0);
-        // The popup wraps its content in both directions. Being focusable, it receives key events
-        // such as back.
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
+        // Being focusable, the popup receives key events such as back.
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setElevation(20.0f);
 
         Rect rect = VideoFileUtils.getViewRect(this.holder.moreButton);

@@ -3,6 +3,7 @@ package app.audio.picker;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,8 +30,8 @@ public class MorePopupClickListener
         View obj = ((LayoutInflater) holder.creationAdapter.getContext().getSystemService("layout_inflater"))
                 .inflate(R.layout.item_more_creations, null);
         obj.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        // -2 for both sizes is WRAP_CONTENT. The final true makes the popup focusable.
-        PopupWindow popupWindow = new PopupWindow(obj, -2, -2, true);
+        // The final true makes the popup focusable.
+        PopupWindow popupWindow = new PopupWindow(obj, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setElevation(20.0F);
         Rect rect = VideoFileUtils.getViewRect(itemHolder.moreButton);
         popupWindow.showAtLocation(itemHolder.moreButton, android.view.Gravity.TOP | android.view.Gravity.LEFT, rect.left, rect.bottom);

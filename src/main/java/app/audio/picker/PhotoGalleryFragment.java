@@ -246,8 +246,7 @@ public class PhotoGalleryFragment extends Fragment {
         // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
         info.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         info.setCanceledOnTouchOutside(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        info.getWindow().setLayout(-1, -2);
+        info.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         info.setCancelable(false);
         TextView txtTitle = (TextView) info.findViewById(R.id.txtTitle);
         TextView txtLocation = (TextView) info.findViewById(R.id.txtLocation);

@@ -3,6 +3,7 @@ package app.audio.picker;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -29,7 +30,7 @@ public class RenameClickListener implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Not cancelable by back or outside touch, so only the OK and Cancel views close it.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.txtTitleDialog)).setText("Rename File");
         EditText editText = (EditText) dialog.findViewById(R.id.editTitle);

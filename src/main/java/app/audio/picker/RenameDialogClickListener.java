@@ -3,6 +3,7 @@ package app.audio.picker;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -29,8 +30,7 @@ public class RenameDialogClickListener
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // With both cancel options off, only the OK and Cancel buttons close the dialog.
         dialog.setCanceledOnTouchOutside(false);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         EditText titleField = (EditText) dialog.findViewById(R.id.editTitle);
         String obj = menu.holder.currentFile.getName();

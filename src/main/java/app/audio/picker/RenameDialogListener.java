@@ -3,6 +3,7 @@ package app.audio.picker;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -35,8 +36,7 @@ public class RenameDialogListener implements View.OnClickListener {
         // A colour of 0 is fully transparent, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCanceledOnTouchOutside(false);
-        // The dialog is full width (-1) and as tall as its content (-2).
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog can only be closed through OK or Cancel.
         dialog.setCancelable(false);
         EditText editText = (EditText) dialog.findViewById(R.id.editTitle);

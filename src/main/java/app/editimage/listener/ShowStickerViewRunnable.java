@@ -3,6 +3,7 @@ package app.editimage.listener;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.EditImageActivity;
@@ -42,16 +43,15 @@ public class ShowStickerViewRunnable implements Runnable {
 
             // Fit to width when the scaled image fits vertically, otherwise fit to height
             if (scaledHeight <= availableHeight) {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and rule 13 is CENTER_IN_PARENT.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParams.addRule(13);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
                 EditImageActivity.photoEditorView.setLayoutParams(layoutParams);
             } else {
                 // The width is scaled from the available height. With 1200 available and a 600x800
                 // render, the width is 900 and the height fills the parent.
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) (((float) availableHeight) * renderedWidth / renderedHeight), -1);
-                layoutParams2.addRule(13);
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) (((float) availableHeight) * renderedWidth / renderedHeight), ViewGroup.LayoutParams.MATCH_PARENT);
+                layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
 
                 EditImageActivity.photoEditorView.setLayoutParams(layoutParams2);
             }

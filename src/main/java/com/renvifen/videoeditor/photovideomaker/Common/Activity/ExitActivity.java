@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.ViewGroup;
 
 import app.ui.listeners.ExitAppTask;
 
@@ -16,8 +17,7 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setBackgroundDrawable(null);
         setFinishOnTouchOutside(false);
         // ExitAppTask runs after 2000 ms. Back and outside touches are ignored until then.

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -344,7 +345,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
         exitDialog.setContentView(R.layout.dialog_exit);
         // Back and outside touches do not dismiss the dialog; only the two buttons close it.
         exitDialog.setCancelable(false);
-        exitDialog.getWindow().setLayout(-1, -2);
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //框架布局
         ((ShimmerFrameLayout) exitDialog.findViewById(R.id.shimmer_view_container)).startShimmer();
         //原生线性布局

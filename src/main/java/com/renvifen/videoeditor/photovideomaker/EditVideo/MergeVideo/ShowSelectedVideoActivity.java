@@ -201,8 +201,7 @@ public class ShowSelectedVideoActivity extends AppCompatActivity implements Reor
         dialog.setContentView(R.layout.dialog_settitle);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCanceledOnTouchOutside(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.txtTitleDialog)).setText("Merge Video");
         final EditText editTitle = (EditText) dialog.findViewById(R.id.editTitle);
@@ -224,7 +223,7 @@ public class ShowSelectedVideoActivity extends AppCompatActivity implements Reor
         progressDialog.setContentView(R.layout.activity_progress);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.getWindow().setLayout(-1, -1);
+        progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         progressDialog.setCancelable(false);
         ((ProgressBar) progressDialog.findViewById(R.id.progressBar)).setMax(100);
         AdManager.showNativeAd(this, (LinearLayout) progressDialog.findViewById(R.id.nativeAdll), true);

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -71,9 +72,8 @@ public class ReverseVideoActivity extends AppCompatActivity implements PlaybackE
                 waitDialog.setContentView(R.layout.dialog_wait);
                 waitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 waitDialog.setCanceledOnTouchOutside(false);
-                // -1 is MATCH_PARENT for both width and height, so the dialog covers the whole
-                // screen.
-                waitDialog.getWindow().setLayout(-1, -1);
+                // The dialog covers the whole screen.
+                waitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 waitDialog.setCancelable(false);
                 waitDialog.show();
                 String trackData = d.title;

@@ -208,9 +208,8 @@ public class ArrangePhotosActivity extends AppCompatActivity implements ItemTouc
         popupWindow = new PopupWindow(this);
         View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.pop_up_menu, null);
         popupWindow.setFocusable(true);
-        // -2 is WRAP_CONTENT for both width and height.
-        popupWindow.setWidth(-2);
-        popupWindow.setHeight(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(inflate);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 

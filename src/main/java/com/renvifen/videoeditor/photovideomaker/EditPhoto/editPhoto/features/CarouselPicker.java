@@ -90,10 +90,9 @@ public class CarouselPicker extends ViewPager {
                         heightMode = MeasureSpec.EXACTLY;
                     }
                     int width = layoutParams.width;
-                    // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Explicit or match sizes are
-                    // exact, and wrap is bounded by the remaining space.
-                    if (width != -2) {
-                        if (width == -1) {
+                    // Explicit or match sizes are exact, and wrap is bounded by the remaining space.
+                    if (width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                        if (width == ViewGroup.LayoutParams.MATCH_PARENT) {
                             width = childWidthSize;
                         }
                         widthMode = MeasureSpec.EXACTLY;
@@ -101,8 +100,8 @@ public class CarouselPicker extends ViewPager {
                         width = childWidthSize;
                     }
                     int height = layoutParams.height;
-                    if (height != -2) {
-                        if (height == -1) {
+                    if (height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                        if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
                             height = childHeightSize;
                         }
                         heightMode = MeasureSpec.EXACTLY;

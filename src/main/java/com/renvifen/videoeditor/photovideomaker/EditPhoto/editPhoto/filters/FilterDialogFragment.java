@@ -94,8 +94,8 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
-            dialog.getWindow().setLayout(-1, -1);
+            // The dialog fills the screen.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // -16777216 is 0xFF000000, opaque black.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
