@@ -3,6 +3,7 @@ package app.audio.dirselect;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -305,7 +306,7 @@ public class OnlineAudioFragment extends Fragment {
                         if (AdManager.rewardedVideoAd.isLoaded()) {
                             Dialog premiumDialog = new Dialog(activity, android.R.style.Theme_Light);
                             premiumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            premiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            premiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             premiumDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
                             premiumDialog.setContentView(R.layout.dialog_rander);
                             premiumDialog.setCanceledOnTouchOutside(false);
@@ -389,7 +390,7 @@ public class OnlineAudioFragment extends Fragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(dialog.getWindow()).setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
             dialog.setContentView(R.layout.dialog_downloading);
             dialog.setCanceledOnTouchOutside(false);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -243,8 +244,8 @@ public class PhotoGalleryFragment extends Fragment {
         Dialog info = new Dialog(getContext());
         info.requestWindowFeature(Window.FEATURE_NO_TITLE);
         info.setContentView(R.layout.dialog_item_info_video);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        info.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own background shows.
+        info.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         info.setCanceledOnTouchOutside(false);
         info.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         info.setCancelable(false);

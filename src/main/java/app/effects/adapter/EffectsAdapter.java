@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -504,7 +505,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         progressDialog = new Dialog(this.activity, android.R.style.Theme_Light);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(progressDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
         progressDialog.setContentView(R.layout.dialog_downloading);
         progressDialog.setCanceledOnTouchOutside(false);

@@ -1,5 +1,6 @@
 package app.audio.editor.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public class SecondSpinnerListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int index, long arg) {
-        ((TextView) adapterView.getChildAt(0)).setTextColor(0);
+        ((TextView) adapterView.getChildAt(0)).setTextColor(Color.TRANSPARENT);
         // The index comes straight from the spinner, so arr_channel needs one entry per
         // spinner item.
         label.setText(editor.arr_channel[index]);
@@ -25,6 +26,6 @@ public class SecondSpinnerListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
-        ((TextView) adapterView.getChildAt(0)).setTextColor(0);
+        ((TextView) adapterView.getChildAt(0)).setTextColor(Color.TRANSPARENT);
     }
 }

@@ -1,5 +1,6 @@
 package app.audio.editor.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -16,12 +17,11 @@ public class TextSpinnerListener implements AdapterView.OnItemSelectedListener{
     }
 
     /**
-     * Text color 0 is fully transparent, which hides the spinner's own text so only the label
-     * shows the choice.
+     * Hides the spinner's own text so only the label shows the choice.
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int index, long arg) {
-        ((TextView) adapterView.getChildAt(0)).setTextColor(0);
+        ((TextView) adapterView.getChildAt(0)).setTextColor(Color.TRANSPARENT);
         // The index comes straight from the spinner, so arr_frequency needs one entry per
         // spinner item.
         label.setText(editor.arr_frequency[index]);
@@ -29,6 +29,6 @@ public class TextSpinnerListener implements AdapterView.OnItemSelectedListener{
 
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
-        ((TextView) adapterView.getChildAt(0)).setTextColor(0);
+        ((TextView) adapterView.getChildAt(0)).setTextColor(Color.TRANSPARENT);
     }
 }

@@ -8,6 +8,7 @@ import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.Loader;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -341,7 +342,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
         final Dialog exitDialog = new Dialog(this);
         // A transparent background lets the dialog layout draw its own. requireNonNull throws if
         // the dialog has no window.
-        Objects.requireNonNull(exitDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(exitDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.setContentView(R.layout.dialog_exit);
         // Back and outside touches do not dismiss the dialog; only the two buttons close it.
         exitDialog.setCancelable(false);

@@ -5,6 +5,7 @@ import cn.jzvd.JZVideoPlayerManager;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_back);
             dialog.setContentView(R.layout.save_and_rate_dialog);
             // Only outside touches are blocked; the dialog can still be cancelled with back.

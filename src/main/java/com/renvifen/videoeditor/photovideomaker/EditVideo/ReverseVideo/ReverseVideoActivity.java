@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -70,7 +71,7 @@ public class ReverseVideoActivity extends AppCompatActivity implements PlaybackE
                 // This has to be requested before setContentView.
                 waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 waitDialog.setContentView(R.layout.dialog_wait);
-                waitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                waitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 waitDialog.setCanceledOnTouchOutside(false);
                 // The dialog covers the whole screen.
                 waitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -96,8 +97,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
         if (dialog != null) {
             // The dialog fills the screen.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            // -16777216 is 0xFF000000, opaque black.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 

@@ -2,6 +2,7 @@ package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.filters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,9 +71,8 @@ public class FilterViewAdapter extends RecyclerView.Adapter<FilterViewAdapter.Fi
         if (this.selectedIndex == position) {
             holder.imageView.setBorderColor(this.context.getResources().getColor(R.color.colorAccent));
         } else {
-            // Color 0 is fully transparent, so unselected items keep the same border width but
-            // show no border.
-            holder.imageView.setBorderColor(0);
+            // Unselected items keep the same border width but show no border.
+            holder.imageView.setBorderColor(Color.TRANSPARENT);
         }
         holder.imageView.setBorderWidth(borderWidth);
     }

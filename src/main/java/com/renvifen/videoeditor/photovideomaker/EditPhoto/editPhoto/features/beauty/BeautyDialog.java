@@ -180,7 +180,7 @@ public class BeautyDialog extends DialogFragment {
         rotateIcon.setIconEvent(new ZoomIconEvent());
 
         photoEditorView.setIcons(Arrays.asList(scaleIcon, rotateIcon));
-        photoEditorView.setBackgroundColor(0xFF000000);
+        photoEditorView.setBackgroundColor(Color.BLACK);
         photoEditorView.setLocked(false);
         photoEditorView.setConstrained(true);
         photoEditorView.setOnStickerOperationListener(new StickerOperationListener(this));

@@ -2,6 +2,7 @@ package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.cr
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class CropDialogFragment extends DialogFragment implements AspectRatioPre
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 

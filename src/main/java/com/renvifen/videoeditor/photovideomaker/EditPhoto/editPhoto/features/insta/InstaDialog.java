@@ -276,7 +276,7 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
             dialog.getWindow().setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xFF_000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 

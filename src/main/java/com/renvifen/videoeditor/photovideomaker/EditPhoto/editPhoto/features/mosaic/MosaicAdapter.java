@@ -1,6 +1,7 @@
 package com.renvifen.videoeditor.photovideomaker.EditPhoto.editPhoto.features.mosaic;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -66,10 +67,10 @@ public class MosaicAdapter
                 .with(context)
                 .load(Integer.valueOf(items.get(position).resId))
                 .into(holder.imageView);
-        // Every position gets a border colour, with 0 when not selected, so a reused holder never
-        // keeps an old highlight.
+        // Every position gets a border colour, transparent when not selected, so a reused holder
+        // never keeps an old highlight.
         holder.imageView.setBorderColor((selectedIndex == position)?
-                context.getResources().getColor(R.color.colorAccent):0);
+                context.getResources().getColor(R.color.colorAccent):Color.TRANSPARENT);
         holder.imageView.setBorderWidth(borderWidth);
 
     }
