@@ -1,6 +1,7 @@
 package app.audio.dirselect;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -634,8 +635,8 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
 
                         Intent intent = new Intent();
                         intent.putExtra("result", false);
-                        // -1 is Activity.RESULT_OK, sent with the extra "result" set to false.
-                        getActivity().setResult(-1, intent);
+                        // Sent with the extra "result" set to false.
+                        getActivity().setResult(Activity.RESULT_OK, intent);
                         getActivity().finish();
                     }
                 } else {
@@ -648,14 +649,14 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                 if (getActivity() != null) {
                     Intent intent = new Intent();
                     intent.putExtra("result", false);
-                    getActivity().setResult(-1, intent);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 }
             }
         } else if (getActivity() != null) {
             Intent intent2 = new Intent();
             intent2.putExtra("result", false);
-            getActivity().setResult(-1, intent2);
+            getActivity().setResult(Activity.RESULT_OK, intent2);
             getActivity().finish();
         }
     }

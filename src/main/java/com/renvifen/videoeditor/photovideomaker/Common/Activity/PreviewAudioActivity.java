@@ -231,9 +231,9 @@ public class PreviewAudioActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. canWrite is checked again because the user can return from settings
+        // canWrite is checked again because the user can return from settings
         // without granting the permission.
-        if (resultCode == -1 && requestCode == 10023 && Settings.System.canWrite(this)) {
+        if (resultCode == RESULT_OK && requestCode == 10023 && Settings.System.canWrite(this)) {
             RingtoneUtils.setRingtone(this, (int) RingtoneUtils.getAudioId(this.audioFile.getAbsolutePath(), this));
             Toast.makeText(this, "Set as ringtone", 0).show();
         }

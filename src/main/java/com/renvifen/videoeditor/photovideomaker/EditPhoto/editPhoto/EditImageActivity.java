@@ -445,15 +445,15 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
                 finish();
             }
         }
-        // Request 101 is the doodle screen started from onToolSelected. On success (-1 is
-        // RESULT_OK) the returned path is reopened in a new EditImageActivity and this one
+        // Request 101 is the doodle screen started from onToolSelected. On success the
+        // returned path is reopened in a new EditImageActivity and this one
         // finishes. A result of -111 only shows an error toast.
         if(requestCode==101){
             // A null result carries no image path, so nothing happens.
             if (data == null)
                 return;
             String bitmapPath = data.getStringExtra("key_image_path");
-            if (resultCode==-1) {
+            if (resultCode==RESULT_OK) {
                 Intent intent =new Intent(getApplicationContext(),EditImageActivity.class);
                 intent.putExtra("SELECTED_PHOTOS",bitmapPath);
                 startActivity(intent);

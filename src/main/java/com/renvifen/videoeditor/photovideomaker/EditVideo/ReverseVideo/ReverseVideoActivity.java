@@ -50,10 +50,10 @@ public class ReverseVideoActivity extends AppCompatActivity implements PlaybackE
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK, so a cancelled picker or any other request code leaves the
+        // A cancelled picker or any other request code leaves the
         // video and work files untouched. The picker also answers RESULT_OK with result=false when
         // no track was cut, and then the track held from an earlier pick must not be applied.
-        if (i2 == -1) {
+        if (i2 == RESULT_OK) {
             if (i == 101 && intent != null && intent.getBooleanExtra("result", false) && this.app.getMusicData() != null) {
                 ExportTiming d = this.app.getMusicData();
                 Log.e(this.tag, "getTrack_data ==>" + d.title);

@@ -106,8 +106,8 @@ public class EditPhotoActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode != -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode != RESULT_OK) {
             return;
         }
         int i = 0;

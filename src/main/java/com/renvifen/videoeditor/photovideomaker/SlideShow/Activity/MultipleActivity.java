@@ -681,7 +681,7 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Handles results from screens started here. -1 is Activity.RESULT_OK. Request codes: 100
+     * Handles results from screens started here. Request codes: 100
      * effect store, 101 music tab, 444 sticker store, 4444 image list, 5555 text screen. isEditing
      * is cleared for every result, including cancelled ones.
      */
@@ -690,7 +690,7 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
         MyApplication application;
         super.onActivityResult(i, i2, intent);
         this.app.isEditing = false;
-        if (i2 == -1) {
+        if (i2 == RESULT_OK) {
             Log.e("dsddsdsad", " ---> " + i);
             // Reloads themes and selects the one whose folder name equals the "result" extra,
             // ignoring case. If none matches, nothing changes.

@@ -326,13 +326,12 @@ public class MusicTabActivity extends AppCompatActivity implements FileExplorerF
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Log.e("ASdsajdksaj", " =-- " + requestCode);
             if (requestCode == 4444 && data.getBooleanExtra("result", false)) {
                 Intent intent = new Intent();
                 intent.putExtra("result", true);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

@@ -279,7 +279,7 @@ public class StartTitleActivity extends AppCompatActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         this.app.isTitleEditing = false;
-        if (i2 == -1) {
+        if (i2 == RESULT_OK) {
             if (i != 444) {
                 if (i != 5555) {
                     return;

@@ -98,7 +98,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         editText.setCursorVisible(false);
         editText.clearFocus();
         screenshot = captureView(screenshotLayout);
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
