@@ -34,6 +34,6 @@ public class MergeClickListener implements View.OnClickListener
             ShowSelectedVideoActivity.showTitleDialog(this.activity);
             return;
         }
-        Toast.makeText(this.activity, "Please select minimum 2 videos to merge video", 0).show();
+        Toast.makeText(this.activity, "Please select minimum 2 videos to merge video", Toast.LENGTH_SHORT).show();
     }
 }

@@ -230,7 +230,7 @@ public class VideoFileUtils
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        Toast.makeText(context, "Set as ringtone", 0).show();
+        Toast.makeText(context, "Set as ringtone", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -35,7 +35,6 @@ public class MoreAppsAudioClickListener implements View.OnClickListener {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
             return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "Your device is not connected to internet, Please make sure you have internet connection!", 0).show();
+        Toast.makeText(this.activity, "Your device is not connected to internet, Please make sure you have internet connection!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,11 +33,11 @@ public class WallpaperSetTask implements Runnable {
             }
             // Dismisses the loading dialog that WallpaperClickListener stored on the activity.
             PreviewPhotoActivity.getLoadingDialog(owner.activity).dismiss();
-            Toast.makeText(owner.activity.getApplicationContext(), "Set as Wallpaper", 0).show();
+            Toast.makeText(owner.activity.getApplicationContext(), "Set as Wallpaper", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
             PreviewPhotoActivity.getLoadingDialog(owner.activity).dismiss();
-            Toast.makeText(owner.activity.getApplicationContext(), "Could not set wallpaper", 0).show();
+            Toast.makeText(owner.activity.getApplicationContext(), "Could not set wallpaper", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -31,7 +31,7 @@ public class MoreAppsClickListener  implements View.OnClickListener
             editActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp")));
 
         } else {
-            Toast.makeText(editActivity, "Your device is not connected to internet, Please make sure you have internet connection!", 0).show();
+            Toast.makeText(editActivity, "Your device is not connected to internet, Please make sure you have internet connection!", Toast.LENGTH_SHORT).show();
 
         }
     }

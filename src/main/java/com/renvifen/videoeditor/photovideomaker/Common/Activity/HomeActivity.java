@@ -206,8 +206,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
                     startActivity(intentM);
                     return;
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Your device is not connected to internet, Please make sure you have internet connection!", 0).show();
+                Toast.makeText(this, "Your device is not connected to internet, Please make sure you have internet connection!", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.layoutMyVideo:
                 AdManager.pulseView(layoutMyVideo);
@@ -231,7 +230,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp&hl=en")));
                     return;
                 } else {
-                    Toast.makeText(this, "Your device is not connected to internet, Please make sure you have internet connection!", 0).show();
+                    Toast.makeText(this, "Your device is not connected to internet, Please make sure you have internet connection!", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -188,8 +188,7 @@ public class PreviewAudioActivity extends AppCompatActivity {
         // ringtone is then set in onActivityResult under request code 10023.
         if (Settings.System.canWrite(this)) {
             RingtoneUtils.setRingtone(this, (int) RingtoneUtils.getAudioId(file.getAbsolutePath(), this));
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Set as ringtone", 0).show();
+            Toast.makeText(this, "Set as ringtone", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -235,7 +234,7 @@ public class PreviewAudioActivity extends AppCompatActivity {
         // without granting the permission.
         if (resultCode == RESULT_OK && requestCode == 10023 && Settings.System.canWrite(this)) {
             RingtoneUtils.setRingtone(this, (int) RingtoneUtils.getAudioId(this.audioFile.getAbsolutePath(), this));
-            Toast.makeText(this, "Set as ringtone", 0).show();
+            Toast.makeText(this, "Set as ringtone", Toast.LENGTH_SHORT).show();
         }
     }
 
