@@ -478,12 +478,12 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                         // read the audio duration
 
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        // Key 9 is METADATA_KEY_DURATION. If setDataSource or parseInt throws, the
+                        // If setDataSource or parseInt throws, the
                         // exception is caught and the row's size and duration text stays unset.
                         String duration;
                         try {
                             retriever.setDataSource(fileItem.path);
-                            duration = OnlineAudioFragment.formatDuration(Integer.parseInt(retriever.extractMetadata(9)));
+                            duration = OnlineAudioFragment.formatDuration(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                         } finally {
                             retriever.release();
                         }

@@ -373,9 +373,8 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                 // Same size rule as the info dialog: 5,242,880 bytes gives "5.12 Mb".
                 String length = new DecimalFormat("0.00").format((double) (( (float) file.length() / 1024.0f / 1000.0f) )) + " Mb";
                 MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                // Key 9 is METADATA_KEY_DURATION, the same value the info dialog reads by name.
                 metadataRetriever.setDataSource(file.getAbsolutePath());
-                ((AudioViewHolder) viewHolder).songDurationTv.setText(length +" | "+ VideoFileUtils.formatDuration(metadataRetriever.extractMetadata(9)));
+                ((AudioViewHolder) viewHolder).songDurationTv.setText(length +" | "+ VideoFileUtils.formatDuration(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                 releaseRetriever(metadataRetriever);
 
                 if (showCheckboxes) {
