@@ -1,5 +1,6 @@
 package app.beauty;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,9 +20,9 @@ public class DismissFirstTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.popup.dismiss();
-        // Mode 0 is MODE_PRIVATE. Storing false marks the first-time popup as seen, and apply
+        // Storing false marks the first-time popup as seen, and apply
         // writes in the background without blocking the click.
-        SharedPreferences.Editor editor = this.dialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor editor = this.dialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
         editor.putBoolean("first_boob", false);
         editor.apply();
     }

@@ -1,5 +1,6 @@
 package app.slideshow.listeners;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 
 import app.slideshow.seek.SeekTest;
@@ -21,7 +22,7 @@ public class AudioCutterLoadThread extends Thread {
 
     @Override
     public void run() {
-        AudioCutterActivity.setCanSeekAccurately(this.activity, SeekTest.canSeekAccurately(this.activity.getPreferences(0)));
+        AudioCutterActivity.setCanSeekAccurately(this.activity, SeekTest.canSeekAccurately(this.activity.getPreferences(Context.MODE_PRIVATE)));
         System.out.println("Seek test done, creating media player.");
         MediaPlayer player = null;
         try {

@@ -35,7 +35,7 @@ public class SplashModeTwoListener implements View.OnClickListener {
         if (splashDialog.isSplash) {
             Context v = splashDialog.getContext();
             if (v != null) {
-                if (!v.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("first_draw_splash", true)) {
+                if (!v.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_draw_splash", true)) {
                     return;
                 }
             } else {
@@ -43,7 +43,7 @@ public class SplashModeTwoListener implements View.OnClickListener {
             }
         } else {
             Context v2 = splashDialog.getContext();
-            if (v2 == null || !v2.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("first_draw_blur", true)) {
+            if (v2 == null || !v2.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_draw_blur", true)) {
                 return;
             }
         }

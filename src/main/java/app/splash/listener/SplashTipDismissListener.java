@@ -1,5 +1,6 @@
 package app.splash.listener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -21,10 +22,10 @@ public class SplashTipDismissListener implements View.OnClickListener {
         // Splash and blur keep separate first-use flags, so only the current mode's tip is marked
         // as seen.
         if (splashDialog.isSplash) {
-            SharedPreferences.Editor editor = splashDialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+            SharedPreferences.Editor editor = splashDialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
             editor.putBoolean("first_draw_splash", false).apply();
         } else {
-            SharedPreferences.Editor editor2 = splashDialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+            SharedPreferences.Editor editor2 = splashDialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
             editor2.putBoolean("first_draw_blur", false).apply();
         }
         // Dismissal comes after the flag is written, so a closed tip is not offered again for that

@@ -4,6 +4,7 @@ import cn.jzvd.JZVideoPlayerManager;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -126,7 +127,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
 
         // A missing preference counts as true, so the dialog shows on every visit until Rate is
         // tapped. Later leaves the flag set.
-        if (Boolean.valueOf(getSharedPreferences("Rate_As", 0).getBoolean("checkRateas", true)).booleanValue() && !this.fromBackPressed) {
+        if (Boolean.valueOf(getSharedPreferences("Rate_As", Context.MODE_PRIVATE).getBoolean("checkRateas", true)).booleanValue() && !this.fromBackPressed) {
             Dialog dialog = new Dialog(PreviewVideoActivity.this, android.R.style.Theme_Light);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -141,7 +142,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                         Uri.parse("https://play.google.com/store/apps/details?id=" + PreviewVideoActivity.this.getPackageName())));
                 // Clearing the flag here is the only thing that stops the dialog from appearing
                 // again.
-                PreviewVideoActivity.this.getSharedPreferences("Rate_As", 0).edit().putBoolean("checkRateas", Boolean.valueOf(false)).apply();
+                PreviewVideoActivity.this.getSharedPreferences("Rate_As", Context.MODE_PRIVATE).edit().putBoolean("checkRateas", Boolean.valueOf(false)).apply();
                 dialog.dismiss();
             });
 

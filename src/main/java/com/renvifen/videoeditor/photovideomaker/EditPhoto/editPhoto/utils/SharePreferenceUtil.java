@@ -23,11 +23,11 @@ public class SharePreferenceUtil {
 
     /** True until the colour splash tip is closed: SplashTipDismissListener clears the flag. */
     public static boolean isFirstSplash(Context context) {
-        return context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("first_draw_splash", true);
+        return context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_draw_splash", true);
     }
 
     /** True until the blur tip is closed: SplashTipDismissListener clears the flag. */
     public static boolean isFirstBlur(Context context) {
-        return context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("first_draw_blur", true);
+        return context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean("first_draw_blur", true);
     }
 }

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -200,8 +201,8 @@ public class BeautyDialog extends DialogFragment {
     }
 
     public void setupFace() {
-        // All first-time flags live in this one preference file. Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+        // All first-time flags live in this one preference file.
+        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
         // The instruction shows until "first_face" is stored as false, which dismissFirstFace
         // does. The same pattern applies to each tab's key.
         if (userDetails.getBoolean("first_face", true)) {
@@ -234,7 +235,7 @@ public class BeautyDialog extends DialogFragment {
     }
 
     public void setupHip() {
-        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
         if (userDetails.getBoolean("first_hip", true)) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.hip_instruction, instructionParent, false);
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -263,7 +264,7 @@ public class BeautyDialog extends DialogFragment {
     }
 
     public void setupWaist() {
-        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
         if (userDetails.getBoolean("first_waise", true)) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.waise_instruction, instructionParent, false);
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -294,7 +295,7 @@ public class BeautyDialog extends DialogFragment {
     }
 
     public void setupBoobs() {
-        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+        SharedPreferences userDetails = getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
         if (userDetails.getBoolean("first_boob", true)) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.boobs_instruction, instructionParent, false);
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -593,14 +594,14 @@ public class BeautyDialog extends DialogFragment {
      */
     public static void dismissFirstWaist(BeautyDialog dialog, AlertDialog instruction) {
         instruction.dismiss();
-        SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
         editor.putBoolean("first_waise", false);
         editor.apply();
     }
 
     public static void dismissFirstHip(BeautyDialog dialog, AlertDialog instruction) {
         instruction.dismiss();
-        SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
         editor.putBoolean("first_hip", false);
         editor.apply();
     }
@@ -608,7 +609,7 @@ public class BeautyDialog extends DialogFragment {
     public static void dismissFirstFace(BeautyDialog dialog, AlertDialog instruction) {
         instruction.dismiss();
         SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences(
-"PHOTO_EDITOR_PRO_2019", 0).edit();
+"PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
         editor.putBoolean("first_face", false);
         editor.apply();
     }
