@@ -314,8 +314,8 @@ public class AudioDirFragment extends Fragment implements LoaderManager.LoaderCa
                 }
             }
             Log.d("===>>>>>", "" + breadcrumbs);
-            // Orientation 0 is horizontal, so the crumbs run in one scrolling row.
-            topBarList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            // The crumbs run in one scrolling row.
+            topBarList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             topBarList.setAdapter(new TopBarAdapter(context, breadcrumbs));
         } catch (Exception e2) {
         }

@@ -267,12 +267,12 @@ public class GalleryActivity extends AppCompatActivity implements ShowSelectedVi
 
         });
         this.videoList = (RecyclerView) findViewById(R.id.listVideo);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and the lists are not reversed.
-        this.videoList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // The lists are not reversed.
+        this.videoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.folderList = (RecyclerView) findViewById(R.id.listVideoFolder);
-        this.folderList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.folderList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.selectedList = (RecyclerView) findViewById(R.id.listVideoSelected);
-        this.selectedList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         selectedAdapter = new SelectedVideoAdapter();
         this.selectedList.setAdapter(selectedAdapter);
         // Both loads need videoList and folderList assigned first. loadAllVideos runs last so the

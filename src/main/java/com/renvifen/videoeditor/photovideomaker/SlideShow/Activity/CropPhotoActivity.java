@@ -65,7 +65,7 @@ public class CropPhotoActivity extends AppCompatActivity {
         cropImageView.setImageBitmap(bitmap);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mLayoutManager.setOrientation(0);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mLayoutManager.scrollToPosition(0);
         rvCropRatio.setLayoutManager(mLayoutManager);
         rvCropRatio.setHasFixedSize(true);

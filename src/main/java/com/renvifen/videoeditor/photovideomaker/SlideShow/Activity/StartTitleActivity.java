@@ -623,8 +623,7 @@ public class StartTitleActivity extends AppCompatActivity {
     public final void setupStickerCategories() {
         this.stickerMoreIcon = (ImageView) findViewById(R.id.stickerMore);
         this.stickerCategoryRecycler = (RecyclerView) findViewById(R.id.rvStickerCat);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        this.stickerCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.stickerCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.stickerCategoryAdapter = new StickerCategoryAdapter(null);
         this.stickerCategoryRecycler.setAdapter(this.stickerCategoryAdapter);
         // If AdManager decides to show an interstitial, OpenTitleAction runs once the ad closes.

@@ -163,7 +163,7 @@ public class PhotoPickerFragmentEdit extends Fragment {
         RecyclerView photoRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_photos);
         photoGridView = photoRecyclerView;
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(2);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         photoRecyclerView.setLayoutManager(layoutManager);
 
         photoRecyclerView.setAdapter(photoGridAdapter);

@@ -85,7 +85,7 @@ public class CropDialogFragment extends DialogFragment implements AspectRatioPre
         RecyclerView recyclerView = (RecyclerView) view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.fixed_ratio_list);
         // Horizontal list of ratio chips. The adapter's first entry is the 10:10 free one, which
         // matches the free mode set just below.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         this.cropView = (CropImageView) view.findViewById(com.renvifen.videoeditor.photovideomaker.R.id.crop_view);
         this.cropView.setCropMode(CropImageView.CropMode.FREE);
