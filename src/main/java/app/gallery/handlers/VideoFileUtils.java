@@ -218,15 +218,14 @@ public class VideoFileUtils
         return sb.toString();
     }
     /**
-     * Sets the audio item with this id as the default ringtone. Type 1 is
-     * RingtoneManager.TYPE_RINGTONE.
+     * Sets the audio item with this id as the default ringtone.
      */
     public static void setAsRingtone(Context context, int audioId) {
         Uri uri = Uri.parse("content://media/external/audio/media/" + audioId);
         Log.e("sadsahjdksahdsaj", " ---- " + audioId);
         // Any failure is only printed, and the success toast below is shown either way.
         try {
-            RingtoneManager.setActualDefaultRingtoneUri(context, 1, uri);
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
         } catch (Throwable e) {
             e.printStackTrace();
         }

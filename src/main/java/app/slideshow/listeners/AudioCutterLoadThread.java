@@ -1,6 +1,7 @@
 package app.slideshow.listeners;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import app.slideshow.seek.SeekTest;
@@ -28,8 +29,7 @@ public class AudioCutterLoadThread extends Thread {
         try {
             player = new MediaPlayer();
             player.setDataSource(AudioCutterActivity.getFile(this.activity).getAbsolutePath());
-            // 3 is AudioManager.STREAM_MUSIC.
-            player.setAudioStreamType(3);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.prepare();
             // The player is handed to the activity only after prepare() succeeds.
             AudioCutterActivity.setPlayer(this.activity, player);

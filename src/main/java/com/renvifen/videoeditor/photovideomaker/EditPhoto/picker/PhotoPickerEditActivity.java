@@ -215,21 +215,20 @@ public class PhotoPickerEditActivity extends AppCompatActivity {
         if (!activity.fromMainActivity) {
             Uri photoUri = Uri.fromFile(new File(photo.getPath()));
             String path1 = photo.getPath();
-            // EXIF 3, 6 and 8 are the ROTATE_180, ROTATE_90 and ROTATE_270 values, giving 180, 90
-            // and 270. Any other value or a read error leaves 0.
+            // Any orientation not listed below, or a read error, leaves 0.
             int angle = 0;
             try {
                 activity.getContentResolver().notifyChange(photoUri, null);
                 ExifInterface exif = new ExifInterface(new File(path1).getAbsolutePath());
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 switch (orientation) {
-                    case 3:
+                    case ExifInterface.ORIENTATION_ROTATE_180:
                         angle = 180;
                         break;
-                    case 6:
+                    case ExifInterface.ORIENTATION_ROTATE_90:
                         angle = 90;
                         break;
-                    case 8:
+                    case ExifInterface.ORIENTATION_ROTATE_270:
                         angle = 270;
                         break;
                 }
