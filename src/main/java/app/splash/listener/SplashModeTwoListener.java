@@ -18,9 +18,8 @@ public class SplashModeTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         splashDialog.splashView.refreshDrawableState();
-        // Layer type 1 is software rendering; mode one never sets the layer type back, so it stays
-        // after switching.
-        splashDialog.splashView.setLayerType(1, null);
+        // Mode one never sets the layer type back, so it stays after switching.
+        splashDialog.splashView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         splashDialog.modeOneTab.setBackgroundResource(0);
         ViewUtils.setTextColor(splashDialog, R.color.black, splashDialog.modeOneTab);
         splashDialog.modeTwoTab.setBackgroundResource(R.drawable.blacklibe);

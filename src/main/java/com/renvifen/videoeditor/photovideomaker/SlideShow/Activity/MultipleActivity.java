@@ -975,12 +975,11 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
         final RecyclerView recyclerFrame = this.findViewById(R.id.recyclerFrameEffect);
         loadingView = findViewById(R.id.flLoader);
         final ImageView imgGif = this.findViewById(R.id.iv_gifff);
-        // Spins the loader around its own centre forever. Type 1 is Animation.RELATIVE_TO_SELF and
-        // repeat -1 is Animation.INFINITE; one turn takes 500 ms.
-        final RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        // Spins the loader around its own centre forever; one turn takes 500 ms.
+        final RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(500L);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         imgGif.startAnimation(rotateAnimation);
         // An empty listener makes the loader clickable, so it swallows taps meant for the views
         // beneath it.

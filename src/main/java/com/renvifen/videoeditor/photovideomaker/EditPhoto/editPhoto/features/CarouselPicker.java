@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,12 +50,12 @@ public class CarouselPicker extends ViewPager {
     // Pages take the height of the tallest child; decor views and pages are then measured as in ViewPager.
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Children are measured with mode 0 (UNSPECIFIED) so each reports its natural height. With
+        // Children are measured with mode UNSPECIFIED so each reports its natural height. With
         // no children the height stays 0.
         int maxHeight = 0;
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
-            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int measuredHeight = child.getMeasuredHeight();
             if (measuredHeight > maxHeight) {
                 maxHeight = measuredHeight;
@@ -75,13 +76,11 @@ public class CarouselPicker extends ViewPager {
                 ViewPager.LayoutParams layoutParams = (ViewPager.LayoutParams) child.getLayoutParams();
                 if (layoutParams != null && layoutParams.isDecor) {
                     int gravity = layoutParams.gravity;
-                    // 7 and 112 are the horizontal and vertical gravity masks. 48/80 are
-                    // TOP/BOTTOM and 3/5 are LEFT/RIGHT. A decor view on an edge spans that edge
-                    // exactly.
-                    int horizontalGravity = gravity & 7;
-                    int verticalGravity = gravity & 112;
-                    boolean consumeVertical = verticalGravity == 48 || verticalGravity == 80;
-                    boolean consumeHorizontal = horizontalGravity == 3 || horizontalGravity == 5;
+                    // A decor view on an edge spans that edge exactly.
+                    int horizontalGravity = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+                    int verticalGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                    boolean consumeVertical = verticalGravity == Gravity.TOP || verticalGravity == Gravity.BOTTOM;
+                    boolean consumeHorizontal = horizontalGravity == Gravity.LEFT || horizontalGravity == Gravity.RIGHT;
                     int widthMode = MeasureSpec.AT_MOST;
                     int heightMode = MeasureSpec.AT_MOST;
                     if (consumeVertical) {

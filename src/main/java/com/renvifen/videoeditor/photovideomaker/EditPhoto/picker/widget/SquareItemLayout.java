@@ -24,9 +24,8 @@ public class SquareItemLayout extends RelativeLayout {
         // getDefaultSize returns the spec's size for AT_MOST and EXACTLY and 0 for UNSPECIFIED, so
         // an unconstrained width yields a zero-sized square.
         setMeasuredDimension(getDefaultSize(0, i2), getDefaultSize(0, i3));
-        // 1073741824 is MeasureSpec.EXACTLY, which forces every child to the same width and
-        // height.
-        int makeMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824);
+        // EXACTLY forces every child to the same width and height.
+        int makeMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
         super.onMeasure(makeMeasureSpec, makeMeasureSpec);
     }
 }
