@@ -3,12 +3,13 @@ package app.animation.tween;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.animation.Interpolator;
 
 /**
  * Bridges one ValueAnimator running from 0 to 1 to a single TweenListener.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class ValueTweener implements Tweener, Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
 
     public ValueAnimator va;

@@ -155,7 +155,7 @@ public class PreviewAudioActivity extends AppCompatActivity {
     public void openWithAudioApp(File file) {
         String str = "audio/*";
         String str2 = "com.renvifen.videoeditor.photovideomaker.fileprovider";
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Uri uri = FileProvider.getUriForFile(getApplicationContext(), str2, file);
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -200,7 +200,7 @@ public class PreviewAudioActivity extends AppCompatActivity {
     public void shareAudio(File file) {
         String str = "audio/*";
         String str2 = "com.renvifen.videoeditor.photovideomaker.fileprovider";
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Uri uri = FileProvider.getUriForFile(getApplicationContext(), str2, file);
                 Intent intent = new Intent("android.intent.action.SEND");

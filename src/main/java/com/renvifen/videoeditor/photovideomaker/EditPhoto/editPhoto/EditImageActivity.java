@@ -737,8 +737,8 @@ public class EditImageActivity extends AppCompatActivity implements OnPhotoEdito
         // CGENativeLibrary keeps one global image-load callback, so it is rebound to this activity
         // on every creation.
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
-        // Below API 26 the window does not resize for the keyboard.
-        if (Build.VERSION.SDK_INT < 26) {
+        // On older versions the window does not resize for the keyboard.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         toolsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
