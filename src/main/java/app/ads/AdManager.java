@@ -641,7 +641,7 @@ public class AdManager {
                 urlc.setConnectTimeout(3000);
                 urlc.connect();
 
-                if (urlc.getResponseCode() == 200) {
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     isAvailable = true;
                 }
             } catch (MalformedURLException e1) {

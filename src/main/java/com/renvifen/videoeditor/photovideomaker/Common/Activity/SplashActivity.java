@@ -79,7 +79,7 @@ public class SplashActivity extends AppCompatActivity {
             // A reply with flag "true" is saved and refreshes the fetch state. Any other flag,
             // unparsable JSON or a network error parses the saved response instead. A null or
             // empty reply leaves the lists unchanged.
-            Request<?> mStringRequest = new DeviceInfoRequest(this,1, NetworkUtils.catalogueUrl(this, R.string.more_apps_url), (Response.Listener<String>) response -> {
+            Request<?> mStringRequest = new DeviceInfoRequest(this,Request.Method.POST, NetworkUtils.catalogueUrl(this, R.string.more_apps_url), (Response.Listener<String>) response -> {
                 requestQueue.stop();
                 if (!(response == null || response.isEmpty())) {
                     Log.e("onResponse" + "more", response);

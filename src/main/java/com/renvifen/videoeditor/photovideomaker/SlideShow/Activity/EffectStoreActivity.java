@@ -137,7 +137,7 @@ public class EffectStoreActivity extends AppCompatActivity {
         if (NetworkUtils.isUpdateDue(NetworkUtils.getConnectionStatus(this)) && NetworkUtils.isNetworkAvailable(this)) {
             this.requestQueue = Volley.newRequestQueue(this);
             this.progressDialog.show();
-            Request<String> request = new EffectStoreRequest(this, 1,
+            Request<String> request = new EffectStoreRequest(this, Request.Method.POST,
                     NetworkUtils.catalogueUrl(this, R.string.theme_store_url),
                     response -> {
                         if (progressDialog.isShowing()) {

@@ -117,7 +117,7 @@ public class StickerStoreActivity extends AppCompatActivity {
             int timeoutPeriod = 60000;
             queue = Volley.newRequestQueue(this);
             progressDialog.show();
-            Request<String> stringRequest = new PackageNameRequest(StickerStoreActivity.this, 1, url, (Response.Listener<String>) response
+            Request<String> stringRequest = new PackageNameRequest(StickerStoreActivity.this, Request.Method.POST, url, (Response.Listener<String>) response
  -> {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
