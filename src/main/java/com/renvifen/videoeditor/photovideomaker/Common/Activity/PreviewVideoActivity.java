@@ -85,7 +85,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
         StrictMode.setVmPolicy(builder.build());
         videoPlayer = findViewById(R.id.video_view_lib);
 
-        videoPlayer.setUp(VideoPath, 0, new Object[]{""});
+        videoPlayer.setUp(VideoPath, JZVideoPlayer.SCREEN_WINDOW_NORMAL, new Object[]{""});
         Glide.with(PreviewVideoActivity.this).load(VideoPath).into(videoPlayer.thumbImageView);
 
         // The user action is static, so the listener from the last screen to set it is the one in effect.

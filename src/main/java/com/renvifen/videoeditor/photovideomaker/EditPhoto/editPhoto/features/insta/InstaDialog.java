@@ -95,12 +95,11 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
         // Center the frame inside the ratio layout
         ConstraintSet set = new ConstraintSet();
         set.clone(ratioLayout);
-        // Side constants follow ConstraintSet: 3 is TOP, 1 is LEFT, 4 is BOTTOM and 2 is RIGHT,
-        // all with a margin of 0.
-        set.connect(wrapInstagram.getId(), 3, ratioLayout.getId(), 3, 0);
-        set.connect(wrapInstagram.getId(), 1, ratioLayout.getId(), 1, 0);
-        set.connect(wrapInstagram.getId(), 4, ratioLayout.getId(), 4, 0);
-        set.connect(wrapInstagram.getId(), 2, ratioLayout.getId(), 2, 0);
+        // All four sides are connected with a margin of 0.
+        set.connect(wrapInstagram.getId(), ConstraintSet.TOP, ratioLayout.getId(), ConstraintSet.TOP, 0);
+        set.connect(wrapInstagram.getId(), ConstraintSet.LEFT, ratioLayout.getId(), ConstraintSet.LEFT, 0);
+        set.connect(wrapInstagram.getId(), ConstraintSet.BOTTOM, ratioLayout.getId(), ConstraintSet.BOTTOM, 0);
+        set.connect(wrapInstagram.getId(), ConstraintSet.RIGHT, ratioLayout.getId(), ConstraintSet.RIGHT, 0);
         set.applyTo(ratioLayout);
     }
 
@@ -182,10 +181,10 @@ public class InstaDialog extends DialogFragment implements AspectRatioPreviewAda
         wrapInstagram.setLayoutParams(new ConstraintLayout.LayoutParams(size.x, size.x));
         ConstraintSet set = new ConstraintSet();
         set.clone(ratioLayout);
-        set.connect(wrapInstagram.getId(), 3, ratioLayout.getId(), 3, 0);
-        set.connect(wrapInstagram.getId(), 1, ratioLayout.getId(), 1, 0);
-        set.connect(wrapInstagram.getId(), 4, ratioLayout.getId(), 4, 0);
-        set.connect(wrapInstagram.getId(), 2, ratioLayout.getId(), 2, 0);
+        set.connect(wrapInstagram.getId(), ConstraintSet.TOP, ratioLayout.getId(), ConstraintSet.TOP, 0);
+        set.connect(wrapInstagram.getId(), ConstraintSet.LEFT, ratioLayout.getId(), ConstraintSet.LEFT, 0);
+        set.connect(wrapInstagram.getId(), ConstraintSet.BOTTOM, ratioLayout.getId(), ConstraintSet.BOTTOM, 0);
+        set.connect(wrapInstagram.getId(), ConstraintSet.RIGHT, ratioLayout.getId(), ConstraintSet.RIGHT, 0);
         set.applyTo(ratioLayout);
 
         view.findViewById(R.id.imgClose).setOnClickListener(v -> dismiss());
