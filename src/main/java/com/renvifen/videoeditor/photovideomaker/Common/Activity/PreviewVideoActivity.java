@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import cn.jzvd.JZUserAction;
+import cn.jzvd.JZUserActionStandard;
 import cn.jzvd.JZVideoPlayer;
 
 import com.bumptech.glide.Glide;
@@ -281,7 +282,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
         public void onEvent(int i, Object str, int i2, Object... objArr) {
             StringBuilder stringBuilder;
             String str2;
-            if (i == 0) {
+            if (i == JZUserAction.ON_CLICK_START_ICON) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_CLICK_START_ICON title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -290,7 +291,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 1) {
+            } else if (i == JZUserAction.ON_CLICK_START_ERROR) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_CLICK_START_ERROR title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -299,7 +300,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 2) {
+            } else if (i == JZUserAction.ON_CLICK_START_AUTO_COMPLETE) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_CLICK_START_AUTO_COMPLETE title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -308,7 +309,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 3) {
+            } else if (i == JZUserAction.ON_CLICK_PAUSE) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_CLICK_PAUSE title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -317,7 +318,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 4) {
+            } else if (i == JZUserAction.ON_CLICK_RESUME) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_CLICK_RESUME title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -326,7 +327,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 5) {
+            } else if (i == JZUserAction.ON_SEEK_POSITION) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_SEEK_POSITION title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -335,7 +336,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 6) {
+            } else if (i == JZUserAction.ON_AUTO_COMPLETE) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_AUTO_COMPLETE title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -344,7 +345,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 7) {
+            } else if (i == JZUserAction.ON_ENTER_FULLSCREEN) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_ENTER_FULLSCREEN title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -353,7 +354,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 8) {
+            } else if (i == JZUserAction.ON_QUIT_FULLSCREEN) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_QUIT_FULLSCREEN title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -362,7 +363,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 9) {
+            } else if (i == JZUserAction.ON_ENTER_TINYSCREEN) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_ENTER_TINYSCREEN title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -371,7 +372,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 10) {
+            } else if (i == JZUserAction.ON_QUIT_TINYSCREEN) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_QUIT_TINYSCREEN title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -380,7 +381,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i == 11) {
+            } else if (i == JZUserAction.ON_TOUCH_SCREEN_SEEK_VOLUME) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ON_TOUCH_SCREEN_SEEK_VOLUME title is : ");
                 stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -389,9 +390,9 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                 stringBuilder.append(" screen is : ");
                 stringBuilder.append(i2);
                 str2 = stringBuilder.toString();
-            } else if (i != 12) {
+            } else if (i != JZUserAction.ON_TOUCH_SCREEN_SEEK_POSITION) {
                 switch (i) {
-                    case 101:
+                    case JZUserActionStandard.ON_CLICK_START_THUMB:
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("ON_CLICK_START_THUMB title is : ");
                         stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
@@ -401,7 +402,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements View.OnCl
                         stringBuilder.append(i2);
                         str2 = stringBuilder.toString();
                         break;
-                    case 102:
+                    case JZUserActionStandard.ON_CLICK_BLANK:
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("ON_CLICK_BLANK title is : ");
                         stringBuilder.append(objArr.length == 0 ? "" : objArr[0]);
