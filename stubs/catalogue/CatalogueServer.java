@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -143,17 +144,17 @@ public class CatalogueServer {
 
     private void answer(HttpExchange ex, String json) throws IOException {
         readAll(ex.getRequestBody()); // the form parameters (package_name...) are not needed
-        send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private void file(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/files/".length());
         File f = new File(dir, path);
         if (path.contains("..") || !f.isFile()) {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+        send(ex, HttpURLConnection.HTTP_OK, "application/octet-stream", Files.readAllBytes(f.toPath()));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
