@@ -1,6 +1,5 @@
 package app.audio.picker;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.ads.AdManager;
@@ -24,7 +23,7 @@ public class PreviewOpenAction extends AdListener {
 
     @Override
     public void onAdClosed() {
-        AdManager.showInterstitial((Context) this.adapterItem.holder.creationActions.getActivity(), false);
+        AdManager.showInterstitial(this.adapterItem.holder.creationActions.getActivity(), false);
         File file = this.adapterItem.holder.items.get(this.adapterItem.position).getFile();
         Intent intent = new Intent(this.adapterItem.holder.creationActions.context, PreviewVideoActivity.class);
         intent.putExtra("filepath", file.getAbsolutePath());

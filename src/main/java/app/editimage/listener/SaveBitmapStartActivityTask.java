@@ -1,6 +1,5 @@
 package app.editimage.listener;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.ads.AdManager;
@@ -24,7 +23,7 @@ public class SaveBitmapStartActivityTask extends AdListener {
 
     @Override
     public void onAdClosed() {
-        AdManager.showInterstitial((Context) this.task.activity, false);
+        AdManager.showInterstitial(this.task.activity, false);
         this.task.activity.startActivity(this.intent);
     }
 }

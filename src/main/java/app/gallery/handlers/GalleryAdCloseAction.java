@@ -1,6 +1,5 @@
 package app.gallery.handlers;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.ads.AdManager;
@@ -24,7 +23,7 @@ public class GalleryAdCloseAction extends AdListener
     {
         // showInterstitial is called with false before ShowSelectedVideoActivity is started on top
         // of the gallery.
-        AdManager.showInterstitial((Context) this.activity, false);
+        AdManager.showInterstitial(this.activity, false);
         this.activity.startActivity(new Intent(this.activity, ShowSelectedVideoActivity.class));
 
     }

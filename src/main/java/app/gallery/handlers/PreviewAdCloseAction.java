@@ -1,6 +1,5 @@
 package app.gallery.handlers;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.ads.AdManager;
@@ -25,7 +24,7 @@ public class PreviewAdCloseAction extends AdListener
     {
         // showInterstitial is called with false, then the merged file opens in
         // PreviewVideoActivity.
-        AdManager.showInterstitial((Context) this.owner.joiner.activity, false);
+        AdManager.showInterstitial(this.owner.joiner.activity, false);
         Intent intent = new Intent(this.owner.joiner.activity, PreviewVideoActivity.class);
         // These extras must match the ones set in PreviewLaunchRunnable.
         intent.putExtra("backpressed", false);

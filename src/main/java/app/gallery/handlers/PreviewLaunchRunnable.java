@@ -1,6 +1,5 @@
 package app.gallery.handlers;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.ads.AdManager;
@@ -28,7 +27,7 @@ public class PreviewLaunchRunnable implements Runnable
         }
         // When showInterstitial returns true, PreviewAdCloseAction opens the preview instead.
         // Returning here keeps the preview from starting twice.
-        if (AdManager.showInterstitial((Context) this.joiner.activity, true)) {
+        if (AdManager.showInterstitial(this.joiner.activity, true)) {
             AdManager.interstitialAd.setAdListener(new PreviewAdCloseAction(this));
             return;
         }

@@ -1,6 +1,5 @@
 package app.slideshow.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -22,10 +21,10 @@ public class MultipleStickerStoreAction extends AdListener {
     @Override
     public void onAdClosed() {
         // The interstitial is shown whether or not a network is available.
-        AdManager.showInterstitial((Context) this.activity, false);
+        AdManager.showInterstitial(this.activity, false);
         // The store opens only when the network check passes. 444 is the request code that the
         // activity's onActivityResult receives.
-        if (NetworkUtils.isNetworkAvailable((Context) this.activity)) {
+        if (NetworkUtils.isNetworkAvailable(this.activity)) {
             this.activity.startActivityForResult(new Intent(this.activity, StickerStoreActivity.class), 444);
         } else {
             Toast.makeText(MultipleActivity.getApp(this.activity), "Please check your internet connection..", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -20,7 +19,7 @@ public class HomeCallbackOne extends AdListener {
      */
     @Override
     public void onAdClosed() {
-        AdManager.showInterstitial((Context) this.activity, false);
+        AdManager.showInterstitial(this.activity, false);
         HomeActivity.launchEditVideo(this.activity);
     }
 }

@@ -264,7 +264,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
             }
             // Scans once, after all copies. The result is set before finish so the caller receives
             // RESULT_OK.
-            scanFiles((String[]) imagePaths.toArray(new String[imagePaths.size()]));
+            scanFiles(imagePaths.toArray(new String[imagePaths.size()]));
             setResult(RESULT_OK,getIntent());
             finish();
         }else {
@@ -307,7 +307,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                 count++;
             }
 
-            scanFiles((String[]) imagePaths.toArray(new String[imagePaths.size()]));
+            scanFiles(imagePaths.toArray(new String[imagePaths.size()]));
 
             // Three keys go to the same default preferences: "folderdata", "SelectionData" and
             // "SelectionSting". apply writes them asynchronously. onCreate reads "SelectionSting"

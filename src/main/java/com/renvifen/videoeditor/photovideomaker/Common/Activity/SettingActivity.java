@@ -1,7 +1,6 @@
 package com.renvifen.videoeditor.photovideomaker.Common.Activity;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +63,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 onBackPressed();
                 break;
             case R.id.layoutGift:
-                if (NetworkUtils.isNetworkAvailable((Context) this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     // moreAppList is filled by SplashActivity.parseResponse and is never null. It
                     // is empty when no data has been parsed or the flag was "false"; the store
                     // developer page opens instead.

@@ -53,15 +53,15 @@ public class SplashActivity extends AppCompatActivity {
         // Fetches only when the stored fetch state allows it and a network is available. Otherwise
         // the saved response is parsed synchronously, so it is done before the delayed home task
         // runs.
-        if (NetworkUtils.isUpdateDue(NetworkUtils.getFetchState(this)) && AdManager.isNetworkAvailable((Context) this)) {
+        if (NetworkUtils.isUpdateDue(NetworkUtils.getFetchState(this)) && AdManager.isNetworkAvailable(this)) {
             fetchMoreApps();
         } else {
             goToNextScreen();
             parseResponse(NetworkUtils.getSavedResponse(this));
         }
         AdManager.showNativeAd(this, null, true);
-        AdManager.showInterstitial((Context) this, false);
-        AdManager.loadRewardedAd((Context) this, null);
+        AdManager.showInterstitial(this, false);
+        AdManager.loadRewardedAd(this, null);
 
         AdManager.loadNativeAds(this, true);
         AdManager.loadNativeAds(this, false);

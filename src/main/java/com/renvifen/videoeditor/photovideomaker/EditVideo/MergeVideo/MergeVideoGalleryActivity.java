@@ -157,7 +157,7 @@ public class MergeVideoGalleryActivity extends AppCompatActivity {
                 // stays open.
                 if (MyApplication.selectedVideos.size() < 2) {
                     Toast.makeText(MergeVideoGalleryActivity.this, "Please select minimum 2 videoes to Merge", Toast.LENGTH_SHORT).show();
-                } else if (AdManager.showInterstitial((Context) MergeVideoGalleryActivity.this, true)) {
+                } else if (AdManager.showInterstitial(MergeVideoGalleryActivity.this, true)) {
                     AdManager.interstitialAd.setAdListener(new OpenSelectedVideosAction(MergeVideoGalleryActivity.this));
                 } else {
                     MergeVideoGalleryActivity videoGalleryActivity = MergeVideoGalleryActivity.this;

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
@@ -79,9 +78,9 @@ public class ArrangePhotosActivity extends AppCompatActivity implements ItemTouc
         AdManager.loadBannerAd(this);
         instance = this;
         
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
         // This second call runs on a new background thread, not on the main thread.
-        new Thread(() -> Glide.get((Context) this).clearDiskCache()).start();
+        new Thread(() -> Glide.get(this).clearDiskCache()).start();
         
         // One popup is built here and reused. Its actions read selectedPos when clicked, not when
         // the popup is built.

@@ -2,7 +2,6 @@ package com.renvifen.videoeditor.photovideomaker.SlideShow.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -593,7 +592,7 @@ public class EndTitleActivity extends AppCompatActivity {
     }
 
     public final void openStickerStore() {
-        boolean connected = NetworkUtils.isNetworkAvailable((Context) this);
+        boolean connected = NetworkUtils.isNetworkAvailable(this);
         if (connected) {
             Intent intent = new Intent(EndTitleActivity.this, StickerStoreActivity.class);
             startActivityForResult(intent, 444);
@@ -612,7 +611,7 @@ public class EndTitleActivity extends AppCompatActivity {
         imgStickerMore.setOnClickListener(v -> {
             // The store opens here only when no interstitial was shown; otherwise control passes
             // to the listener set on the ad.
-            boolean shown = AdManager.showInterstitial((Context) EndTitleActivity.this, true);
+            boolean shown = AdManager.showInterstitial(EndTitleActivity.this, true);
             if (shown) {
                 AdManager.interstitialAd.setAdListener(new EndTitleSaveAction(EndTitleActivity.this));
             } else {

@@ -447,7 +447,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                     }
                 }
                 // Scans every written path so the media store indexes the new files.
-                scanFiles((String[]) localArrayList.toArray(new String[localArrayList.size()]));
+                scanFiles(localArrayList.toArray(new String[localArrayList.size()]));
             }, 50);
 
 

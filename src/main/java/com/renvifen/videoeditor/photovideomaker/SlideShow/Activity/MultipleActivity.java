@@ -251,7 +251,7 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
         MyApplication.isStopRequested = true;
         stopService(new Intent(this, ImageCreatorService.class));
         glideRequests = Glide.with(this);
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
         String themeName = app.selectedTheme.toString();
         new StringTaskThread(this, themeName).start();
         // With the frame list empty, advanceFrame shows nothing until the restarted service
@@ -578,8 +578,8 @@ public class MultipleActivity extends AppCompatActivity implements View.OnClickL
         // afterwards.
         this.handler.removeCallbacks(this.playbackController);
         this.playbackController.resetPlayback();
-        Glide.get((Context) this).clearMemory();
-        new Thread(() -> Glide.get((Context) MultipleActivity.this).clearDiskCache()).start();
+        Glide.get(this).clearMemory();
+        new Thread(() -> Glide.get(MultipleActivity.this).clearDiskCache()).start();
         glideRequests = Glide.with(this);
         new Handler().postDelayed(() -> {
             MultipleActivity.this.startPlayback();

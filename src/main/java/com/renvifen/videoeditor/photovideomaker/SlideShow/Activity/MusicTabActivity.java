@@ -74,7 +74,7 @@ public class MusicTabActivity extends AppCompatActivity implements FileExplorerF
         setContentView(R.layout.activity_music_tab);
 
         context = this;
-        AdManager.loadRewardedAd((Context) this, (RewardedVideoAdListener) null);
+        AdManager.loadRewardedAd(this, (RewardedVideoAdListener) null);
 
         findViewById(R.id.ivBack).setOnClickListener(view -> finish());
 

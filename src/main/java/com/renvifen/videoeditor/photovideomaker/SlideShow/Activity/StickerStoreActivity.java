@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -98,7 +97,7 @@ public class StickerStoreActivity extends AppCompatActivity {
 
 
         AdManager.showNativeAd(StickerStoreActivity.this, null, true);
-        AdManager.loadRewardedAd((Context) this, (RewardedVideoAdListener) null);
+        AdManager.loadRewardedAd(this, (RewardedVideoAdListener) null);
 
         this.noDataLayout = (RelativeLayout) findViewById(R.id.nodatafound);
         this.storeRecyclerView = (RecyclerView) findViewById(R.id.storeRecyclerview);
@@ -107,7 +106,7 @@ public class StickerStoreActivity extends AppCompatActivity {
         this.progressDialog.setMessage("Please wait...");
         String url = NetworkUtils.catalogueUrl(this, R.string.sticker_store_url);
 
-        if (!NetworkUtils.isUpdateDue(NetworkUtils.getLastUpdate(StickerStoreActivity.this)) || !NetworkUtils.isNetworkAvailable((Context) this)) {
+        if (!NetworkUtils.isUpdateDue(NetworkUtils.getLastUpdate(StickerStoreActivity.this)) || !NetworkUtils.isNetworkAvailable(this)) {
             if (NetworkUtils.getStickerData(StickerStoreActivity.this).equalsIgnoreCase("")) {
                 Toast.makeText(this, "Please check your internet connection..", Toast.LENGTH_SHORT).show();
             } else {

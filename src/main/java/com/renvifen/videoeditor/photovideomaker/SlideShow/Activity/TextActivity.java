@@ -257,7 +257,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                             show();
                 } else {
                     // Save after the interstitial closes if one is shown
-                    if (AdManager.showInterstitial((Context) this, true)) {
+                    if (AdManager.showInterstitial(this, true)) {
                         AdManager.interstitialAd.setAdListener(new TextActivityDoneAction(this));
                     } else {
                         this.captureAndFinish();
