@@ -247,7 +247,6 @@ public class ConvertVideoToAudio extends FrameLayout implements View.OnClickList
         LinearLayout llTrim = findViewById(R.id.linearLayout3);
         imgCloseCut.setOnClickListener(new ToggleLayoutClickListener(this, llAudioSettings));
 
-        new MediaPlayer().release();
         final TextView txtAdvanced = (TextView) findViewById(R.id.txtAdvanced);
 
         TextView txtEditTag = findViewById(R.id.txtEditTag);
