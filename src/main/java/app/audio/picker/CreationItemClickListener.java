@@ -25,18 +25,13 @@ public class CreationItemClickListener implements View.OnClickListener {
         // While the selection bar is showing, taps edit the selection instead of opening a
         // preview.
         if (CreationActivity.selectionLayout.getVisibility() == View.VISIBLE) {
-            if (adapter.fragment.selectionMode) {
-                if (!adapter.fragment.selectedFiles.contains(adapter.items.get(position).getFile())) {
-                    adapter.fragment.selectedFiles.add(adapter.items.get(position).getFile());
-                } else {
-                    adapter.fragment.selectedFiles.remove(adapter.items.get(position).getFile());
-                }
-            } else if (!adapter.fragment.selectedFiles.contains(adapter.items.get(position).getFile())) {
+            // A tap adds an unselected file and removes a selected one.
+            if (!adapter.fragment.selectedFiles.contains(adapter.items.get(position).getFile())) {
                 adapter.fragment.selectedFiles.add(adapter.items.get(position).getFile());
             } else {
                 adapter.fragment.selectedFiles.remove(adapter.items.get(position).getFile());
             }
-            // Refresh runs after every tap, since each branch changes the selected set.
+            // Refresh runs after every tap, since each tap changes the selected set.
             adapter.notifyDataSetChanged();
         } else {
             File myVideoFile;
