@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.gallery.handlers.VideoFileUtils;
+import app.utils.FileUriUtils;
 import app.utils.StorageUtils;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
@@ -496,7 +497,7 @@ public class AudioPickerFragment extends Fragment implements LoaderManager.Loade
                     // Files deleted since they were selected are skipped. The intent is sent only
                     // if at least one file remains.
                     if (file.exists()) {
-                        fileUri = Uri.fromFile(file);
+                        fileUri = FileUriUtils.getUri(file, context);
                         files.add(fileUri);
                     }
                 }

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.gallery.handlers.VideoFileUtils;
+import app.utils.FileUriUtils;
 import app.utils.StorageUtils;
 
 import com.bumptech.glide.Glide;
@@ -224,7 +225,7 @@ public class CreationActions extends Fragment {
                 for (int i = 0; i < selectedFiles.size(); i++) {
                     File f = selectedFiles.get(i);
                     if (f.exists()) {
-                        uris.add(Uri.fromFile(f));
+                        uris.add(FileUriUtils.getUri(f, context));
                     }
                 }
                 if (uris.size() > 0) {

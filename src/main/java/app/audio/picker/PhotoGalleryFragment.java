@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
+import app.utils.FileUriUtils;
 import app.utils.StorageUtils;
 import app.utils.ViewUtils;
 
@@ -163,7 +164,7 @@ public class PhotoGalleryFragment extends Fragment {
                 while (s1 < this.selectedFiles.size()) {
                     File file = this.selectedFiles.get(s1);
                     if (file.exists()) {
-                        uris.add(Uri.fromFile(file));
+                        uris.add(FileUriUtils.getUri(file, this.context));
                     }
                     ++s1;
                 }

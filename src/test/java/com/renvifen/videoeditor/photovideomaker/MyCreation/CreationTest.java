@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.utils.FileUriUtils;
 import app.utils.StorageUtils;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -266,7 +267,7 @@ public class CreationTest {
         tap(a, "img_share");
         Intent i = started(a);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, i.getAction());
-        assertEquals(Arrays.asList(Uri.fromFile(two)), i.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList(FileUriUtils.getUri(two, a)), i.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         tap(a, "btnall");
         tap(a, "img_share");
         assertEquals(3, started(a).getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
@@ -348,7 +349,7 @@ public class CreationTest {
         tap(a, "img_share");
         Intent i = started(a);
         assertEquals("audio/*", i.getType());
-        assertEquals(Arrays.asList(Uri.fromFile(one)), i.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList(FileUriUtils.getUri(one, a)), i.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         tap(a, "img_delete");
         confirm();
         assertFalse(one.exists());
