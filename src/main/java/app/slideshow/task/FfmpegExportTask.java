@@ -5,6 +5,7 @@ import android.util.Log;
 import com.arthenica.mobileffmpeg.FFmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.renvifen.videoeditor.photovideomaker.MyApplication;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Activity.ProgressActivity;
 import com.renvifen.videoeditor.photovideomaker.SlideShow.Service.ImageCreatorService;
 
@@ -12,7 +13,7 @@ import java.io.File;
 
 /**
  * Runs the FFmpeg export command, reporting its progress to ProgressActivity.
- * On success the given file is deleted and ExportCompletionTask runs on the UI thread.
+ * On success the given file is deleted and ExportCompletionTask runs on the UI thread, otherwise the service stops.
  */
 public class FfmpegExportTask implements Runnable {
     /**
@@ -64,7 +65,9 @@ public class FfmpegExportTask implements Runnable {
         }
 
         String tag = "mobile-ffmpeg";
-        // On failure only a log is written; the running flag and the service are left as they are.
+        // On failure the running flag is cleared and the service stops, as after a failed audio join.
+        MyApplication.isServiceRunning = false;
+        this.service.stopSelf();
         Log.i(tag, returnCode == 255 ? "Command execution cancelled by user." : "Command execution cancelled");
     }
 }
