@@ -1,5 +1,6 @@
 package app.gallery.handlers;
 
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
@@ -27,14 +28,14 @@ public class SelectedVideoRemoveListener implements View.OnClickListener {
     public void onClick(View v) {
         // The removed video's id is replaced so it is no longer excluded from the list
         if (MergeVideoGalleryActivity.getFolderList(adapter.activity).getVisibility() == View.VISIBLE) {
-            // For example, with durationSeconds 12, _id != 12 AND _id != 40 becomes _id != -11 AND
-            // _id != 40. Both branches rewrite it the same way and differ only in how they
-            // requery.
-            MergeVideoGalleryActivity.setSelection(adapter.activity, MergeVideoGalleryActivity.getSelection(adapter.activity).replace(item.durationSeconds + "", "-11"));
+            // For example, with durationSeconds 12, _id != 12 AND _id != 120 becomes _id != -11 AND
+            // _id != 120: only the whole clause of this id is rewritten. Both branches rewrite it
+            // the same way and differ only in how they requery.
+            MergeVideoGalleryActivity.setSelection(adapter.activity, MergeVideoGalleryActivity.getSelection(adapter.activity).replaceAll(MediaStore.Video.Media._ID + " != " + item.durationSeconds + "\\b", MediaStore.Video.Media._ID + " != -11"));
             MergeVideoGalleryActivity.setVideos(adapter.activity, VideoFileUtils.queryVideos(adapter.activity, new File(MergeVideoGalleryActivity.getFolderPath(adapter.activity)), MergeVideoGalleryActivity.getSelection(adapter.activity)));
             Log.e(MergeVideoGalleryActivity.getTag(adapter.activity), "SelectedVideoAdapter ==> selection1 :: " + MergeVideoGalleryActivity.getSelection(adapter.activity));
         } else {
-            MergeVideoGalleryActivity.setSelection(adapter.activity, MergeVideoGalleryActivity.getSelection(adapter.activity).replace(item.durationSeconds + "", "-11"));
+            MergeVideoGalleryActivity.setSelection(adapter.activity, MergeVideoGalleryActivity.getSelection(adapter.activity).replaceAll(MediaStore.Video.Media._ID + " != " + item.durationSeconds + "\\b", MediaStore.Video.Media._ID + " != -11"));
             MergeVideoGalleryActivity.setVideos(adapter.activity, VideoFileUtils.queryVideosInActivity(adapter.activity, MergeVideoGalleryActivity.getSelection(adapter.activity)));
             Log.e(MergeVideoGalleryActivity.getTag(adapter.activity), "SelectedVideoAdapter ==> selection2 :: " + MergeVideoGalleryActivity.getSelection(adapter.activity));
         }
