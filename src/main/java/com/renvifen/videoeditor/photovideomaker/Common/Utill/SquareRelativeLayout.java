@@ -25,8 +25,11 @@ public class SquareRelativeLayout extends RelativeLayout {
     // Measures with the smaller spec in both directions to stay square.
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // On a tie the width spec is used. Both axes then get the same size and mode.
-        if (widthMeasureSpec <= heightMeasureSpec) {
+        // Sizes are compared without their modes; an unspecified spec bounds nothing. On a tie the
+        // width spec is used. Both axes then get the same size and mode.
+        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(heightMeasureSpec);
+        if (width <= height) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);
