@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.utils.FileUriUtils;
 import app.utils.StorageUtils;
@@ -405,6 +406,10 @@ public class CreationTest {
         File one = photo("one.jpg"), two = photo("two.jpg");
         CreationActivity a = open(PHOTO);
         row(a, PHOTO, "one.jpg").findViewById(R.id.rel_data).performLongClick();
+        row(a, PHOTO, "one.jpg").findViewById(R.id.rel_data).performClick();
+        row(a, PHOTO, "one.jpg").findViewById(R.id.rel_data).performClick();
+        tap(a, "img_share");
+        assertEquals("Select file", ShadowToast.getTextOfLatestToast());
         tap(a, "btnall");
         tap(a, "img_share");
         Intent i = started(a);
